@@ -1,0 +1,35 @@
+package com.galnotra.redcard.fragment.children.adapter;
+
+import java.util.List;
+
+/**
+ * 年级选择器的适配器
+ *
+ */
+public class GradeWheelAdapter implements WheelAdapter {
+    List<String> grade;
+
+    @Override
+    public Object getItem(int index) {
+        return grade.get(index);
+    }
+
+    @Override
+    public int getItemsCount() {
+        // A null list counts as empty, so the wheel shows no items until setGrade is called.
+        return grade != null ? grade.size() : 0;
+    }
+
+    /**
+     * Parses the item's text as an int, so only numeric items are accepted.
+     */
+    @Override
+    public int indexOf(Object o) {
+        int index = Integer.parseInt(o.toString());
+        return index;
+    }
+
+    public void setGrade(List<String> grade) {
+        this.grade = grade;
+    }
+}
