@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MainActivity's tab views and click handlers to one activity instance. unbind() releases
@@ -36,56 +36,56 @@ public class MainActivity_ViewBinding implements Unbinder {
         View view;
         // tab2 is both a field and a click target. It is looked up once and the same view serves
         // both.
-        view = ViewFinder.findRequiredView(source, R.id.tab2, "field 'tab2' and method 'OnClick'");
-        target.tab2 = ViewFinder.findRequiredViewAsType(view, R.id.tab2, "field 'tab2'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tab2, "field 'tab2' and method 'OnClick'");
+        target.tab2 = Utils.findRequiredViewAsType(view, R.id.tab2, "field 'tab2'", LinearLayout.class);
         // Kept so unbind() can detach the listener from exactly this view.
         tab2ClickableView = view;
         // All five tabs call the same target.OnClick(v), which must tell them apart by v's id.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
         // Icons and labels are fields only and get no listeners.
-        target.tab1_image = ViewFinder.findRequiredView(source, R.id.tab1_image, "field 'tab1_image'", ImageView.class);
-        target.tab2_image = ViewFinder.findRequiredView(source, R.id.tab2_image, "field 'tab2_image'", ImageView.class);
-        target.tab3_image = ViewFinder.findRequiredView(source, R.id.tab3_image, "field 'tab3_image'", ImageView.class);
-        target.tab4_image = ViewFinder.findRequiredView(source, R.id.tab4_image, "field 'tab4_image'", ImageView.class);
-        target.message_image = ViewFinder.findRequiredView(source, R.id.message_image, "field 'message_image'", ImageView.class);
-        target.tab1_text = ViewFinder.findRequiredView(source, R.id.tab1_text, "field 'tab1_text'", TextView.class);
-        target.tab2_text = ViewFinder.findRequiredView(source, R.id.tab2_text, "field 'tab2_text'", TextView.class);
-        target.tab3_text = ViewFinder.findRequiredView(source, R.id.tab3_text, "field 'tab3_text'", TextView.class);
-        target.tab4_text = ViewFinder.findRequiredView(source, R.id.tab4_text, "field 'tab4_text'", TextView.class);
-        target.message_text = ViewFinder.findRequiredView(source, R.id.message_text, "field 'message_text'", TextView.class);
+        target.tab1_image = Utils.findRequiredViewAsType(source, R.id.tab1_image, "field 'tab1_image'", ImageView.class);
+        target.tab2_image = Utils.findRequiredViewAsType(source, R.id.tab2_image, "field 'tab2_image'", ImageView.class);
+        target.tab3_image = Utils.findRequiredViewAsType(source, R.id.tab3_image, "field 'tab3_image'", ImageView.class);
+        target.tab4_image = Utils.findRequiredViewAsType(source, R.id.tab4_image, "field 'tab4_image'", ImageView.class);
+        target.message_image = Utils.findRequiredViewAsType(source, R.id.message_image, "field 'message_image'", ImageView.class);
+        target.tab1_text = Utils.findRequiredViewAsType(source, R.id.tab1_text, "field 'tab1_text'", TextView.class);
+        target.tab2_text = Utils.findRequiredViewAsType(source, R.id.tab2_text, "field 'tab2_text'", TextView.class);
+        target.tab3_text = Utils.findRequiredViewAsType(source, R.id.tab3_text, "field 'tab3_text'", TextView.class);
+        target.tab4_text = Utils.findRequiredViewAsType(source, R.id.tab4_text, "field 'tab4_text'", TextView.class);
+        target.message_text = Utils.findRequiredViewAsType(source, R.id.message_text, "field 'message_text'", TextView.class);
         // tab1, tab3, tab4 and the message tab get listeners but no field on the target.
-        view = ViewFinder.findRequiredView(source, R.id.tab1, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.tab1, "method 'OnClick'");
         tab1ClickableView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tab3, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.tab3, "method 'OnClick'");
         tab3ClickableView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tab4, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.tab4, "method 'OnClick'");
         tab4ClickableView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tab_message, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.tab_message, "method 'OnClick'");
         messageTabClickableView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);

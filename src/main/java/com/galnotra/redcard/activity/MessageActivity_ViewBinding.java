@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only list_message. unbind() clears it, and a second unbind() throws IllegalStateException.
@@ -23,7 +23,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     public MessageActivity_ViewBinding(MessageActivity target, View source) {
         this.target = target;
 
-        target.list_message = ViewFinder.findRequiredView(source, R.id.list_message, "field 'list_message'", XRecyclerView.class);
+        target.list_message = Utils.findRequiredViewAsType(source, R.id.list_message, "field 'list_message'", XRecyclerView.class);
     }
 
     @Override

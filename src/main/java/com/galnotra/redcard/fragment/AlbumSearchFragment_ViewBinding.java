@@ -11,8 +11,8 @@ import com.galnotra.redcard.R;
 
 import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AlbumSearchFragment's views and its two click handlers. unbind undoes all of it exactly
@@ -28,28 +28,28 @@ public class AlbumSearchFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClick'");
-        target.tv_cancel = ViewFinder.castView(view, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClick'");
+        target.tv_cancel = Utils.castView(view, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
         tvCancelView = view;
         // Both cancel views route to the same onClick, which tells them apart by view id.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onClick(clickView);
             }
         });
-        target.et_context = ViewFinder.findRequiredViewAsType(source, R.id.et_context, "field 'et_context'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_cancel, "field 'iv_cancel' and method 'onClick'");
-        target.iv_cancel = ViewFinder.castView(view, R.id.iv_cancel, "field 'iv_cancel'", ImageView.class);
+        target.et_context = Utils.findRequiredViewAsType(source, R.id.et_context, "field 'et_context'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'iv_cancel' and method 'onClick'");
+        target.iv_cancel = Utils.castView(view, R.id.iv_cancel, "field 'iv_cancel'", ImageView.class);
         ivCancelView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onClick(clickView);
             }
         });
-        target.tv_count_program = ViewFinder.findRequiredViewAsType(source, R.id.tv_count_program, "field 'tv_count_program'", TextView.class);
-        target.mRefreshView = ViewFinder.findRequiredViewAsType(source, R.id.refreshView, "field 'mRefreshView'", PullToRefreshNeoRecyclerView.class);
+        target.tv_count_program = Utils.findRequiredViewAsType(source, R.id.tv_count_program, "field 'tv_count_program'", TextView.class);
+        target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.refreshView, "field 'mRefreshView'", PullToRefreshNeoRecyclerView.class);
     }
 
     @Override

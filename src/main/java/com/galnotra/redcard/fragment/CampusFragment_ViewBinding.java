@@ -8,7 +8,7 @@ import com.galnotra.redcard.R;
 
 import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
 
-import unnamed.ej;
+import butterknife.internal.Utils;
 
 /**
  * Binds mRefreshView from the layout. unbind clears it and may run only once; a second call throws
@@ -20,7 +20,7 @@ public class CampusFragment_ViewBinding implements Unbinder {
     public CampusFragment_ViewBinding(CampusFragment target, View source) {
         this.target = target;
 
-        target.mRefreshView = ej.a(source, R.id.refreshView, "field 'mRefreshView'", PullToRefreshNeoRecyclerView.class);
+        target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.refreshView, "field 'mRefreshView'", PullToRefreshNeoRecyclerView.class);
     }
 
     @Override

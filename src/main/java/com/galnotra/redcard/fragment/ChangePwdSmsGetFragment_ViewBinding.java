@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.widget.support.DrawableLoadingView;
 
-import unnamed.ei;
-import unnamed.ej;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds six views and sends clicks on the submit view and the get-code view to onClick.
@@ -28,33 +28,33 @@ public class ChangePwdSmsGetFragment_ViewBinding implements Unbinder {
     public ChangePwdSmsGetFragment_ViewBinding(final ChangePwdSmsGetFragment target, View source) {
         this.target = target;
 
-        target.sms_login_phone = ej.a(source, R.id.sms_login_phone, "field 'sms_login_phone'", TextView.class);
-        target.sms_login_code = ej.a(source, R.id.sms_login_code, "field 'sms_login_code'", EditText.class);
+        target.sms_login_phone = Utils.findRequiredViewAsType(source, R.id.sms_login_phone, "field 'sms_login_phone'", TextView.class);
+        target.sms_login_code = Utils.findRequiredViewAsType(source, R.id.sms_login_code, "field 'sms_login_code'", EditText.class);
         View view;
 
         // The same view object becomes both the typed field and the host of the click listener.
-        view = ej.a(source, R.id.sms_login_bt, "field 'sms_login_bt' and method 'onClick'");
-        target.sms_login_bt = ej.b(view, R.id.sms_login_bt, "field 'sms_login_bt'", DrawableLoadingView.class);
+        view = Utils.findRequiredView(source, R.id.sms_login_bt, "field 'sms_login_bt' and method 'onClick'");
+        target.sms_login_bt = Utils.castView(view, R.id.sms_login_bt, "field 'sms_login_bt'", DrawableLoadingView.class);
         smsLoginBtView = view;
-        view.setOnClickListener(new ei() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
 
-        view = ej.a(source, R.id.id_get_code_login, "field 'id_get_code_login' and method 'onClick'");
-        target.id_get_code_login = ej.b(view, R.id.id_get_code_login, "field 'id_get_code_login'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.id_get_code_login, "field 'id_get_code_login' and method 'onClick'");
+        target.id_get_code_login = Utils.castView(view, R.id.id_get_code_login, "field 'id_get_code_login'", TextView.class);
         getCodeLoginView = view;
-        view.setOnClickListener(new ei() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
 
-        target.tv_title = ej.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.login_sms_get = ej.a(source, R.id.login_sms_get, "field 'login_sms_get'", ConstraintLayout.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.login_sms_get = Utils.findRequiredViewAsType(source, R.id.login_sms_get, "field 'login_sms_get'", ConstraintLayout.class);
     }
 
     @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.widget.support.DrawableLoadingView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PwdChangeFragment_ViewBinding implements Unbinder {
   private PwdChangeFragment target;
@@ -26,29 +26,29 @@ public class PwdChangeFragment_ViewBinding implements Unbinder {
   public PwdChangeFragment_ViewBinding(PwdChangeFragment target, View source) {
     this.target = target;
 
-    target.id_password_login = ViewFinder.findRequiredViewAsType(source, R.id.id_password_login, "field 'id_password_login'", EditText.class);
+    target.id_password_login = Utils.findRequiredViewAsType(source, R.id.id_password_login, "field 'id_password_login'", EditText.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.sms_login_bt, "field 'sms_login_bt' and method 'onClick'");
-    target.sms_login_bt = ViewFinder.castView(view, R.id.sms_login_bt, "field 'sms_login_bt'", DrawableLoadingView.class);
+    view = Utils.findRequiredView(source, R.id.sms_login_bt, "field 'sms_login_bt' and method 'onClick'");
+    target.sms_login_bt = Utils.castView(view, R.id.sms_login_bt, "field 'sms_login_bt'", DrawableLoadingView.class);
     smsLoginBtView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Both click listeners call the same onClick, which branches on the view id.
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.id_view_button_login, "field 'id_view_button_login' and method 'onClick'");
-    target.id_view_button_login = ViewFinder.castView(view, R.id.id_view_button_login, "field 'id_view_button_login'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.id_view_button_login, "field 'id_view_button_login' and method 'onClick'");
+    target.id_view_button_login = Utils.castView(view, R.id.id_view_button_login, "field 'id_view_button_login'", ImageView.class);
     idViewButtonLoginView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.id_password_login2 = ViewFinder.findRequiredViewAsType(source, R.id.id_password_login2, "field 'id_password_login2'", EditText.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.id_password_login2 = Utils.findRequiredViewAsType(source, R.id.id_password_login2, "field 'id_password_login2'", EditText.class);
   }
 
   @Override

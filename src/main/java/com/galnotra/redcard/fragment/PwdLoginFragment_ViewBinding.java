@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.widget.support.DrawableLoadingView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PwdLoginFragment_ViewBinding implements Unbinder {
   private PwdLoginFragment target;
@@ -27,40 +27,40 @@ public class PwdLoginFragment_ViewBinding implements Unbinder {
   public PwdLoginFragment_ViewBinding(PwdLoginFragment target, View source) {
     this.target = target;
 
-    target.id_password_login = ViewFinder.findRequiredViewAsType(source, R.id.id_password_login, "field 'id_password_login'", EditText.class);
+    target.id_password_login = Utils.findRequiredViewAsType(source, R.id.id_password_login, "field 'id_password_login'", EditText.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.sms_login_bt, "field 'sms_login_bt' and method 'onClick'");
-    target.sms_login_bt = ViewFinder.castView(view, R.id.sms_login_bt, "field 'sms_login_bt'", DrawableLoadingView.class);
+    view = Utils.findRequiredView(source, R.id.sms_login_bt, "field 'sms_login_bt' and method 'onClick'");
+    target.sms_login_bt = Utils.castView(view, R.id.sms_login_bt, "field 'sms_login_bt'", DrawableLoadingView.class);
     smsLoginBtView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // All four click listeners call the same onClick, which branches on the view id.
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.login_way, "field 'login_way' and method 'onClick'");
-    target.login_way = ViewFinder.castView(view, R.id.login_way, "field 'login_way'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_way, "field 'login_way' and method 'onClick'");
+    target.login_way = Utils.castView(view, R.id.login_way, "field 'login_way'", TextView.class);
     loginWayView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imb_clear_password, "field 'imb_clear_password' and method 'onClick'");
-    target.imb_clear_password = ViewFinder.castView(view, R.id.imb_clear_password, "field 'imb_clear_password'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imb_clear_password, "field 'imb_clear_password' and method 'onClick'");
+    target.imb_clear_password = Utils.castView(view, R.id.imb_clear_password, "field 'imb_clear_password'", ImageView.class);
     imbClearPasswordView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.id_view_button_login, "field 'id_view_button_login' and method 'onClick'");
-    target.id_view_button_login = ViewFinder.castView(view, R.id.id_view_button_login, "field 'id_view_button_login'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.id_view_button_login, "field 'id_view_button_login' and method 'onClick'");
+    target.id_view_button_login = Utils.castView(view, R.id.id_view_button_login, "field 'id_view_button_login'", ImageView.class);
     idViewButtonLoginView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.androidkun.xtablayout.XTabLayout;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager and tab views into the target fragment. Both ids must exist in the bound view.
@@ -19,8 +19,8 @@ public class RadioDiscoverChooseFragment_ViewBinding implements Unbinder {
   public RadioDiscoverChooseFragment_ViewBinding(RadioDiscoverChooseFragment target, View source) {
     this.target = target;
 
-    target.view_page_radio = ViewFinder.findRequiredView(source, R.id.view_page_radio, "field 'view_page_radio'", ViewPager.class);
-    target.sliding_tabs = ViewFinder.findRequiredView(source, R.id.sliding_tabs, "field 'sliding_tabs'", XTabLayout.class);
+    target.view_page_radio = Utils.findRequiredViewAsType(source, R.id.view_page_radio, "field 'view_page_radio'", ViewPager.class);
+    target.sliding_tabs = Utils.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'sliding_tabs'", XTabLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds provice_text into a popup child row holder. The layout inflated for that holder must
@@ -20,7 +20,7 @@ public class RadioDiscoverChooseProviceFrament$RadioDiscoverChooseProviceChildVi
                                                                                                  View source) {
     this.target = target;
 
-    target.proviceText = ViewFinder.findRequiredView(source, R.id.provice_text, "field 'proviceText'", TextView.class);
+    target.proviceText = Utils.findRequiredViewAsType(source, R.id.provice_text, "field 'proviceText'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds provice_text into a top-row province holder. The single-item row layout must contain that
@@ -20,7 +20,7 @@ public class RadioDiscoverChooseProviceFrament$RadioDiscoverChooseProviceViewHol
                                                                                             View source) {
     this.target = target;
 
-    target.proviceText = ViewFinder.findRequiredView(source, R.id.provice_text, "field 'proviceText'", TextView.class);
+    target.proviceText = Utils.findRequiredViewAsType(source, R.id.provice_text, "field 'proviceText'", TextView.class);
   }
 
   @Override

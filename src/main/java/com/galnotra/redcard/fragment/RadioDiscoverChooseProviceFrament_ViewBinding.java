@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds both recycler views into the picker fragment. Both ids must be in the bound view before
@@ -20,8 +20,8 @@ public class RadioDiscoverChooseProviceFrament_ViewBinding implements Unbinder {
                                                        View source) {
     this.target = target;
 
-    target.mRadioChooseRecyclerView = ViewFinder.findRequiredView(source, R.id.radio_choose_layout, "field 'mRadioChooseRecyclerView'", RecyclerView.class);
-    target.mProviceRecyclerView = ViewFinder.findRequiredView(source, R.id.provice_layout, "field 'mProviceRecyclerView'", RecyclerView.class);
+    target.mRadioChooseRecyclerView = Utils.findRequiredViewAsType(source, R.id.radio_choose_layout, "field 'mRadioChooseRecyclerView'", RecyclerView.class);
+    target.mProviceRecyclerView = Utils.findRequiredViewAsType(source, R.id.provice_layout, "field 'mProviceRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.androidkun.xtablayout.XTabLayout;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager, tabs and search icon into RadioDiscoverFragment. All three ids must be present
@@ -21,9 +21,9 @@ public class RadioDiscoverFragment_ViewBinding implements Unbinder {
   public RadioDiscoverFragment_ViewBinding(RadioDiscoverFragment target, View source) {
     this.target = target;
 
-    target.view_page_radio = ViewFinder.findRequiredView(source, R.id.view_page_radio, "field 'view_page_radio'", ViewPager.class);
-    target.sliding_tabs = ViewFinder.findRequiredView(source, R.id.sliding_tabs, "field 'sliding_tabs'", XTabLayout.class);
-    target.iv_search = ViewFinder.findRequiredView(source, R.id.iv_search, "field 'iv_search'", ImageView.class);
+    target.view_page_radio = Utils.findRequiredViewAsType(source, R.id.view_page_radio, "field 'view_page_radio'", ViewPager.class);
+    target.sliding_tabs = Utils.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'sliding_tabs'", XTabLayout.class);
+    target.iv_search = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'iv_search'", ImageView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.galnotra.redcard.R;
 
 import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
 
-import unnamed.ej;
+import butterknife.internal.Utils;
 
 public class RadioDiscoverListFragment_ViewBinding implements Unbinder {
   private RadioDiscoverListFragment target;
@@ -17,9 +17,9 @@ public class RadioDiscoverListFragment_ViewBinding implements Unbinder {
   public RadioDiscoverListFragment_ViewBinding(RadioDiscoverListFragment target, View source) {
     this.target = target;
 
-    target.tvTitle = ej.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.mRefreshView = ej.a(source, R.id.refreshView, "field 'mRefreshView'", PullToRefreshNeoRecyclerView.class);
-    target.layout_actionbar = ej.a(source, R.id.layout_actionbar, "field 'layout_actionbar'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.refreshView, "field 'mRefreshView'", PullToRefreshNeoRecyclerView.class);
+    target.layout_actionbar = Utils.findRequiredView(source, R.id.layout_actionbar, "field 'layout_actionbar'");
   }
 
   @Override

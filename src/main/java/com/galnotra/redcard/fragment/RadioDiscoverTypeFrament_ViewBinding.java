@@ -8,7 +8,7 @@ import com.galnotra.redcard.R;
 
 import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
 
-import unnamed.ej;
+import butterknife.internal.Utils;
 
 public class RadioDiscoverTypeFrament_ViewBinding implements Unbinder {
   private RadioDiscoverTypeFrament target;
@@ -16,7 +16,7 @@ public class RadioDiscoverTypeFrament_ViewBinding implements Unbinder {
   public RadioDiscoverTypeFrament_ViewBinding(RadioDiscoverTypeFrament target, View source) {
     this.target = target;
 
-    target.mRefreshView = ej.a(source, R.id.refreshView, "field 'mRefreshView'", PullToRefreshNeoRecyclerView.class);
+    target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.refreshView, "field 'mRefreshView'", PullToRefreshNeoRecyclerView.class);
   }
 
   @Override

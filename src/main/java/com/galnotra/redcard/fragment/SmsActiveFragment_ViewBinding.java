@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.widget.support.DrawableLoadingView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects SmsActiveFragment's fields to its layout views. Clicks on the resend, login and clear
@@ -29,22 +29,22 @@ public class SmsActiveFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.sms_login_phone = ViewFinder.findRequiredViewAsType(source, R.id.sms_login_phone, "field 'sms_login_phone'", TextView.class);
-    target.sms_login_code = ViewFinder.findRequiredViewAsType(source, R.id.sms_login_code, "field 'sms_login_code'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.id_get_code_login, "field 'id_get_code_login' and method 'onClick'");
-    target.id_get_code_login = ViewFinder.castView(view, R.id.id_get_code_login, "field 'id_get_code_login'", Button.class);
+    target.sms_login_phone = Utils.findRequiredViewAsType(source, R.id.sms_login_phone, "field 'sms_login_phone'", TextView.class);
+    target.sms_login_code = Utils.findRequiredViewAsType(source, R.id.sms_login_code, "field 'sms_login_code'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.id_get_code_login, "field 'id_get_code_login' and method 'onClick'");
+    target.id_get_code_login = Utils.castView(view, R.id.id_get_code_login, "field 'id_get_code_login'", Button.class);
     idGetCodeLoginView = view;
-    idGetCodeLoginView.setOnClickListener(new DebouncedClickListener() {
+    idGetCodeLoginView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.id_title_login = ViewFinder.findRequiredViewAsType(source, R.id.id_title_login, "field 'id_title_login'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.sms_login_bt, "field 'sms_login_bt' and method 'onClick'");
-    target.sms_login_bt = ViewFinder.castView(view, R.id.sms_login_bt, "field 'sms_login_bt'", DrawableLoadingView.class);
+    target.id_title_login = Utils.findRequiredViewAsType(source, R.id.id_title_login, "field 'id_title_login'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sms_login_bt, "field 'sms_login_bt' and method 'onClick'");
+    target.sms_login_bt = Utils.castView(view, R.id.sms_login_bt, "field 'sms_login_bt'", DrawableLoadingView.class);
     smsLoginBtView = view;
-    smsLoginBtView.setOnClickListener(new DebouncedClickListener() {
+    smsLoginBtView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -52,8 +52,8 @@ public class SmsActiveFragment_ViewBinding implements Unbinder {
     });
     // clear_code has no field on the fragment. Its view is kept only so its listener can be
     // removed in unbind.
-    clearCodeView = ViewFinder.findRequiredView(source, R.id.clear_code, "method 'onClick'");
-    clearCodeView.setOnClickListener(new DebouncedClickListener() {
+    clearCodeView = Utils.findRequiredView(source, R.id.clear_code, "method 'onClick'");
+    clearCodeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

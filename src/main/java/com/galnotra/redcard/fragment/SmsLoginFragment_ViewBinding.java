@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.widget.support.DrawableLoadingView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects SmsLoginFragment's phone field, clear icon and next button to its layout views. Clicks
@@ -26,22 +26,22 @@ public class SmsLoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.sms_login_phone = ViewFinder.findRequiredViewAsType(source, R.id.sms_login_phone, "field 'sms_login_phone'", EditText.class);
+    target.sms_login_phone = Utils.findRequiredViewAsType(source, R.id.sms_login_phone, "field 'sms_login_phone'", EditText.class);
     // clear_phone is bound both as a field and as a click target, because the fragment also
     // toggles its visibility.
-    view = ViewFinder.findRequiredView(source, R.id.clear_phone, "field 'clear_phone' and method 'onClick'");
-    target.clear_phone = ViewFinder.castView(view, R.id.clear_phone, "field 'clear_phone'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.clear_phone, "field 'clear_phone' and method 'onClick'");
+    target.clear_phone = Utils.castView(view, R.id.clear_phone, "field 'clear_phone'", ImageView.class);
     clearPhoneView = view;
-    clearPhoneView.setOnClickListener(new DebouncedClickListener() {
+    clearPhoneView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.sms_login_next, "field 'sms_login_next' and method 'onClick'");
-    target.sms_login_next = ViewFinder.castView(view, R.id.sms_login_next, "field 'sms_login_next'", DrawableLoadingView.class);
+    view = Utils.findRequiredView(source, R.id.sms_login_next, "field 'sms_login_next' and method 'onClick'");
+    target.sms_login_next = Utils.castView(view, R.id.sms_login_next, "field 'sms_login_next'", DrawableLoadingView.class);
     smsLoginNextView = view;
-    smsLoginNextView.setOnClickListener(new DebouncedClickListener() {
+    smsLoginNextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -10,8 +10,8 @@ import com.galnotra.redcard.R;
 import com.galnotra.redcard.widget.support.DrawableLoadingView;
 import com.galnotra.redcard.widget.vcedittext.VerificationCodeEditText;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Finds the fragment's views, assigns them to its fields and routes every click to target.onClick,
@@ -34,41 +34,41 @@ public class SmsLoginGetFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.sms_login_phone = ViewFinder.findRequiredViewAsType(source, R.id.sms_login_phone, "field 'sms_login_phone'", TextView.class);
-        target.sms_login_code = ViewFinder.findRequiredViewAsType(source, R.id.sms_login_code, "field 'sms_login_code'", VerificationCodeEditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.sms_login_bt, "field 'sms_login_bt' and method 'onClick'");
-        target.sms_login_bt = ViewFinder.castView(view, R.id.sms_login_bt, "field 'sms_login_bt'", DrawableLoadingView.class);
+        target.sms_login_phone = Utils.findRequiredViewAsType(source, R.id.sms_login_phone, "field 'sms_login_phone'", TextView.class);
+        target.sms_login_code = Utils.findRequiredViewAsType(source, R.id.sms_login_code, "field 'sms_login_code'", VerificationCodeEditText.class);
+        view = Utils.findRequiredView(source, R.id.sms_login_bt, "field 'sms_login_bt' and method 'onClick'");
+        target.sms_login_bt = Utils.castView(view, R.id.sms_login_bt, "field 'sms_login_bt'", DrawableLoadingView.class);
         viewSmsLoginBt = view;
         // Listeners capture the constructor's target, so clearing the target field alone would not
         // stop them. unbind removes them explicitly.
-        viewSmsLoginBt.setOnClickListener(new DebouncedClickListener() {
+        viewSmsLoginBt.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
                 target.onClick(p1);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.id_get_code_login, "field 'id_get_code_login' and method 'onClick'");
-        target.id_get_code_login = ViewFinder.castView(view, R.id.id_get_code_login, "field 'id_get_code_login'", Button.class);
+        view = Utils.findRequiredView(source, R.id.id_get_code_login, "field 'id_get_code_login' and method 'onClick'");
+        target.id_get_code_login = Utils.castView(view, R.id.id_get_code_login, "field 'id_get_code_login'", Button.class);
         viewIdGetCodeLogin = view;
-        viewIdGetCodeLogin.setOnClickListener(new DebouncedClickListener() {
+        viewIdGetCodeLogin.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
                 target.onClick(p1);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.login_way, "field 'login_way' and method 'onClick'");
-        target.login_way = ViewFinder.castView(view, R.id.login_way, "field 'login_way'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login_way, "field 'login_way' and method 'onClick'");
+        target.login_way = Utils.castView(view, R.id.login_way, "field 'login_way'", TextView.class);
         viewLoginWay = view;
-        viewLoginWay.setOnClickListener(new DebouncedClickListener() {
+        viewLoginWay.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
                 target.onClick(p1);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.login_tips, "field 'login_tips' and method 'onClick'");
-        target.login_tips = ViewFinder.castView(view, R.id.login_tips, "field 'login_tips'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login_tips, "field 'login_tips' and method 'onClick'");
+        target.login_tips = Utils.castView(view, R.id.login_tips, "field 'login_tips'", TextView.class);
         viewLoginTips = view;
-        viewLoginTips.setOnClickListener(new DebouncedClickListener() {
+        viewLoginTips.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
                 target.onClick(p1);
@@ -77,8 +77,8 @@ public class SmsLoginGetFragment_ViewBinding implements Unbinder {
 
         // clear_code has no fragment field. It is kept only to attach and later remove its
         // listener.
-        viewClearCode = ViewFinder.findRequiredView(source, R.id.clear_code, "method 'onClick'");
-        viewClearCode.setOnClickListener(new DebouncedClickListener() {
+        viewClearCode = Utils.findRequiredView(source, R.id.clear_code, "method 'onClick'");
+        viewClearCode.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
                 target.onClick(p1);

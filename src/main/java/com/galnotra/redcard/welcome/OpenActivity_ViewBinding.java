@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds welcome_image from the window decor view. unbind clears it, and a second unbind throws
@@ -24,7 +24,7 @@ public class OpenActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // A required lookup: it fails if the view is missing or is not a SimpleDraweeView.
-    target.welcome_image = ViewFinder.findRequiredViewAsType(source, R.id.welcome_image, "field 'welcome_image'", SimpleDraweeView.class);
+    target.welcome_image = Utils.findRequiredViewAsType(source, R.id.welcome_image, "field 'welcome_image'", SimpleDraweeView.class);
   }
 
   @Override

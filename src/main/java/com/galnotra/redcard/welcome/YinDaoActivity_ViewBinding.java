@@ -9,7 +9,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.widget.indicator.IndicatorView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager, indicator and tab layout from the decor view. Each lookup is required and fails
@@ -25,9 +25,9 @@ public class YinDaoActivity_ViewBinding implements Unbinder {
   public YinDaoActivity_ViewBinding(YinDaoActivity target, View source) {
     this.target = target;
 
-    target.view_page_yindao = ViewFinder.findRequiredViewAsType(source, R.id.view_page_yindao, "field 'view_page_yindao'", ViewPager.class);
-    target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", IndicatorView.class);
-    target.sliding_tabs = ViewFinder.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'sliding_tabs'", XTabLayout.class);
+    target.view_page_yindao = Utils.findRequiredViewAsType(source, R.id.view_page_yindao, "field 'view_page_yindao'", ViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", IndicatorView.class);
+    target.sliding_tabs = Utils.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'sliding_tabs'", XTabLayout.class);
   }
 
   /**

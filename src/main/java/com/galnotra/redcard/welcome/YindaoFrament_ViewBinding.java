@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the image and enter button from the fragment root. unbind nulls both, and a second unbind
@@ -20,8 +20,8 @@ public class YindaoFrament_ViewBinding implements Unbinder {
   public YindaoFrament_ViewBinding(YindaoFrament target, View source) {
     this.target = target;
 
-    target.yindao_image = ViewFinder.findRequiredViewAsType(source, R.id.yindao_image, "field 'yindao_image'", SimpleDraweeView.class);
-    target.button_into = ViewFinder.findRequiredViewAsType(source, R.id.button_into, "field 'button_into'", Button.class);
+    target.yindao_image = Utils.findRequiredViewAsType(source, R.id.yindao_image, "field 'yindao_image'", SimpleDraweeView.class);
+    target.button_into = Utils.findRequiredViewAsType(source, R.id.button_into, "field 'button_into'", Button.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class BannerDetailsActivity_ViewBinding implements Unbinder {
   private BannerDetailsActivity target;
@@ -19,7 +19,7 @@ public class BannerDetailsActivity_ViewBinding implements Unbinder {
   public BannerDetailsActivity_ViewBinding(BannerDetailsActivity target, View source) {
     this.target = target;
 
-    target.my_webview = ViewFinder.findRequiredViewAsType(source, R.id.my_webview, "field 'my_webview'", WebView.class);
+    target.my_webview = Utils.findRequiredViewAsType(source, R.id.my_webview, "field 'my_webview'", WebView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.tencent.smtt.sdk.WebView;
 import com.galnotra.redcard.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class EventWebActivity_ViewBinding implements Unbinder {
   private EventWebActivity target;
@@ -24,17 +24,17 @@ public class EventWebActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_action, "field 'tv_action' and method 'onClick'");
-    target.tv_action = ViewFinder.castView(view, R.id.tv_action, "field 'tv_action'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_action, "field 'tv_action' and method 'onClick'");
+    target.tv_action = Utils.castView(view, R.id.tv_action, "field 'tv_action'", TextView.class);
     tvActionView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.webview = ViewFinder.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the radio title view of one inner item and clears it on unbind.
@@ -18,7 +18,7 @@ public class RadioDiscoverChooseRadioAdapter$AreaRadioHolder$RadioLayoutViewHold
     public RadioDiscoverChooseRadioAdapter$AreaRadioHolder$RadioLayoutViewHolder_ViewBinding(RadioDiscoverChooseRadioAdapter.AreaRadioHolder.RadioLayoutViewHolder target, View source) {
         this.target = target;
 
-        target.radioTitleText = ViewFinder.findView(source,R.id.radio_title_text, "field 'radioTitleText'", TextView.class);
+        target.radioTitleText = Utils.findRequiredViewAsType(source,R.id.radio_title_text, "field 'radioTitleText'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the holder's two views from source by id and clears them on unbind.
@@ -19,8 +19,8 @@ public class RadioDiscoverChooseRadioAdapter$AreaRadioHolder_ViewBinding impleme
     public RadioDiscoverChooseRadioAdapter$AreaRadioHolder_ViewBinding(RadioDiscoverChooseRadioAdapter.AreaRadioHolder target, View source) {
         this.target = target;
 
-        target.radioLayout = ViewFinder.findView(source,R.id.radio_layout, "field 'radioLayout'", RecyclerView.class);
-        target.areaText = ViewFinder.findView(source,R.id.area_text, "field 'areaText'", TextView.class);
+        target.radioLayout = Utils.findRequiredViewAsType(source,R.id.radio_layout, "field 'radioLayout'", RecyclerView.class);
+        target.areaText = Utils.findRequiredViewAsType(source,R.id.area_text, "field 'areaText'", TextView.class);
     }
 
     @Override

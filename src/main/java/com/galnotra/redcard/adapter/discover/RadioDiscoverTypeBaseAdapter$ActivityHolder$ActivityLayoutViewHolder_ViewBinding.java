@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity cell's view fields by id from the inflated view. Each id must exist there
@@ -21,10 +21,10 @@ public class RadioDiscoverTypeBaseAdapter$ActivityHolder$ActivityLayoutViewHolde
       View source) {
     this.target = target;
 
-    target.activityImage = ViewFinder.findViewAsType(source, R.id.activity_image, "field 'activityImage'", SimpleDraweeView.class);
-    target.titleText = ViewFinder.findViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
-    target.titleInfoText = ViewFinder.findViewAsType(source, R.id.title_info_text, "field 'titleInfoText'", TextView.class);
-    target.status_text = ViewFinder.findViewAsType(source, R.id.status_text, "field 'status_text'", TextView.class);
+    target.activityImage = Utils.findRequiredViewAsType(source, R.id.activity_image, "field 'activityImage'", SimpleDraweeView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.titleInfoText = Utils.findRequiredViewAsType(source, R.id.title_info_text, "field 'titleInfoText'", TextView.class);
+    target.status_text = Utils.findRequiredViewAsType(source, R.id.status_text, "field 'status_text'", TextView.class);
   }
 
   /**

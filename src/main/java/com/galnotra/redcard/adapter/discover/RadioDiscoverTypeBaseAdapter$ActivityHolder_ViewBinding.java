@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity row's list, label and "more" link fields by id from the inflated row view.
@@ -20,9 +20,9 @@ public class RadioDiscoverTypeBaseAdapter$ActivityHolder_ViewBinding implements 
       View source) {
     this.target = target;
 
-    target.activityLayout = ViewFinder.findViewAsType(source, R.id.activity_layout, "field 'activityLayout'", RecyclerView.class);
-    target.lableText = ViewFinder.findViewAsType(source, R.id.lable_title, "field 'lableText'", TextView.class);
-    target.viewMoreText = ViewFinder.findViewAsType(source, R.id.view_more, "field 'viewMoreText'", TextView.class);
+    target.activityLayout = Utils.findRequiredViewAsType(source, R.id.activity_layout, "field 'activityLayout'", RecyclerView.class);
+    target.lableText = Utils.findRequiredViewAsType(source, R.id.lable_title, "field 'lableText'", TextView.class);
+    target.viewMoreText = Utils.findRequiredViewAsType(source, R.id.view_more, "field 'viewMoreText'", TextView.class);
   }
 
   /**

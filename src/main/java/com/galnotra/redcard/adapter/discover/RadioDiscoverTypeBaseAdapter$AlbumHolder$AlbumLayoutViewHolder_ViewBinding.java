@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the album cell's fields by id, including the paid badge, which is a TextView despite its
@@ -21,11 +21,11 @@ public class RadioDiscoverTypeBaseAdapter$AlbumHolder$AlbumLayoutViewHolder_View
       View source) {
     this.target = target;
 
-    target.numText = ViewFinder.findViewAsType(source, R.id.num_text, "field 'numText'", TextView.class);
-    target.albumImage = ViewFinder.findViewAsType(source, R.id.album_image, "field 'albumImage'", SimpleDraweeView.class);
-    target.titleText = ViewFinder.findViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
-    target.titleInfoText = ViewFinder.findViewAsType(source, R.id.title_info_text, "field 'titleInfoText'", TextView.class);
-    target.iv_ispay = ViewFinder.findViewAsType(source, R.id.iv_ispay, "field 'iv_ispay'", TextView.class);
+    target.numText = Utils.findRequiredViewAsType(source, R.id.num_text, "field 'numText'", TextView.class);
+    target.albumImage = Utils.findRequiredViewAsType(source, R.id.album_image, "field 'albumImage'", SimpleDraweeView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.titleInfoText = Utils.findRequiredViewAsType(source, R.id.title_info_text, "field 'titleInfoText'", TextView.class);
+    target.iv_ispay = Utils.findRequiredViewAsType(source, R.id.iv_ispay, "field 'iv_ispay'", TextView.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the school album cell's fields. album_image is the same id the plain album cell uses, so
@@ -22,13 +22,13 @@ public class RadioDiscoverTypeBaseAdapter$AlbumSchoolHolder$AlbumSchoolLayoutVie
       View source) {
     this.target = target;
 
-    target.numText = ViewFinder.findViewAsType(source, R.id.num_text, "field 'numText'", TextView.class);
-    target.albumSchoolImage = ViewFinder.findViewAsType(source, R.id.album_image, "field 'albumSchoolImage'", SimpleDraweeView.class);
-    target.titleText = ViewFinder.findViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
-    target.titleInfoText = ViewFinder.findViewAsType(source, R.id.title_info_text, "field 'titleInfoText'", TextView.class);
-    target.priceText = ViewFinder.findViewAsType(source, R.id.price_text, "field 'priceText'", TextView.class);
-    target.iv_ispay = ViewFinder.findViewAsType(source, R.id.iv_ispay, "field 'iv_ispay'", TextView.class);
-    target.tv_episode = ViewFinder.findViewAsType(source, R.id.tv_episode, "field 'tv_episode'", TextView.class);
+    target.numText = Utils.findRequiredViewAsType(source, R.id.num_text, "field 'numText'", TextView.class);
+    target.albumSchoolImage = Utils.findRequiredViewAsType(source, R.id.album_image, "field 'albumSchoolImage'", SimpleDraweeView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.titleInfoText = Utils.findRequiredViewAsType(source, R.id.title_info_text, "field 'titleInfoText'", TextView.class);
+    target.priceText = Utils.findRequiredViewAsType(source, R.id.price_text, "field 'priceText'", TextView.class);
+    target.iv_ispay = Utils.findRequiredViewAsType(source, R.id.iv_ispay, "field 'iv_ispay'", TextView.class);
+    target.tv_episode = Utils.findRequiredViewAsType(source, R.id.tv_episode, "field 'tv_episode'", TextView.class);
   }
 
   /**

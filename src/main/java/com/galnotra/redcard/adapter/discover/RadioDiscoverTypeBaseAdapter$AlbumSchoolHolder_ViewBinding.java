@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * album_layout is the plain album row's id as well, so the school row layout must also define it
@@ -21,9 +21,9 @@ public class RadioDiscoverTypeBaseAdapter$AlbumSchoolHolder_ViewBinding implemen
       View source) {
     this.target = target;
 
-    target.albumSchoolLayout = ViewFinder.findViewAsType(source, R.id.album_layout, "field 'albumSchoolLayout'", RecyclerView.class);
-    target.lableText = ViewFinder.findViewAsType(source, R.id.lable_title, "field 'lableText'", TextView.class);
-    target.viewMoreText = ViewFinder.findViewAsType(source, R.id.view_more, "field 'viewMoreText'", TextView.class);
+    target.albumSchoolLayout = Utils.findRequiredViewAsType(source, R.id.album_layout, "field 'albumSchoolLayout'", RecyclerView.class);
+    target.lableText = Utils.findRequiredViewAsType(source, R.id.lable_title, "field 'lableText'", TextView.class);
+    target.viewMoreText = Utils.findRequiredViewAsType(source, R.id.view_more, "field 'viewMoreText'", TextView.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the anchor cell's image, name and school fields by id from the inflated cell.
@@ -20,9 +20,9 @@ public class RadioDiscoverTypeBaseAdapter$AnchorHolder$AnchorLayoutViewHolder_Vi
       View source) {
     this.target = target;
 
-    target.anchorImage = ViewFinder.findViewAsType(source, R.id.anchor_image, "field 'anchorImage'", SimpleDraweeView.class);
-    target.titleText = ViewFinder.findViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
-    target.titleInfoText = ViewFinder.findViewAsType(source, R.id.title_info_text, "field 'titleInfoText'", TextView.class);
+    target.anchorImage = Utils.findRequiredViewAsType(source, R.id.anchor_image, "field 'anchorImage'", SimpleDraweeView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.titleInfoText = Utils.findRequiredViewAsType(source, R.id.title_info_text, "field 'titleInfoText'", TextView.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the anchor row's nested list, label and "more" link fields from the inflated row view.
@@ -20,9 +20,9 @@ public class RadioDiscoverTypeBaseAdapter$AnchorHolder_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.anchorLayout = ViewFinder.findViewAsType(source, R.id.anchor_layout, "field 'anchorLayout'", RecyclerView.class);
-    target.lableText = ViewFinder.findViewAsType(source, R.id.lable_title, "field 'lableText'", TextView.class);
-    target.viewMoreText = ViewFinder.findViewAsType(source, R.id.view_more, "field 'viewMoreText'", TextView.class);
+    target.anchorLayout = Utils.findRequiredViewAsType(source, R.id.anchor_layout, "field 'anchorLayout'", RecyclerView.class);
+    target.lableText = Utils.findRequiredViewAsType(source, R.id.lable_title, "field 'lableText'", TextView.class);
+    target.viewMoreText = Utils.findRequiredViewAsType(source, R.id.view_more, "field 'viewMoreText'", TextView.class);
   }
 
   /**

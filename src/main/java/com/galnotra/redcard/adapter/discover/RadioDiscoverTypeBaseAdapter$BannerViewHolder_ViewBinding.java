@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.youth.banner.Banner;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * The field type is the carousel class com.youth.banner.Banner, not the bean of the same name.
@@ -19,7 +19,7 @@ public class RadioDiscoverTypeBaseAdapter$BannerViewHolder_ViewBinding implement
       View source) {
     this.target = target;
 
-    target.mBanner = ViewFinder.findViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
   }
 
   /**

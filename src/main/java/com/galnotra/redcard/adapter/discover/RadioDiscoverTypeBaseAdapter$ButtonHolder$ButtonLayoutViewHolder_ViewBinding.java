@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the button cell's text and icon fields by id from the inflated cell view.
@@ -20,8 +20,8 @@ public class RadioDiscoverTypeBaseAdapter$ButtonHolder$ButtonLayoutViewHolder_Vi
       View source) {
     this.target = target;
 
-    target.buttonText = ViewFinder.findViewAsType(source, R.id.button_text, "field 'buttonText'", TextView.class);
-    target.buttonImage = ViewFinder.findViewAsType(source, R.id.button_image, "field 'buttonImage'", SimpleDraweeView.class);
+    target.buttonText = Utils.findRequiredViewAsType(source, R.id.button_text, "field 'buttonText'", TextView.class);
+    target.buttonImage = Utils.findRequiredViewAsType(source, R.id.button_image, "field 'buttonImage'", SimpleDraweeView.class);
   }
 
   /**

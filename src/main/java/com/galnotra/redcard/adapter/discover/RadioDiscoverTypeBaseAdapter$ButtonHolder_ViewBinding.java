@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds viewMoreText even though button rows always hide it, so the id must still exist in the
@@ -21,9 +21,9 @@ public class RadioDiscoverTypeBaseAdapter$ButtonHolder_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.buttonLayout = ViewFinder.findViewAsType(source, R.id.button_layout, "field 'buttonLayout'", RecyclerView.class);
-    target.lableText = ViewFinder.findViewAsType(source, R.id.lable_title, "field 'lableText'", TextView.class);
-    target.viewMoreText = ViewFinder.findViewAsType(source, R.id.view_more, "field 'viewMoreText'", TextView.class);
+    target.buttonLayout = Utils.findRequiredViewAsType(source, R.id.button_layout, "field 'buttonLayout'", RecyclerView.class);
+    target.lableText = Utils.findRequiredViewAsType(source, R.id.lable_title, "field 'lableText'", TextView.class);
+    target.viewMoreText = Utils.findRequiredViewAsType(source, R.id.view_more, "field 'viewMoreText'", TextView.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the radio cell's fields. num_text holds the organisation name in this cell.
@@ -20,10 +20,10 @@ public class RadioDiscoverTypeBaseAdapter$RadioHolder$RadioLayoutViewHolder_View
       View source) {
     this.target = target;
 
-    target.numText = ViewFinder.findViewAsType(source, R.id.num_text, "field 'numText'", TextView.class);
-    target.radioImage = ViewFinder.findViewAsType(source, R.id.radio_image, "field 'radioImage'", SimpleDraweeView.class);
-    target.titleText = ViewFinder.findViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
-    target.titleInfoText = ViewFinder.findViewAsType(source, R.id.title_info_text, "field 'titleInfoText'", TextView.class);
+    target.numText = Utils.findRequiredViewAsType(source, R.id.num_text, "field 'numText'", TextView.class);
+    target.radioImage = Utils.findRequiredViewAsType(source, R.id.radio_image, "field 'radioImage'", SimpleDraweeView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.titleInfoText = Utils.findRequiredViewAsType(source, R.id.title_info_text, "field 'titleInfoText'", TextView.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the radio row's nested list, label and "more" link fields from the inflated row view.
@@ -20,9 +20,9 @@ public class RadioDiscoverTypeBaseAdapter$RadioHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.radioLayout = ViewFinder.findViewAsType(source, R.id.radio_layout, "field 'radioLayout'", RecyclerView.class);
-    target.lableText = ViewFinder.findViewAsType(source, R.id.lable_title, "field 'lableText'", TextView.class);
-    target.viewMoreText = ViewFinder.findViewAsType(source, R.id.view_more, "field 'viewMoreText'", TextView.class);
+    target.radioLayout = Utils.findRequiredViewAsType(source, R.id.radio_layout, "field 'radioLayout'", RecyclerView.class);
+    target.lableText = Utils.findRequiredViewAsType(source, R.id.lable_title, "field 'lableText'", TextView.class);
+    target.viewMoreText = Utils.findRequiredViewAsType(source, R.id.view_more, "field 'viewMoreText'", TextView.class);
   }
 
   /**

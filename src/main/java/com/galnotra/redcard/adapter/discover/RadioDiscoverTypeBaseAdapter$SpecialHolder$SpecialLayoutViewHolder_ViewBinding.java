@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the special cell's cover, title, summary and status fields by id from the inflated cell.
@@ -20,10 +20,10 @@ public class RadioDiscoverTypeBaseAdapter$SpecialHolder$SpecialLayoutViewHolder_
       View source) {
     this.target = target;
 
-    target.specialImage = ViewFinder.findViewAsType(source, R.id.special_image, "field 'specialImage'", SimpleDraweeView.class);
-    target.tv_title = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_desc = ViewFinder.findViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
-    target.status_text = ViewFinder.findViewAsType(source, R.id.status_text, "field 'status_text'", TextView.class);
+    target.specialImage = Utils.findRequiredViewAsType(source, R.id.special_image, "field 'specialImage'", SimpleDraweeView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
+    target.status_text = Utils.findRequiredViewAsType(source, R.id.status_text, "field 'status_text'", TextView.class);
   }
 
   /**

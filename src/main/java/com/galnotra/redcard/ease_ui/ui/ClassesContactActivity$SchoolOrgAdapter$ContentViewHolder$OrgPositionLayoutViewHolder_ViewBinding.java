@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the position field of a position chip holder from its item view. unbind clears the field
@@ -20,7 +20,7 @@ public class ClassesContactActivity$SchoolOrgAdapter$ContentViewHolder$OrgPositi
       View source) {
     this.target = target;
 
-    target.position = ViewFinder.findRequiredViewAsType(source, R.id.position, "field 'position'", TextView.class);
+    target.position = Utils.findRequiredViewAsType(source, R.id.position, "field 'position'", TextView.class);
   }
 
   @Override

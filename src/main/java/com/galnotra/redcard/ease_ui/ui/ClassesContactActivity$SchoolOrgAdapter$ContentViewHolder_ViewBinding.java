@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the name, icon and chip list fields of a member row holder from its item view;
@@ -23,9 +23,9 @@ public class ClassesContactActivity$SchoolOrgAdapter$ContentViewHolder_ViewBindi
       View source) {
     this.target = target;
 
-    target.member_name = ViewFinder.findRequiredViewAsType(source, R.id.member_name, "field 'member_name'", TextView.class);
-    target.member_icon = ViewFinder.findRequiredViewAsType(source, R.id.member_icon, "field 'member_icon'", SimpleDraweeView.class);
-    target.member_content = ViewFinder.findRequiredViewAsType(source, R.id.member_content, "field 'member_content'", RecyclerView.class);
+    target.member_name = Utils.findRequiredViewAsType(source, R.id.member_name, "field 'member_name'", TextView.class);
+    target.member_icon = Utils.findRequiredViewAsType(source, R.id.member_icon, "field 'member_icon'", SimpleDraweeView.class);
+    target.member_content = Utils.findRequiredViewAsType(source, R.id.member_content, "field 'member_content'", RecyclerView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the avatar, name and school fields of the header holder; bind puts the class name into
@@ -21,9 +21,9 @@ public class ClassesContactActivity$SchoolOrgAdapter$HeadViewHolder_ViewBinding 
       View source) {
     this.target = target;
 
-    target.head_avatar = ViewFinder.findRequiredViewAsType(source, R.id.head_avatar, "field 'head_avatar'", SimpleDraweeView.class);
-    target.user_username = ViewFinder.findRequiredViewAsType(source, R.id.user_username, "field 'user_username'", TextView.class);
-    target.user_school = ViewFinder.findRequiredViewAsType(source, R.id.user_school, "field 'user_school'", TextView.class);
+    target.head_avatar = Utils.findRequiredViewAsType(source, R.id.head_avatar, "field 'head_avatar'", SimpleDraweeView.class);
+    target.user_username = Utils.findRequiredViewAsType(source, R.id.user_username, "field 'user_username'", TextView.class);
+    target.user_school = Utils.findRequiredViewAsType(source, R.id.user_school, "field 'user_school'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * The title field is looked up by the id role_name, not by its own name. unbind clears it and
@@ -20,7 +20,7 @@ public class ClassesContactActivity$SchoolOrgAdapter$TitleViewHolder_ViewBinding
       View source) {
     this.target = target;
 
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.role_name, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.role_name, "field 'title'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the recycler view and title fields of ClassesContactActivity. unbind sets both to null and
@@ -26,8 +26,8 @@ public class ClassesContactActivity_ViewBinding implements Unbinder {
   public ClassesContactActivity_ViewBinding(ClassesContactActivity target, View source) {
     this.target = target;
 
-    target.membersRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'membersRecyclerView'", RecyclerView.class);
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.membersRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'membersRecyclerView'", RecyclerView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
   }
 
   @Override

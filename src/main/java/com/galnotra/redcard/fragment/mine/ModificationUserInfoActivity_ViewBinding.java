@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three clickable views and the two text labels. unbind() must be called exactly once.
@@ -38,35 +38,35 @@ public class ModificationUserInfoActivity_ViewBinding implements Unbinder {
     View view;
     // The description string is only used in the error raised when the view is missing from the
     // layout.
-    view = ViewFinder.findRequiredView(sources, R.id.icon, "field 'icon' and method 'click'");
-    target.icon = ViewFinder.castView(view, R.id.icon, "field 'icon'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(sources, R.id.icon, "field 'icon' and method 'click'");
+    target.icon = Utils.castView(view, R.id.icon, "field 'icon'", SimpleDraweeView.class);
     iconClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
-    view = ViewFinder.findRequiredView(sources, R.id.qrcode_layout, "field 'qrcode_layout' and method 'click'");
-    target.qrcode_layout = ViewFinder.castView(view, R.id.qrcode_layout, "field 'qrcode_layout'", RelativeLayout.class);
+    view = Utils.findRequiredView(sources, R.id.qrcode_layout, "field 'qrcode_layout' and method 'click'");
+    target.qrcode_layout = Utils.castView(view, R.id.qrcode_layout, "field 'qrcode_layout'", RelativeLayout.class);
     qrcodeClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
-    view = ViewFinder.findRequiredView(sources, R.id.nickname_layout, "field 'nickname_layout' and method 'click'");
-    target.nickname_layout = ViewFinder.castView(view, R.id.nickname_layout, "field 'nickname_layout'", RelativeLayout.class);
+    view = Utils.findRequiredView(sources, R.id.nickname_layout, "field 'nickname_layout' and method 'click'");
+    target.nickname_layout = Utils.castView(view, R.id.nickname_layout, "field 'nickname_layout'", RelativeLayout.class);
     nicknameClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
-    target.phone_number = ViewFinder.findRequiredViewAsType(sources, R.id.phone_number, "field 'phone_number'", TextView.class);
-    target.nick_name = ViewFinder.findRequiredViewAsType(sources, R.id.nick_name, "field 'nick_name'", TextView.class);
+    target.phone_number = Utils.findRequiredViewAsType(sources, R.id.phone_number, "field 'phone_number'", TextView.class);
+    target.nick_name = Utils.findRequiredViewAsType(sources, R.id.nick_name, "field 'nick_name'", TextView.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MyFragment's views from the given source view. Clicks on four of them go to
@@ -33,49 +33,49 @@ public class MyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_user_name, "field 'tv_user_name' and method 'onClick'");
-    target.tv_user_name = ViewFinder.castView(view, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_user_name, "field 'tv_user_name' and method 'onClick'");
+    target.tv_user_name = Utils.castView(view, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
     // The view is kept in its own field as well as in the target's field, so unbind can still
     // clear its listener after the target field is nulled.
     view2131756117 = view;
     // All four clickable views forward to the same target.onClick with the clicked view, so
     // onClick has to tell them apart by id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_user_phone, "field 'tv_user_phone' and method 'onClick'");
-    target.tv_user_phone = ViewFinder.castView(view, R.id.tv_user_phone, "field 'tv_user_phone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_user_phone, "field 'tv_user_phone' and method 'onClick'");
+    target.tv_user_phone = Utils.castView(view, R.id.tv_user_phone, "field 'tv_user_phone'", TextView.class);
     view2131755286 = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // rv_function_list and nsv_root_view get no listener, so they need no kept view field.
-    target.rv_function_list = ViewFinder.findRequiredViewAsType(source, R.id.rv_function_list, "field 'rv_function_list'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_user_icon, "field 'iv_user_icon' and method 'onClick'");
-    target.iv_user_icon = ViewFinder.castView(view, R.id.iv_user_icon, "field 'iv_user_icon'", SimpleDraweeView.class);
+    target.rv_function_list = Utils.findRequiredViewAsType(source, R.id.rv_function_list, "field 'rv_function_list'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_user_icon, "field 'iv_user_icon' and method 'onClick'");
+    target.iv_user_icon = Utils.castView(view, R.id.iv_user_icon, "field 'iv_user_icon'", SimpleDraweeView.class);
     view2131756118 = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_setting, "field 'iv_setting' and method 'onClick'");
-    target.iv_setting = ViewFinder.castView(view, R.id.iv_setting, "field 'iv_setting'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_setting, "field 'iv_setting' and method 'onClick'");
+    target.iv_setting = Utils.castView(view, R.id.iv_setting, "field 'iv_setting'", ImageView.class);
     view2131756116 = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.nsv_root_view = ViewFinder.findRequiredViewAsType(source, R.id.nsv_root_view, "field 'nsv_root_view'", NestedScrollView.class);
+    target.nsv_root_view = Utils.findRequiredViewAsType(source, R.id.nsv_root_view, "field 'nsv_root_view'", NestedScrollView.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds back, rqcode_img and rqcode_contribute. Only back gets a click listener, and it routes to
@@ -31,17 +31,17 @@ public class PersonRQCodeActovity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.back, "field 'back' and method 'click'");
-    target.back = ViewFinder.castView(view, R.id.back, "field 'back'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'click'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageButton.class);
     view2131755378 = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
-    target.rqcode_img = ViewFinder.findRequiredViewAsType(source, R.id.rqcode_img, "field 'rqcode_img'", ImageView.class);
-    target.rqcode_contribute = ViewFinder.findRequiredViewAsType(source, R.id.rqcode_contribute, "field 'rqcode_contribute'", ConstraintLayout.class);
+    target.rqcode_img = Utils.findRequiredViewAsType(source, R.id.rqcode_img, "field 'rqcode_img'", ImageView.class);
+    target.rqcode_contribute = Utils.findRequiredViewAsType(source, R.id.rqcode_contribute, "field 'rqcode_contribute'", ConstraintLayout.class);
   }
 
   @Override

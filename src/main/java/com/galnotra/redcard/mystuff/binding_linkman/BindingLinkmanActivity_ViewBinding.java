@@ -12,7 +12,7 @@ import com.galnotra.redcard.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class BindingLinkmanActivity_ViewBinding implements Unbinder {
     private BindingLinkmanActivity target;
@@ -26,13 +26,13 @@ public class BindingLinkmanActivity_ViewBinding implements Unbinder {
     public BindingLinkmanActivity_ViewBinding(BindingLinkmanActivity target, View source) {
         this.target = target;
 
-        target.admin_icon = ViewFinder.findRequiredViewAsType(source, R.id.admin_icon, "field 'admin_icon'", CircleImageView.class);
-        target.admin_ralation = ViewFinder.findRequiredViewAsType(source, R.id.admin_ralation, "field 'admin_ralation'", TextView.class);
-        target.tv_admin = ViewFinder.findRequiredViewAsType(source, R.id.tv_admin, "field 'tv_admin'", TextView.class);
-        target.admin_phone = ViewFinder.findRequiredViewAsType(source, R.id.admin_phone, "field 'admin_phone'", TextView.class);
-        target.member_list = ViewFinder.findRequiredViewAsType(source, R.id.member_list, "field 'member_list'", XRecyclerView.class);
-        target.iv_right_arrow = ViewFinder.findRequiredViewAsType(source, R.id.iv_right_arrow, "field 'iv_right_arrow'", ImageView.class);
-        target.admin_layout = ViewFinder.findRequiredViewAsType(source, R.id.admin_layout, "field 'admin_layout'", PercentRelativeLayout.class);
+        target.admin_icon = Utils.findRequiredViewAsType(source, R.id.admin_icon, "field 'admin_icon'", CircleImageView.class);
+        target.admin_ralation = Utils.findRequiredViewAsType(source, R.id.admin_ralation, "field 'admin_ralation'", TextView.class);
+        target.tv_admin = Utils.findRequiredViewAsType(source, R.id.tv_admin, "field 'tv_admin'", TextView.class);
+        target.admin_phone = Utils.findRequiredViewAsType(source, R.id.admin_phone, "field 'admin_phone'", TextView.class);
+        target.member_list = Utils.findRequiredViewAsType(source, R.id.member_list, "field 'member_list'", XRecyclerView.class);
+        target.iv_right_arrow = Utils.findRequiredViewAsType(source, R.id.iv_right_arrow, "field 'iv_right_arrow'", ImageView.class);
+        target.admin_layout = Utils.findRequiredViewAsType(source, R.id.admin_layout, "field 'admin_layout'", PercentRelativeLayout.class);
     }
 
     @Override

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of an EventRecordActivity and wires four of them to its click method. unbind()
@@ -39,46 +39,46 @@ public class EventRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.turntable_left_img = ViewFinder.find(source, R.id.turntable_left_img, "field 'turntable_left_img'", ImageView.class);
-    target.turntable_right_img = ViewFinder.find(source, R.id.turntable_right_img, "field 'turntable_right_img'", ImageView.class);
-    target.audition_button = ViewFinder.find(source, R.id.audition_button, "field 'audition_button'", ImageView.class);
+    target.turntable_left_img = Utils.findRequiredViewAsType(source, R.id.turntable_left_img, "field 'turntable_left_img'", ImageView.class);
+    target.turntable_right_img = Utils.findRequiredViewAsType(source, R.id.turntable_right_img, "field 'turntable_right_img'", ImageView.class);
+    target.audition_button = Utils.findRequiredViewAsType(source, R.id.audition_button, "field 'audition_button'", ImageView.class);
     // record_button is both a field and a click source. It is looked up once as a plain View, then
     // cast for the field, and the View is kept so unbind() can clear its listener.
-    view = ViewFinder.findView(source, R.id.record_button, "field 'record_button' and method 'click'");
-    target.record_button = ViewFinder.cast(view, R.id.record_button, "field 'record_button'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.record_button, "field 'record_button' and method 'click'");
+    target.record_button = Utils.castView(view, R.id.record_button, "field 'record_button'", ImageView.class);
     recordButtonView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    target.recording = ViewFinder.find(source, R.id.recording, "field 'recording'", TextView.class);
-    target.record_time = ViewFinder.find(source, R.id.record_time, "field 'record_time'", TextView.class);
-    target.tv_player_time = ViewFinder.find(source, R.id.tv_player_time, "field 'tv_player_time'", TextView.class);
-    target.record_text = ViewFinder.find(source, R.id.record_text, "field 'record_text'", TextView.class);
-    target.bottom_button_layout = ViewFinder.find(source, R.id.bottom_button_layout, "field 'bottom_button_layout'", LinearLayout.class);
+    target.recording = Utils.findRequiredViewAsType(source, R.id.recording, "field 'recording'", TextView.class);
+    target.record_time = Utils.findRequiredViewAsType(source, R.id.record_time, "field 'record_time'", TextView.class);
+    target.tv_player_time = Utils.findRequiredViewAsType(source, R.id.tv_player_time, "field 'tv_player_time'", TextView.class);
+    target.record_text = Utils.findRequiredViewAsType(source, R.id.record_text, "field 'record_text'", TextView.class);
+    target.bottom_button_layout = Utils.findRequiredViewAsType(source, R.id.bottom_button_layout, "field 'bottom_button_layout'", LinearLayout.class);
     // audition, again and finish are click sources only and get no field on the target. Each View
     // is still kept so unbind() can clear its listener.
-    view = ViewFinder.findView(source, R.id.audition, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.audition, "method 'click'");
     auditionView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.again, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.again, "method 'click'");
     againView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.finish, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.finish, "method 'click'");
     finishView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);

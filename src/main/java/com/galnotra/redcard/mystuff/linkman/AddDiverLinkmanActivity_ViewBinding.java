@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's three views and routes confirm clicks to click(View).
@@ -28,13 +28,13 @@ public class AddDiverLinkmanActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.phone_ed = ViewFinder.findRequiredViewAsType(source, R.id.phone_ed, "field 'phone_ed'", EditText.class);
-    target.relation_ed = ViewFinder.findRequiredViewAsType(source, R.id.relation_ed, "field 'relation_ed'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.affirm, "field 'affirm' and method 'click'");
-    target.affirm = ViewFinder.castView(view, R.id.affirm, "field 'affirm'", Button.class);
+    target.phone_ed = Utils.findRequiredViewAsType(source, R.id.phone_ed, "field 'phone_ed'", EditText.class);
+    target.relation_ed = Utils.findRequiredViewAsType(source, R.id.relation_ed, "field 'relation_ed'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.affirm, "field 'affirm' and method 'click'");
+    target.affirm = Utils.castView(view, R.id.affirm, "field 'affirm'", Button.class);
     // Kept so unbind() can detach the listener.
     affirmClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.click(clickedView);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds views only; every click handler is set in ContactsActivity.initViews().
@@ -25,10 +25,10 @@ public class ContactsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The field recyclerView maps to the id rv_list_cotact; the names differ.
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_list_cotact, "field 'recyclerView'", XRecyclerView.class);
-    target.rl_manual_layout = ViewFinder.findRequiredViewAsType(source, R.id.rl_manual_layout, "field 'rl_manual_layout'", RelativeLayout.class);
-    target.rl_contacts_layout = ViewFinder.findRequiredViewAsType(source, R.id.rl_contacts_layout, "field 'rl_contacts_layout'", RelativeLayout.class);
-    target.ll_add_contact_layout = ViewFinder.findRequiredViewAsType(source, R.id.ll_add_contact_layout, "field 'll_add_contact_layout'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list_cotact, "field 'recyclerView'", XRecyclerView.class);
+    target.rl_manual_layout = Utils.findRequiredViewAsType(source, R.id.rl_manual_layout, "field 'rl_manual_layout'", RelativeLayout.class);
+    target.rl_contacts_layout = Utils.findRequiredViewAsType(source, R.id.rl_contacts_layout, "field 'rl_contacts_layout'", RelativeLayout.class);
+    target.ll_add_contact_layout = Utils.findRequiredViewAsType(source, R.id.ll_add_contact_layout, "field 'll_add_contact_layout'", LinearLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.view.LetterView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Provide views to SelectContactsActivity
@@ -25,9 +25,9 @@ public class SelectContactsActivity_ViewBinding implements Unbinder {
 
     public SelectContactsActivity_ViewBinding(SelectContactsActivity object, View root) {
         this.target = object;
-        object.lv_contacts = ViewFinder.findViewAsType(root, R.id.lv_contacts, "field 'lv_contacts'", ListView.class);
-        object.right_letter = ViewFinder.findViewAsType(root, R.id.right_letter, "field 'right_letter'", LetterView.class);
-        object.dialog = ViewFinder.findViewAsType(root, R.id.dialog, "field 'dialog'", TextView.class);
+        object.lv_contacts = Utils.findRequiredViewAsType(root, R.id.lv_contacts, "field 'lv_contacts'", ListView.class);
+        object.right_letter = Utils.findRequiredViewAsType(root, R.id.right_letter, "field 'right_letter'", LetterView.class);
+        object.dialog = Utils.findRequiredViewAsType(root, R.id.dialog, "field 'dialog'", TextView.class);
     }
 
     /**

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.widget.support.DrawableLoadingView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and click handlers. unbind may be called once.
@@ -26,29 +26,29 @@ public class ViewChangePhoneFragment_ViewBinding implements Unbinder {
 
         View view;
         // The description strings name the field and method bound to each id.
-        target.phone_content = ViewFinder.findRequiredViewAsType(source, R.id.txt_change_phone, "field 'phone_content'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.bt_change_phone_next, "field 'bt_change_phone_next' and method 'onClick'");
-        target.bt_change_phone_next = ViewFinder.castView(view, R.id.bt_change_phone_next, "field 'bt_change_phone_next'", DrawableLoadingView.class);
+        target.phone_content = Utils.findRequiredViewAsType(source, R.id.txt_change_phone, "field 'phone_content'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.bt_change_phone_next, "field 'bt_change_phone_next' and method 'onClick'");
+        target.bt_change_phone_next = Utils.castView(view, R.id.bt_change_phone_next, "field 'bt_change_phone_next'", DrawableLoadingView.class);
         btChangePhoneNextView = view;
         // All three click targets route to the single onClick, which switches on the view id.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.back_layout, "method 'onClick'");
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.back_layout, "method 'onClick'");
         backLayoutView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.imb_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.imb_back, "method 'onClick'");
         imbBackView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

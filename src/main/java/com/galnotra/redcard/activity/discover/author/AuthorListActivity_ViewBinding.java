@@ -9,7 +9,7 @@ import com.galnotra.redcard.R;
 
 import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds tvTitle and recyclerview, searching from the decor view by default.
@@ -24,8 +24,8 @@ public class AuthorListActivity_ViewBinding implements Unbinder {
   public AuthorListActivity_ViewBinding(AuthorListActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.find(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recyclerview = ViewFinder.find(source, R.id.recyclerview, "field 'recyclerview'", PullToRefreshNeoRecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", PullToRefreshNeoRecyclerView.class);
   }
 
   @Override

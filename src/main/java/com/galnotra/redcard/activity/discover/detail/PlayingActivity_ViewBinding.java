@@ -16,8 +16,8 @@ import com.galnotra.redcard.R;
 import com.galnotra.redcard.view.FeedbackImageButton;
 import com.galnotra.redcard.widget.marquee.MarqueeTextView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of the PlayingActivity layout to its fields and routes their clicks to its
@@ -59,21 +59,21 @@ public class PlayingActivity_ViewBinding implements Unbinder {
         View view;
         // The description names both the field and the handler, because this view is bound to a
         // field and also given a click listener.
-        view = ViewFinder.findRequiredView(source, R.id.iv_program_icon, "field 'iv_program_icon' and method 'onClick'");
-        target.iv_program_icon = ViewFinder.castView(view, R.id.iv_program_icon, "field 'iv_program_icon'", SimpleDraweeView.class);
+        view = Utils.findRequiredView(source, R.id.iv_program_icon, "field 'iv_program_icon' and method 'onClick'");
+        target.iv_program_icon = Utils.castView(view, R.id.iv_program_icon, "field 'iv_program_icon'", SimpleDraweeView.class);
         view2131755579 = view;
         // Clicks reach the activity only through DebouncedClickListener.doClick. target.onClick
         // gets the clicked View, so one handler serves every view wired to it here.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_toolbar_colse, "field 'iv_toolbar_colse' and method 'onClick'");
-        target.iv_toolbar_colse = ViewFinder.castView(view, R.id.iv_toolbar_colse, "field 'iv_toolbar_colse'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_toolbar_colse, "field 'iv_toolbar_colse' and method 'onClick'");
+        target.iv_toolbar_colse = Utils.castView(view, R.id.iv_toolbar_colse, "field 'iv_toolbar_colse'", ImageView.class);
         view2131755580 = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -81,99 +81,99 @@ public class PlayingActivity_ViewBinding implements Unbinder {
         });
         // Views with no click handler are only assigned to the target. No field keeps them here,
         // since unbind() has no listener to remove from them.
-        target.tv_toolbar_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tv_toolbar_title'", MarqueeTextView.class);
-        target.header_toolbar = ViewFinder.findRequiredViewAsType(source, R.id.header_toolbar, "field 'header_toolbar'", Toolbar.class);
-        target.musics_player_seekbar = ViewFinder.findRequiredViewAsType(source, R.id.musics_player_seekbar, "field 'musics_player_seekbar'", SeekBar.class);
-        target.musics_player_current_time = ViewFinder.findRequiredViewAsType(source, R.id.musics_player_current_time, "field 'musics_player_current_time'", TextView.class);
-        target.musics_player_total_time = ViewFinder.findRequiredViewAsType(source, R.id.musics_player_total_time, "field 'musics_player_total_time'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_tuisong, "field 'iv_tuisong' and method 'onClick'");
-        target.iv_tuisong = ViewFinder.castView(view, R.id.iv_tuisong, "field 'iv_tuisong'", FeedbackImageButton.class);
+        target.tv_toolbar_title = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tv_toolbar_title'", MarqueeTextView.class);
+        target.header_toolbar = Utils.findRequiredViewAsType(source, R.id.header_toolbar, "field 'header_toolbar'", Toolbar.class);
+        target.musics_player_seekbar = Utils.findRequiredViewAsType(source, R.id.musics_player_seekbar, "field 'musics_player_seekbar'", SeekBar.class);
+        target.musics_player_current_time = Utils.findRequiredViewAsType(source, R.id.musics_player_current_time, "field 'musics_player_current_time'", TextView.class);
+        target.musics_player_total_time = Utils.findRequiredViewAsType(source, R.id.musics_player_total_time, "field 'musics_player_total_time'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_tuisong, "field 'iv_tuisong' and method 'onClick'");
+        target.iv_tuisong = Utils.castView(view, R.id.iv_tuisong, "field 'iv_tuisong'", FeedbackImageButton.class);
         view2131755588 = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_tuisong, "field 'tv_tuisong' and method 'onClick'");
-        target.tv_tuisong = ViewFinder.castView(view, R.id.tv_tuisong, "field 'tv_tuisong'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_tuisong, "field 'tv_tuisong' and method 'onClick'");
+        target.tv_tuisong = Utils.castView(view, R.id.tv_tuisong, "field 'tv_tuisong'", TextView.class);
         view2131755590 = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_comment, "field 'iv_comment' and method 'onClick'");
-        target.iv_comment = ViewFinder.castView(view, R.id.iv_comment, "field 'iv_comment'", FeedbackImageButton.class);
+        view = Utils.findRequiredView(source, R.id.iv_comment, "field 'iv_comment' and method 'onClick'");
+        target.iv_comment = Utils.castView(view, R.id.iv_comment, "field 'iv_comment'", FeedbackImageButton.class);
         view2131755589 = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_comment, "field 'tv_comment' and method 'onClick'");
-        target.tv_comment = ViewFinder.castView(view, R.id.tv_comment, "field 'tv_comment'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_comment, "field 'tv_comment' and method 'onClick'");
+        target.tv_comment = Utils.castView(view, R.id.tv_comment, "field 'tv_comment'", TextView.class);
         view2131755594 = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_share, "field 'iv_share' and method 'onClick'");
-        target.iv_share = ViewFinder.castView(view, R.id.iv_share, "field 'iv_share'", FeedbackImageButton.class);
+        view = Utils.findRequiredView(source, R.id.iv_share, "field 'iv_share' and method 'onClick'");
+        target.iv_share = Utils.castView(view, R.id.iv_share, "field 'iv_share'", FeedbackImageButton.class);
         view2131755592 = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_share, "field 'tv_share' and method 'onClick'");
-        target.tv_share = ViewFinder.castView(view, R.id.tv_share, "field 'tv_share'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_share, "field 'tv_share' and method 'onClick'");
+        target.tv_share = Utils.castView(view, R.id.tv_share, "field 'tv_share'", TextView.class);
         view2131755595 = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ib_program_down, "field 'ib_program_down' and method 'onClick'");
-        target.ib_program_down = ViewFinder.castView(view, R.id.ib_program_down, "field 'ib_program_down'", FeedbackImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ib_program_down, "field 'ib_program_down' and method 'onClick'");
+        target.ib_program_down = Utils.castView(view, R.id.ib_program_down, "field 'ib_program_down'", FeedbackImageButton.class);
         view2131755600 = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ib_program_queue, "field 'ib_program_queue' and method 'onClick'");
-        target.ib_program_queue = ViewFinder.castView(view, R.id.ib_program_queue, "field 'ib_program_queue'", FeedbackImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ib_program_queue, "field 'ib_program_queue' and method 'onClick'");
+        target.ib_program_queue = Utils.castView(view, R.id.ib_program_queue, "field 'ib_program_queue'", FeedbackImageButton.class);
         view2131755604 = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.iv_author_icon = ViewFinder.findRequiredViewAsType(source, R.id.iv_author_icon, "field 'iv_author_icon'", SimpleDraweeView.class);
-        target.tv_author_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_author_name, "field 'tv_author_name'", TextView.class);
-        target.tv_author_intro = ViewFinder.findRequiredViewAsType(source, R.id.tv_author_intro, "field 'tv_author_intro'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_arrow_hint, "field 'iv_arrow_hint' and method 'onClick'");
-        target.iv_arrow_hint = ViewFinder.castView(view, R.id.iv_arrow_hint, "field 'iv_arrow_hint'", FeedbackImageButton.class);
+        target.iv_author_icon = Utils.findRequiredViewAsType(source, R.id.iv_author_icon, "field 'iv_author_icon'", SimpleDraweeView.class);
+        target.tv_author_name = Utils.findRequiredViewAsType(source, R.id.tv_author_name, "field 'tv_author_name'", TextView.class);
+        target.tv_author_intro = Utils.findRequiredViewAsType(source, R.id.tv_author_intro, "field 'tv_author_intro'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_arrow_hint, "field 'iv_arrow_hint' and method 'onClick'");
+        target.iv_arrow_hint = Utils.castView(view, R.id.iv_arrow_hint, "field 'iv_arrow_hint'", FeedbackImageButton.class);
         view2131755599 = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.cl_author_layout, "field 'cl_author_layout' and method 'onClick'");
-        target.cl_author_layout = ViewFinder.castView(view, R.id.cl_author_layout, "field 'cl_author_layout'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.cl_author_layout, "field 'cl_author_layout' and method 'onClick'");
+        target.cl_author_layout = Utils.castView(view, R.id.cl_author_layout, "field 'cl_author_layout'", ConstraintLayout.class);
         view2131755584 = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -181,51 +181,51 @@ public class PlayingActivity_ViewBinding implements Unbinder {
         });
         // These are ConstraintLayout Group objects, not containers, so they are bound as Group
         // rather than as a layout.
-        target.ll_tuisong = ViewFinder.findRequiredViewAsType(source, R.id.ll_tuisong, "field 'll_tuisong'", Group.class);
-        target.ll_comment = ViewFinder.findRequiredViewAsType(source, R.id.ll_comment, "field 'll_comment'", Group.class);
+        target.ll_tuisong = Utils.findRequiredViewAsType(source, R.id.ll_tuisong, "field 'll_tuisong'", Group.class);
+        target.ll_comment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'll_comment'", Group.class);
         // Play/pause, next and previous each call their own handler on the target instead of the
         // shared onClick.
-        view = ViewFinder.findRequiredView(source, R.id.musics_player_play_ctrl_btn, "field 'musics_player_play_ctrl_btn' and method 'onPausePlay'");
-        target.musics_player_play_ctrl_btn = ViewFinder.castView(view, R.id.musics_player_play_ctrl_btn, "field 'musics_player_play_ctrl_btn'", FeedbackImageButton.class);
+        view = Utils.findRequiredView(source, R.id.musics_player_play_ctrl_btn, "field 'musics_player_play_ctrl_btn' and method 'onPausePlay'");
+        target.musics_player_play_ctrl_btn = Utils.castView(view, R.id.musics_player_play_ctrl_btn, "field 'musics_player_play_ctrl_btn'", FeedbackImageButton.class);
         view2131755602 = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onPausePlay(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.musics_player_play_next_btn, "field 'musics_player_play_next_btn' and method 'onNext'");
-        target.musics_player_play_next_btn = ViewFinder.castView(view, R.id.musics_player_play_next_btn, "field 'musics_player_play_next_btn'", FeedbackImageButton.class);
+        view = Utils.findRequiredView(source, R.id.musics_player_play_next_btn, "field 'musics_player_play_next_btn' and method 'onNext'");
+        target.musics_player_play_next_btn = Utils.castView(view, R.id.musics_player_play_next_btn, "field 'musics_player_play_next_btn'", FeedbackImageButton.class);
         view2131755603 = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onNext(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.musics_player_play_prev_btn, "field 'musics_player_play_prev_btn' and method 'onPrev'");
-        target.musics_player_play_prev_btn = ViewFinder.castView(view, R.id.musics_player_play_prev_btn, "field 'musics_player_play_prev_btn'", FeedbackImageButton.class);
+        view = Utils.findRequiredView(source, R.id.musics_player_play_prev_btn, "field 'musics_player_play_prev_btn' and method 'onPrev'");
+        target.musics_player_play_prev_btn = Utils.castView(view, R.id.musics_player_play_prev_btn, "field 'musics_player_play_prev_btn'", FeedbackImageButton.class);
         view2131755601 = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onPrev(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_program_queue_close, "field 'tv_program_queue_close' and method 'onClick'");
-        target.tv_program_queue_close = ViewFinder.castView(view, R.id.tv_program_queue_close, "field 'tv_program_queue_close'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_program_queue_close, "field 'tv_program_queue_close' and method 'onClick'");
+        target.tv_program_queue_close = Utils.castView(view, R.id.tv_program_queue_close, "field 'tv_program_queue_close'", TextView.class);
         view2131755607 = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.rl_programs_list = ViewFinder.findRequiredViewAsType(source, R.id.rl_programs_list, "field 'rl_programs_list'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_program_comment_counts, "field 'tv_program_comment_counts' and method 'onClick'");
-        target.tv_program_comment_counts = ViewFinder.castView(view, R.id.tv_program_comment_counts, "field 'tv_program_comment_counts'", TextView.class);
+        target.rl_programs_list = Utils.findRequiredViewAsType(source, R.id.rl_programs_list, "field 'rl_programs_list'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_program_comment_counts, "field 'tv_program_comment_counts' and method 'onClick'");
+        target.tv_program_comment_counts = Utils.castView(view, R.id.tv_program_comment_counts, "field 'tv_program_comment_counts'", TextView.class);
         view2131755593 = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -233,9 +233,9 @@ public class PlayingActivity_ViewBinding implements Unbinder {
         });
         // container_bg has a handler but no field on the target. It is kept only in view2131755583
         // so unbind() can clear its listener.
-        view = ViewFinder.findRequiredView(source, R.id.container_bg, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.container_bg, "method 'onClick'");
         view2131755583 = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

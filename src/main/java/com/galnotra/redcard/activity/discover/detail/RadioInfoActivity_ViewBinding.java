@@ -17,8 +17,8 @@ import com.galnotra.redcard.widget.marquee.MarqueeTextView;
 
 import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and follow click handlers of RadioInfoActivity, and unbind releases them.
@@ -38,44 +38,44 @@ public class RadioInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.iv_radio_intro_bg = ViewFinder.findView(source, R.id.iv_radio_intro_bg, "field 'iv_radio_intro_bg'", BlurDraweeView.class);
-    target.tv_radio_name = ViewFinder.findView(source, R.id.tv_radio_name, "field 'tv_radio_name'", TextView.class);
-    target.tv_radio_station_name = ViewFinder.findView(source, R.id.tv_radio_station_name, "field 'tv_radio_station_name'", TextView.class);
-    target.tv_radio_play_times = ViewFinder.findView(source, R.id.tv_radio_play_times, "field 'tv_radio_play_times'", TextView.class);
-    view = ViewFinder.findView(source, R.id.iv_radio_follow, "field 'iv_radio_follow' and method 'onViewClicked'");
-    target.iv_radio_follow = ViewFinder.castView(view, R.id.iv_radio_follow, "field 'iv_radio_follow'", ImageView.class);
+    target.iv_radio_intro_bg = Utils.findRequiredViewAsType(source, R.id.iv_radio_intro_bg, "field 'iv_radio_intro_bg'", BlurDraweeView.class);
+    target.tv_radio_name = Utils.findRequiredViewAsType(source, R.id.tv_radio_name, "field 'tv_radio_name'", TextView.class);
+    target.tv_radio_station_name = Utils.findRequiredViewAsType(source, R.id.tv_radio_station_name, "field 'tv_radio_station_name'", TextView.class);
+    target.tv_radio_play_times = Utils.findRequiredViewAsType(source, R.id.tv_radio_play_times, "field 'tv_radio_play_times'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_radio_follow, "field 'iv_radio_follow' and method 'onViewClicked'");
+    target.iv_radio_follow = Utils.castView(view, R.id.iv_radio_follow, "field 'iv_radio_follow'", ImageView.class);
     // Kept so unbind can detach the listener later.
     ivRadioFollowView = view;
     // Both follow views forward to onViewClicked through a DebouncedClickListener, and
     // onViewClicked handles the two ids the same way.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_radio_follow_hint, "field 'tv_radio_follow_hint' and method 'onViewClicked'");
-    target.tv_radio_follow_hint = ViewFinder.castView(view, R.id.tv_radio_follow_hint, "field 'tv_radio_follow_hint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_radio_follow_hint, "field 'tv_radio_follow_hint' and method 'onViewClicked'");
+    target.tv_radio_follow_hint = Utils.castView(view, R.id.tv_radio_follow_hint, "field 'tv_radio_follow_hint'", TextView.class);
     tvRadioFollowHintView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tv_radio_intro_hint = ViewFinder.findView(source, R.id.tv_radio_intro_hint, "field 'tv_radio_intro_hint'", TextView.class);
-    target.tv_radio_intro = ViewFinder.findView(source, R.id.tv_radio_intro, "field 'tv_radio_intro'", TextView.class);
-    target.iv_radio_intro_switch = ViewFinder.findView(source, R.id.iv_radio_intro_switch, "field 'iv_radio_intro_switch'", ImageView.class);
-    target.iv_divider1 = ViewFinder.findView(source, R.id.iv_divider1, "field 'iv_divider1'");
-    target.tv_radio_program_hint = ViewFinder.findView(source, R.id.tv_radio_program_hint, "field 'tv_radio_program_hint'", TextView.class);
-    target.imb_back = ViewFinder.findView(source, R.id.imb_back, "field 'imb_back'", ImageView.class);
-    target.tv_toolbar_title = ViewFinder.findView(source, R.id.tv_toolbar_title, "field 'tv_toolbar_title'", MarqueeTextView.class);
-    target.iv_toolbar_share = ViewFinder.findView(source, R.id.iv_toolbar_share, "field 'iv_toolbar_share'", ImageButton.class);
-    target.id_rl_header = ViewFinder.findView(source, R.id.id_rl_header, "field 'id_rl_header'", RelativeLayout.class);
-    target.header_toolbar = ViewFinder.findView(source, R.id.header_toolbar, "field 'header_toolbar'", Toolbar.class);
-    target.collapsing_toolbar_layout = ViewFinder.findView(source, R.id.collapsing_toolbar_layout, "field 'collapsing_toolbar_layout'", CollapsingToolbarLayout.class);
-    target.appbar_layout = ViewFinder.findView(source, R.id.appbar_layout, "field 'appbar_layout'", AppBarLayout.class);
-    target.rv_program_list = ViewFinder.findView(source, R.id.rv_program_list, "field 'rv_program_list'", PullToRefreshNeoRecyclerView.class);
+    target.tv_radio_intro_hint = Utils.findRequiredViewAsType(source, R.id.tv_radio_intro_hint, "field 'tv_radio_intro_hint'", TextView.class);
+    target.tv_radio_intro = Utils.findRequiredViewAsType(source, R.id.tv_radio_intro, "field 'tv_radio_intro'", TextView.class);
+    target.iv_radio_intro_switch = Utils.findRequiredViewAsType(source, R.id.iv_radio_intro_switch, "field 'iv_radio_intro_switch'", ImageView.class);
+    target.iv_divider1 = Utils.findRequiredView(source, R.id.iv_divider1, "field 'iv_divider1'");
+    target.tv_radio_program_hint = Utils.findRequiredViewAsType(source, R.id.tv_radio_program_hint, "field 'tv_radio_program_hint'", TextView.class);
+    target.imb_back = Utils.findRequiredViewAsType(source, R.id.imb_back, "field 'imb_back'", ImageView.class);
+    target.tv_toolbar_title = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tv_toolbar_title'", MarqueeTextView.class);
+    target.iv_toolbar_share = Utils.findRequiredViewAsType(source, R.id.iv_toolbar_share, "field 'iv_toolbar_share'", ImageButton.class);
+    target.id_rl_header = Utils.findRequiredViewAsType(source, R.id.id_rl_header, "field 'id_rl_header'", RelativeLayout.class);
+    target.header_toolbar = Utils.findRequiredViewAsType(source, R.id.header_toolbar, "field 'header_toolbar'", Toolbar.class);
+    target.collapsing_toolbar_layout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsing_toolbar_layout'", CollapsingToolbarLayout.class);
+    target.appbar_layout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbar_layout'", AppBarLayout.class);
+    target.rv_program_list = Utils.findRequiredViewAsType(source, R.id.rv_program_list, "field 'rv_program_list'", PullToRefreshNeoRecyclerView.class);
   }
 
   @Override

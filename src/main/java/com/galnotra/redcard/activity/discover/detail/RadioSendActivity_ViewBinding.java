@@ -10,8 +10,8 @@ import com.galnotra.redcard.R;
 
 import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
 
-import unnamed.ei;
-import unnamed.ej;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's fields and both button clicks; both buttons go to the single onClick, which
@@ -38,21 +38,21 @@ public class RadioSendActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.list_send_radio = ej.a(source, R.id.list_send_radio, "field 'list_send_radio'", PullToRefreshNeoRecyclerView.class);
-    target.count_send_radio = ej.a(source, R.id.count_send_radio, "field 'count_send_radio'", TextView.class);
-    view = ej.a(source, R.id.button_send_radio, "field 'button_send_radio' and method 'onClick'");
-    target.button_send_radio = ej.b(view, R.id.button_send_radio, "field 'button_send_radio'", Button.class);
+    target.list_send_radio = Utils.findRequiredViewAsType(source, R.id.list_send_radio, "field 'list_send_radio'", PullToRefreshNeoRecyclerView.class);
+    target.count_send_radio = Utils.findRequiredViewAsType(source, R.id.count_send_radio, "field 'count_send_radio'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_send_radio, "field 'button_send_radio' and method 'onClick'");
+    target.button_send_radio = Utils.castView(view, R.id.button_send_radio, "field 'button_send_radio'", Button.class);
     view2131755674 = view;
-    view.setOnClickListener(new ei() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ej.a(source, R.id.button_select_all_radio, "field 'button_select_all_radio' and method 'onClick'");
-    target.button_select_all_radio = ej.b(view, R.id.button_select_all_radio, "field 'button_select_all_radio'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_select_all_radio, "field 'button_select_all_radio' and method 'onClick'");
+    target.button_select_all_radio = Utils.castView(view, R.id.button_select_all_radio, "field 'button_select_all_radio'", Button.class);
     view2131755675 = view;
-    view.setOnClickListener(new ei() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

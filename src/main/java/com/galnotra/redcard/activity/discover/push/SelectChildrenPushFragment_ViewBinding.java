@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and click handlers onto the target. unbind reverses this.
@@ -28,28 +28,28 @@ public class SelectChildrenPushFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv_devices_list = ViewFinder.findRequiredViewAsType(source, R.id.rv_devices_list, "field 'rv_devices_list'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_close_dialog, "field 'iv_close_dialog' and method 'onClick'");
-    target.iv_close_dialog = ViewFinder.castView(view, R.id.iv_close_dialog, "field 'iv_close_dialog'", ImageView.class);
+    target.rv_devices_list = Utils.findRequiredViewAsType(source, R.id.rv_devices_list, "field 'rv_devices_list'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close_dialog, "field 'iv_close_dialog' and method 'onClick'");
+    target.iv_close_dialog = Utils.castView(view, R.id.iv_close_dialog, "field 'iv_close_dialog'", ImageView.class);
     // The view is kept so unbind can clear its click listener later.
     closeDialogView = view;
     // Clicks reach target.onClick through DebouncedClickListener.doClick, not directly.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_start_push, "field 'tv_start_push' and method 'onClick'");
-    target.tv_start_push = ViewFinder.castView(view, R.id.tv_start_push, "field 'tv_start_push'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_start_push, "field 'tv_start_push' and method 'onClick'");
+    target.tv_start_push = Utils.castView(view, R.id.tv_start_push, "field 'tv_start_push'", TextView.class);
     startPushView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.iv_header_bg = ViewFinder.findRequiredViewAsType(source, R.id.iv_header_bg, "field 'iv_header_bg'", SimpleDraweeView.class);
+    target.iv_header_bg = Utils.findRequiredViewAsType(source, R.id.iv_header_bg, "field 'iv_header_bg'", SimpleDraweeView.class);
   }
 
   @Override

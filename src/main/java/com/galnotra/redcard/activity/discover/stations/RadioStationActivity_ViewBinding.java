@@ -19,8 +19,8 @@ import com.galnotra.redcard.widget.marquee.MarqueeTextView;
 
 import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills RadioStationActivity's view fields from its layout and wires the click handler for
@@ -40,34 +40,34 @@ public class RadioStationActivity_ViewBinding implements Unbinder {
   public RadioStationActivity_ViewBinding(final RadioStationActivity target, View source) {
     this.target = target;
 
-    target.ivAnchorsIntro = ViewFinder.findRequiredViewAsType(source, R.id.iv_anchors_intro, "field 'ivAnchorsIntro'", BlurDraweeView.class);
-    target.ivAnchorsIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_anchors_icon, "field 'ivAnchorsIcon'", BlurDraweeView.class);
-    target.tvAnchorsName = ViewFinder.findRequiredViewAsType(source, R.id.tv_anchors_name, "field 'tvAnchorsName'", TextView.class);
-    target.tvAnchorsPlayCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_anchors_play_count, "field 'tvAnchorsPlayCount'", TextView.class);
-    target.tvAnchorsIntro = ViewFinder.findRequiredViewAsType(source, R.id.tv_anchors_intro, "field 'tvAnchorsIntro'", TextView.class);
-    target.rvAnchorsUserCollect = ViewFinder.findRequiredViewAsType(source, R.id.rv_anchors_user_collect, "field 'rvAnchorsUserCollect'", RecyclerView.class);
-    target.iv_intro_show_all = ViewFinder.findRequiredViewAsType(source, R.id.iv_intro_show_all, "field 'iv_intro_show_all'", ToggleButton.class);
-    target.tv_authors_hint = ViewFinder.findRequiredViewAsType(source, R.id.tv_authors_hint, "field 'tv_authors_hint'", TextView.class);
+    target.ivAnchorsIntro = Utils.findRequiredViewAsType(source, R.id.iv_anchors_intro, "field 'ivAnchorsIntro'", BlurDraweeView.class);
+    target.ivAnchorsIcon = Utils.findRequiredViewAsType(source, R.id.iv_anchors_icon, "field 'ivAnchorsIcon'", BlurDraweeView.class);
+    target.tvAnchorsName = Utils.findRequiredViewAsType(source, R.id.tv_anchors_name, "field 'tvAnchorsName'", TextView.class);
+    target.tvAnchorsPlayCount = Utils.findRequiredViewAsType(source, R.id.tv_anchors_play_count, "field 'tvAnchorsPlayCount'", TextView.class);
+    target.tvAnchorsIntro = Utils.findRequiredViewAsType(source, R.id.tv_anchors_intro, "field 'tvAnchorsIntro'", TextView.class);
+    target.rvAnchorsUserCollect = Utils.findRequiredViewAsType(source, R.id.rv_anchors_user_collect, "field 'rvAnchorsUserCollect'", RecyclerView.class);
+    target.iv_intro_show_all = Utils.findRequiredViewAsType(source, R.id.iv_intro_show_all, "field 'iv_intro_show_all'", ToggleButton.class);
+    target.tv_authors_hint = Utils.findRequiredViewAsType(source, R.id.tv_authors_hint, "field 'tv_authors_hint'", TextView.class);
     // This view is found untyped first because it serves both the field and the click binding. The
     // raw reference is kept so unbind can detach the listener.
-    View view = ViewFinder.findRequiredView(source, R.id.iv_authors_all_hint, "field 'iv_authors_all_hint' and method 'onViewClicked'");
-    target.iv_authors_all_hint = ViewFinder.castView(view, R.id.iv_authors_all_hint, "field 'iv_authors_all_hint'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.iv_authors_all_hint, "field 'iv_authors_all_hint' and method 'onViewClicked'");
+    target.iv_authors_all_hint = Utils.castView(view, R.id.iv_authors_all_hint, "field 'iv_authors_all_hint'", ImageView.class);
     ivAuthorsAllHintView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // The clicked view is forwarded as-is, and onViewClicked switches on its id.
         target.onViewClicked(clicked);
       }
     });
-    target.tv_toolbar_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tv_toolbar_title'", MarqueeTextView.class);
-    target.iv_toolbar_share = ViewFinder.findRequiredViewAsType(source, R.id.iv_toolbar_share, "field 'iv_toolbar_share'", ImageButton.class);
-    target.id_rl_header = ViewFinder.findRequiredViewAsType(source, R.id.id_rl_header, "field 'id_rl_header'", RelativeLayout.class);
-    target.collapsing_toolbar_layout = ViewFinder.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsing_toolbar_layout'", CollapsingToolbarLayout.class);
-    target.tv_radio_program_hint = ViewFinder.findRequiredViewAsType(source, R.id.tv_radio_program_hint, "field 'tv_radio_program_hint'", TextView.class);
-    target.appbar_layout = ViewFinder.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbar_layout'", AppBarLayout.class);
-    target.rv_anchors_radio_collect = ViewFinder.findRequiredViewAsType(source, R.id.rv_anchors_radio_collect, "field 'rv_anchors_radio_collect'", PullToRefreshNeoRecyclerView.class);
-    target.header_toolbar = ViewFinder.findRequiredViewAsType(source, R.id.header_toolbar, "field 'header_toolbar'", Toolbar.class);
+    target.tv_toolbar_title = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tv_toolbar_title'", MarqueeTextView.class);
+    target.iv_toolbar_share = Utils.findRequiredViewAsType(source, R.id.iv_toolbar_share, "field 'iv_toolbar_share'", ImageButton.class);
+    target.id_rl_header = Utils.findRequiredViewAsType(source, R.id.id_rl_header, "field 'id_rl_header'", RelativeLayout.class);
+    target.collapsing_toolbar_layout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsing_toolbar_layout'", CollapsingToolbarLayout.class);
+    target.tv_radio_program_hint = Utils.findRequiredViewAsType(source, R.id.tv_radio_program_hint, "field 'tv_radio_program_hint'", TextView.class);
+    target.appbar_layout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbar_layout'", AppBarLayout.class);
+    target.rv_anchors_radio_collect = Utils.findRequiredViewAsType(source, R.id.rv_anchors_radio_collect, "field 'rv_anchors_radio_collect'", PullToRefreshNeoRecyclerView.class);
+    target.header_toolbar = Utils.findRequiredViewAsType(source, R.id.header_toolbar, "field 'header_toolbar'", Toolbar.class);
   }
 
   @Override

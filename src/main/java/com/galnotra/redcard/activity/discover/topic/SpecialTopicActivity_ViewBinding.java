@@ -17,7 +17,7 @@ import com.galnotra.redcard.R;
 import com.galnotra.redcard.view.BlurDraweeView;
 import com.galnotra.redcard.widget.marquee.MarqueeTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of SpecialTopicActivity. Each field is looked up by id in source and cast to its
@@ -35,18 +35,18 @@ public class SpecialTopicActivity_ViewBinding implements Unbinder {
   public SpecialTopicActivity_ViewBinding(SpecialTopicActivity target, View source) {
     this.target = target;
 
-    target.iv_topic_intro = ViewFinder.findRequiredViewAsType(source, R.id.iv_topic_intro, "field 'iv_topic_intro'", BlurDraweeView.class);
-    target.rv_radio_collect = ViewFinder.findRequiredViewAsType(source, R.id.rv_radio_collect, "field 'rv_radio_collect'", RecyclerView.class);
-    target.tv_toolbar_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tv_toolbar_title'", MarqueeTextView.class);
-    target.collapsing_toolbar_layout = ViewFinder.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsing_toolbar_layout'", CollapsingToolbarLayout.class);
-    target.appbar_layout = ViewFinder.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbar_layout'", AppBarLayout.class);
-    target.tl_container_layout = ViewFinder.findRequiredViewAsType(source, R.id.tl_container_layout, "field 'tl_container_layout'", XTabLayout.class);
-    target.vp_container = ViewFinder.findRequiredViewAsType(source, R.id.vp_container, "field 'vp_container'", ViewPager.class);
-    target.imb_back = ViewFinder.findRequiredViewAsType(source, R.id.imb_back, "field 'imb_back'", ImageView.class);
-    target.id_rl_header = ViewFinder.findRequiredViewAsType(source, R.id.id_rl_header, "field 'id_rl_header'", RelativeLayout.class);
-    target.header_toolbar = ViewFinder.findRequiredViewAsType(source, R.id.header_toolbar, "field 'header_toolbar'", Toolbar.class);
-    target.tv_program_count = ViewFinder.findRequiredViewAsType(source, R.id.tv_program_count, "field 'tv_program_count'", TextView.class);
-    target.tv_album_count = ViewFinder.findRequiredViewAsType(source, R.id.tv_album_count, "field 'tv_album_count'", TextView.class);
+    target.iv_topic_intro = Utils.findRequiredViewAsType(source, R.id.iv_topic_intro, "field 'iv_topic_intro'", BlurDraweeView.class);
+    target.rv_radio_collect = Utils.findRequiredViewAsType(source, R.id.rv_radio_collect, "field 'rv_radio_collect'", RecyclerView.class);
+    target.tv_toolbar_title = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tv_toolbar_title'", MarqueeTextView.class);
+    target.collapsing_toolbar_layout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsing_toolbar_layout'", CollapsingToolbarLayout.class);
+    target.appbar_layout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbar_layout'", AppBarLayout.class);
+    target.tl_container_layout = Utils.findRequiredViewAsType(source, R.id.tl_container_layout, "field 'tl_container_layout'", XTabLayout.class);
+    target.vp_container = Utils.findRequiredViewAsType(source, R.id.vp_container, "field 'vp_container'", ViewPager.class);
+    target.imb_back = Utils.findRequiredViewAsType(source, R.id.imb_back, "field 'imb_back'", ImageView.class);
+    target.id_rl_header = Utils.findRequiredViewAsType(source, R.id.id_rl_header, "field 'id_rl_header'", RelativeLayout.class);
+    target.header_toolbar = Utils.findRequiredViewAsType(source, R.id.header_toolbar, "field 'header_toolbar'", Toolbar.class);
+    target.tv_program_count = Utils.findRequiredViewAsType(source, R.id.tv_program_count, "field 'tv_program_count'", TextView.class);
+    target.tv_album_count = Utils.findRequiredViewAsType(source, R.id.tv_album_count, "field 'tv_album_count'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the four row views from source by id and clears them on unbind.
@@ -19,10 +19,10 @@ public class RadioDiscoverActivityListAdapter$ActivityHolder_ViewBinding impleme
     public RadioDiscoverActivityListAdapter$ActivityHolder_ViewBinding(RadioDiscoverActivityListAdapter.ActivityHolder target, View source) {
         this.target = target;
 
-        target.activityImage = ViewFinder.findView(source,R.id.activity_image, "field 'activityImage'", SimpleDraweeView.class);
-        target.tv_title = ViewFinder.findView(source,R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.tv_desc = ViewFinder.findView(source,R.id.tv_desc, "field 'tv_desc'", TextView.class);
-        target.status_text = ViewFinder.findView(source,R.id.status_text, "field 'status_text'", TextView.class);
+        target.activityImage = Utils.findRequiredViewAsType(source,R.id.activity_image, "field 'activityImage'", SimpleDraweeView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source,R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_desc = Utils.findRequiredViewAsType(source,R.id.tv_desc, "field 'tv_desc'", TextView.class);
+        target.status_text = Utils.findRequiredViewAsType(source,R.id.status_text, "field 'status_text'", TextView.class);
     }
 
     @Override

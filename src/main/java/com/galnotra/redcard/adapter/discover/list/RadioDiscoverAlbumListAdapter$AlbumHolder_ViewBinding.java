@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the seven album row views from source by id and clears them on unbind.
@@ -19,13 +19,13 @@ public class RadioDiscoverAlbumListAdapter$AlbumHolder_ViewBinding implements Un
     public RadioDiscoverAlbumListAdapter$AlbumHolder_ViewBinding(RadioDiscoverAlbumListAdapter.AlbumHolder target, View source) {
         this.target = target;
 
-        target.numText = ViewFinder.findView(source,R.id.num_text, "field 'numText'", TextView.class);
-        target.albumImage = ViewFinder.findView(source,R.id.album_image, "field 'albumImage'", SimpleDraweeView.class);
-        target.iv_ispay = ViewFinder.findView(source,R.id.iv_ispay, "field 'iv_ispay'", TextView.class);
-        target.tv_title = ViewFinder.findView(source,R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.tv_desc = ViewFinder.findView(source,R.id.tv_desc, "field 'tv_desc'", TextView.class);
-        target.tv_episode = ViewFinder.findView(source,R.id.tv_episode, "field 'tv_episode'", TextView.class);
-        target.priceText = ViewFinder.findView(source,R.id.price_text, "field 'priceText'", TextView.class);
+        target.numText = Utils.findRequiredViewAsType(source,R.id.num_text, "field 'numText'", TextView.class);
+        target.albumImage = Utils.findRequiredViewAsType(source,R.id.album_image, "field 'albumImage'", SimpleDraweeView.class);
+        target.iv_ispay = Utils.findRequiredViewAsType(source,R.id.iv_ispay, "field 'iv_ispay'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source,R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_desc = Utils.findRequiredViewAsType(source,R.id.tv_desc, "field 'tv_desc'", TextView.class);
+        target.tv_episode = Utils.findRequiredViewAsType(source,R.id.tv_episode, "field 'tv_episode'", TextView.class);
+        target.priceText = Utils.findRequiredViewAsType(source,R.id.price_text, "field 'priceText'", TextView.class);
     }
 
     @Override

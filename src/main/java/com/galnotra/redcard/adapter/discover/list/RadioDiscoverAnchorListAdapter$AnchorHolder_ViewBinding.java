@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RadioDiscoverAnchorListAdapter$AnchorHolder_ViewBinding implements Unbinder {
   private RadioDiscoverAnchorListAdapter.AnchorHolder target;
@@ -18,13 +18,13 @@ public class RadioDiscoverAnchorListAdapter$AnchorHolder_ViewBinding implements 
       RadioDiscoverAnchorListAdapter.AnchorHolder target, View source) {
     this.target = target;
 
-    target.iv_author_rank = ViewFinder.findRequiredViewAsType(source, R.id.iv_author_rank, "field 'iv_author_rank'", ImageView.class);
-    target.tv_author_rank = ViewFinder.findRequiredViewAsType(source, R.id.tv_author_rank, "field 'tv_author_rank'", TextView.class);
-    target.iv_anchors_icon = ViewFinder.findRequiredViewAsType(source, R.id.iv_anchors_icon, "field 'iv_anchors_icon'", SimpleDraweeView.class);
-    target.tv_anchors_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_anchors_name, "field 'tv_anchors_name'", TextView.class);
-    target.tv_anchors_intro = ViewFinder.findRequiredViewAsType(source, R.id.tv_anchors_intro, "field 'tv_anchors_intro'", TextView.class);
-    target.tv_anchors_followers = ViewFinder.findRequiredViewAsType(source, R.id.tv_anchors_followers, "field 'tv_anchors_followers'", TextView.class);
-    target.tv_attend_to_user = ViewFinder.findRequiredViewAsType(source, R.id.tv_attend_to_user, "field 'tv_attend_to_user'", TextView.class);
+    target.iv_author_rank = Utils.findRequiredViewAsType(source, R.id.iv_author_rank, "field 'iv_author_rank'", ImageView.class);
+    target.tv_author_rank = Utils.findRequiredViewAsType(source, R.id.tv_author_rank, "field 'tv_author_rank'", TextView.class);
+    target.iv_anchors_icon = Utils.findRequiredViewAsType(source, R.id.iv_anchors_icon, "field 'iv_anchors_icon'", SimpleDraweeView.class);
+    target.tv_anchors_name = Utils.findRequiredViewAsType(source, R.id.tv_anchors_name, "field 'tv_anchors_name'", TextView.class);
+    target.tv_anchors_intro = Utils.findRequiredViewAsType(source, R.id.tv_anchors_intro, "field 'tv_anchors_intro'", TextView.class);
+    target.tv_anchors_followers = Utils.findRequiredViewAsType(source, R.id.tv_anchors_followers, "field 'tv_anchors_followers'", TextView.class);
+    target.tv_attend_to_user = Utils.findRequiredViewAsType(source, R.id.tv_attend_to_user, "field 'tv_attend_to_user'", TextView.class);
   }
 
   @Override

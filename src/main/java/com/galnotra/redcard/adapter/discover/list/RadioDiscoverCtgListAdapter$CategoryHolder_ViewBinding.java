@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RadioDiscoverCtgListAdapter$CategoryHolder_ViewBinding implements Unbinder {
   private RadioDiscoverCtgListAdapter.CategoryHolder target;
@@ -18,9 +18,9 @@ public class RadioDiscoverCtgListAdapter$CategoryHolder_ViewBinding implements U
       RadioDiscoverCtgListAdapter.CategoryHolder target, View source) {
     this.target = target;
 
-    target.categoryImage = ViewFinder.findRequiredViewAsType(source, R.id.ctg_image, "field 'categoryImage'", SimpleDraweeView.class);
-    target.ctg_title = ViewFinder.findRequiredViewAsType(source, R.id.ctg_title, "field 'ctg_title'", TextView.class);
-    target.ctgLayout = ViewFinder.findRequiredViewAsType(source, R.id.ctg_layout, "field 'ctgLayout'", RecyclerView.class);
+    target.categoryImage = Utils.findRequiredViewAsType(source, R.id.ctg_image, "field 'categoryImage'", SimpleDraweeView.class);
+    target.ctg_title = Utils.findRequiredViewAsType(source, R.id.ctg_title, "field 'ctg_title'", TextView.class);
+    target.ctgLayout = Utils.findRequiredViewAsType(source, R.id.ctg_layout, "field 'ctgLayout'", RecyclerView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RadioDiscoverRadioListAdapter$RadioHolder_ViewBinding implements Unbinder {
   private RadioDiscoverRadioListAdapter.RadioHolder target;
@@ -17,11 +17,11 @@ public class RadioDiscoverRadioListAdapter$RadioHolder_ViewBinding implements Un
       RadioDiscoverRadioListAdapter.RadioHolder target, View source) {
     this.target = target;
 
-    target.numText = ViewFinder.findRequiredViewAsType(source, R.id.num_text, "field 'numText'", TextView.class);
-    target.radioImage = ViewFinder.findRequiredViewAsType(source, R.id.radio_image, "field 'radioImage'", SimpleDraweeView.class);
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_desc = ViewFinder.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
-    target.tv_anchors_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_anchors_name, "field 'tv_anchors_name'", TextView.class);
+    target.numText = Utils.findRequiredViewAsType(source, R.id.num_text, "field 'numText'", TextView.class);
+    target.radioImage = Utils.findRequiredViewAsType(source, R.id.radio_image, "field 'radioImage'", SimpleDraweeView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
+    target.tv_anchors_name = Utils.findRequiredViewAsType(source, R.id.tv_anchors_name, "field 'tv_anchors_name'", TextView.class);
   }
 
   @Override

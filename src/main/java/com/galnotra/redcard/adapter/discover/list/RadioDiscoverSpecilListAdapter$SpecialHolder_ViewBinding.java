@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's four view fields from the inflated row and clears them again on unbind.
@@ -21,10 +21,10 @@ public class RadioDiscoverSpecilListAdapter$SpecialHolder_ViewBinding implements
 
         // Each view is looked up by id and requested as its field's type. The string names the
         // field the lookup is for.
-        target.specialImage = ViewFinder.findViewAsType(source, R.id.special_image, "field 'specialImage'", SimpleDraweeView.class);
-        target.tv_title = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.tv_desc = ViewFinder.findViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
-        target.status_text = ViewFinder.findViewAsType(source, R.id.status_text, "field 'status_text'", TextView.class);
+        target.specialImage = Utils.findRequiredViewAsType(source, R.id.special_image, "field 'specialImage'", SimpleDraweeView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
+        target.status_text = Utils.findRequiredViewAsType(source, R.id.status_text, "field 'status_text'", TextView.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.view.SpeedControlAllView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CapacityActivity's annotated fields and routes both clean buttons' clicks to its onClick.
@@ -29,28 +29,28 @@ public class CapacityActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.capacity_control = ViewFinder.findRequiredViewAsType(source, R.id.capacity_control, "field 'capacity_control'", SpeedControlAllView.class);
-    target.tv_total_capacity = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_capacity, "field 'tv_total_capacity'", TextView.class);
-    target.tv_available_capacity = ViewFinder.findRequiredViewAsType(source, R.id.tv_available_capacity, "field 'tv_available_capacity'", TextView.class);
-    target.tv_inavailable_capacity = ViewFinder.findRequiredViewAsType(source, R.id.tv_inavailable_capacity, "field 'tv_inavailable_capacity'", TextView.class);
-    target.tv_radio_capacity = ViewFinder.findRequiredViewAsType(source, R.id.tv_radio_capacity, "field 'tv_radio_capacity'", TextView.class);
-    target.tv_notification_capacity = ViewFinder.findRequiredViewAsType(source, R.id.tv_notification_capacity, "field 'tv_notification_capacity'", TextView.class);
-    target.tv_else_capacity = ViewFinder.findRequiredViewAsType(source, R.id.tv_else_capacity, "field 'tv_else_capacity'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_radio_storage_clean, "field 'tv_radio_storage_clean' and method 'onClick'");
-    target.tv_radio_storage_clean = ViewFinder.castView(view, R.id.tv_radio_storage_clean, "field 'tv_radio_storage_clean'", TextView.class);
+    target.capacity_control = Utils.findRequiredViewAsType(source, R.id.capacity_control, "field 'capacity_control'", SpeedControlAllView.class);
+    target.tv_total_capacity = Utils.findRequiredViewAsType(source, R.id.tv_total_capacity, "field 'tv_total_capacity'", TextView.class);
+    target.tv_available_capacity = Utils.findRequiredViewAsType(source, R.id.tv_available_capacity, "field 'tv_available_capacity'", TextView.class);
+    target.tv_inavailable_capacity = Utils.findRequiredViewAsType(source, R.id.tv_inavailable_capacity, "field 'tv_inavailable_capacity'", TextView.class);
+    target.tv_radio_capacity = Utils.findRequiredViewAsType(source, R.id.tv_radio_capacity, "field 'tv_radio_capacity'", TextView.class);
+    target.tv_notification_capacity = Utils.findRequiredViewAsType(source, R.id.tv_notification_capacity, "field 'tv_notification_capacity'", TextView.class);
+    target.tv_else_capacity = Utils.findRequiredViewAsType(source, R.id.tv_else_capacity, "field 'tv_else_capacity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_radio_storage_clean, "field 'tv_radio_storage_clean' and method 'onClick'");
+    target.tv_radio_storage_clean = Utils.castView(view, R.id.tv_radio_storage_clean, "field 'tv_radio_storage_clean'", TextView.class);
     // Each clickable view is kept so unbind can detach its listener.
     radioStorageCleanViewRef = view;
     // The click is forwarded to target.onClick, which picks the action by view id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_radio_notice_clean, "field 'tv_radio_notice_clean' and method 'onClick'");
-    target.tv_radio_notice_clean = ViewFinder.castView(view, R.id.tv_radio_notice_clean, "field 'tv_radio_notice_clean'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_radio_notice_clean, "field 'tv_radio_notice_clean' and method 'onClick'");
+    target.tv_radio_notice_clean = Utils.castView(view, R.id.tv_radio_notice_clean, "field 'tv_radio_notice_clean'", TextView.class);
     radioNoticeCleanViewRef = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Provides unbinding from instances of {@link EquipmentRQCodeActovity}.
@@ -22,7 +22,7 @@ public class EquipmentRQCodeActovity_ViewBinding implements Unbinder {
   public EquipmentRQCodeActovity_ViewBinding(EquipmentRQCodeActovity target, View source) {
     this.target = target;
 
-    target.rqcode_img = ViewFinder.findRequiredView(source, R.id.rqcode_img, "field 'rqcode_img'", ImageView.class);
+    target.rqcode_img = Utils.findRequiredViewAsType(source, R.id.rqcode_img, "field 'rqcode_img'", ImageView.class);
   }
 
   @Override

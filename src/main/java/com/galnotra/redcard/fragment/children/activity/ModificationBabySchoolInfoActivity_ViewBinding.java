@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ModificationBabySchoolInfoActivity_ViewBinding implements Unbinder {
   private ModificationBabySchoolInfoActivity target;
@@ -31,32 +31,32 @@ public class ModificationBabySchoolInfoActivity_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.school = ViewFinder.findRequiredViewAsType(source, R.id.school, "field 'school'", TextView.class);
+    target.school = Utils.findRequiredViewAsType(source, R.id.school, "field 'school'", TextView.class);
     // One view serves both as the bound field and as the click source. It is kept in
     // gradeClickable so unbind can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.grade, "field 'grade' and method 'onClick'");
-    target.grade = ViewFinder.castView(view, R.id.grade, "field 'grade'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.grade, "field 'grade' and method 'onClick'");
+    target.grade = Utils.castView(view, R.id.grade, "field 'grade'", TextView.class);
     gradeClickable = view;
     // All three clicks go to the same onClick, which switches on the view id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.school_tips, "field 'school_tips' and method 'onClick'");
-    target.school_tips = ViewFinder.castView(view, R.id.school_tips, "field 'school_tips'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.school_tips, "field 'school_tips' and method 'onClick'");
+    target.school_tips = Utils.castView(view, R.id.school_tips, "field 'school_tips'", ImageButton.class);
     schoolTipsClickable = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.affirm, "field 'affirm' and method 'onClick'");
-    target.affirm = ViewFinder.castView(view, R.id.affirm, "field 'affirm'", Button.class);
+    view = Utils.findRequiredView(source, R.id.affirm, "field 'affirm' and method 'onClick'");
+    target.affirm = Utils.castView(view, R.id.affirm, "field 'affirm'", Button.class);
     affirmClickable = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

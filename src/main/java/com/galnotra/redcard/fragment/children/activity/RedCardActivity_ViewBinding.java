@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class RedCardActivity_ViewBinding implements Unbinder {
   private RedCardActivity target;
@@ -27,18 +27,18 @@ public class RedCardActivity_ViewBinding implements Unbinder {
 
     View view;
     // The message names both the field and the click method that depend on this view.
-    view = ViewFinder.findRequiredView(source, R.id.relieve_binding, "field 'relieve_binding' and method 'onClick'");
-    target.relieve_binding = ViewFinder.castView(view, R.id.relieve_binding, "field 'relieve_binding'", Button.class);
+    view = Utils.findRequiredView(source, R.id.relieve_binding, "field 'relieve_binding' and method 'onClick'");
+    target.relieve_binding = Utils.castView(view, R.id.relieve_binding, "field 'relieve_binding'", Button.class);
     // The view is kept so that unbind can detach its click listener.
     relieveBindingView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.binding_layout = ViewFinder.findRequiredViewAsType(source, R.id.binding_layout, "field 'binding_layout'", LinearLayout.class);
-    target.info_list = ViewFinder.findRequiredViewAsType(source, R.id.info_list, "field 'info_list'", RecyclerView.class);
+    target.binding_layout = Utils.findRequiredViewAsType(source, R.id.binding_layout, "field 'binding_layout'", LinearLayout.class);
+    target.info_list = Utils.findRequiredViewAsType(source, R.id.info_list, "field 'info_list'", RecyclerView.class);
   }
 
   @Override

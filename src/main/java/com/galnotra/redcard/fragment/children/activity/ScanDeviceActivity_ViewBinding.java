@@ -10,8 +10,8 @@ import com.zhy.android.percent.support.PercentFrameLayout;
 import com.zhy.android.percent.support.PercentLinearLayout;
 import com.galnotra.redcard.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills ScanDeviceActivity's view fields and sends clicks on next, back and gallery to its onClick
@@ -37,30 +37,30 @@ public class ScanDeviceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.id_next_scan, "field 'id_next_scan' and method 'onClick'");
-    target.id_next_scan = ViewFinder.castView(view, R.id.id_next_scan, "field 'id_next_scan'", Button.class);
+    view = Utils.findRequiredView(source, R.id.id_next_scan, "field 'id_next_scan' and method 'onClick'");
+    target.id_next_scan = Utils.castView(view, R.id.id_next_scan, "field 'id_next_scan'", Button.class);
     nextScanView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.id_barcode_scan = ViewFinder.findRequiredViewAsType(source, R.id.id_barcode_scan, "field 'id_barcode_scan'", DecoratedBarcodeView.class);
-    target.id_main_scan_device = ViewFinder.findRequiredViewAsType(source, R.id.id_main_scan_device, "field 'id_main_scan_device'", PercentFrameLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.id_back_scan, "field 'id_back_scan' and method 'onClick'");
-    target.id_back_scan = ViewFinder.castView(view, R.id.id_back_scan, "field 'id_back_scan'", PercentLinearLayout.class);
+    target.id_barcode_scan = Utils.findRequiredViewAsType(source, R.id.id_barcode_scan, "field 'id_barcode_scan'", DecoratedBarcodeView.class);
+    target.id_main_scan_device = Utils.findRequiredViewAsType(source, R.id.id_main_scan_device, "field 'id_main_scan_device'", PercentFrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.id_back_scan, "field 'id_back_scan' and method 'onClick'");
+    target.id_back_scan = Utils.castView(view, R.id.id_back_scan, "field 'id_back_scan'", PercentLinearLayout.class);
     backScanView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_gallery, "field 'btn_gallery' and method 'onClick'");
-    target.btn_gallery = ViewFinder.castView(view, R.id.btn_gallery, "field 'btn_gallery'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_gallery, "field 'btn_gallery' and method 'onClick'");
+    target.btn_gallery = Utils.castView(view, R.id.btn_gallery, "field 'btn_gallery'", Button.class);
     galleryView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and routes their clicks to SettingBabyInfoPageActivity.onClick. Every
@@ -56,80 +56,80 @@ public class SettingBabyInfoPageActivity_ViewBinding implements Unbinder {
     View view;
     // Views with both a field and a click handler are kept in a local field here, so unbind can
     // detach their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.icon, "field 'icon' and method 'onClick'");
-    target.icon = ViewFinder.castView(view, R.id.icon, "field 'icon'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.icon, "field 'icon' and method 'onClick'");
+    target.icon = Utils.castView(view, R.id.icon, "field 'icon'", SimpleDraweeView.class);
     iconView = view;
     // Each anonymous listener captures target, so the listener keeps the activity reachable until
     // unbind clears it.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_icon, "field 'setting_icon' and method 'onClick'");
-    target.setting_icon = ViewFinder.castView(view, R.id.setting_icon, "field 'setting_icon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.setting_icon, "field 'setting_icon' and method 'onClick'");
+    target.setting_icon = Utils.castView(view, R.id.setting_icon, "field 'setting_icon'", ImageView.class);
     settingIconView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Views with no click handler are cast straight to their type and are not kept here.
-    target.gender_radio_group = ViewFinder.findRequiredViewAsType(source, R.id.gender_radio_group, "field 'gender_radio_group'", RadioGroup.class);
-    target.boy = ViewFinder.findRequiredViewAsType(source, R.id.boy, "field 'boy'", RadioButton.class);
-    target.gril = ViewFinder.findRequiredViewAsType(source, R.id.gril, "field 'gril'", RadioButton.class);
-    target.name = ViewFinder.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.organization, "field 'organization' and method 'onClick'");
-    target.organization = ViewFinder.castView(view, R.id.organization, "field 'organization'", TextView.class);
+    target.gender_radio_group = Utils.findRequiredViewAsType(source, R.id.gender_radio_group, "field 'gender_radio_group'", RadioGroup.class);
+    target.boy = Utils.findRequiredViewAsType(source, R.id.boy, "field 'boy'", RadioButton.class);
+    target.gril = Utils.findRequiredViewAsType(source, R.id.gril, "field 'gril'", RadioButton.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.organization, "field 'organization' and method 'onClick'");
+    target.organization = Utils.castView(view, R.id.organization, "field 'organization'", TextView.class);
     organizationView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.birthday, "field 'birthday' and method 'onClick'");
-    target.birthday = ViewFinder.castView(view, R.id.birthday, "field 'birthday'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.birthday, "field 'birthday' and method 'onClick'");
+    target.birthday = Utils.castView(view, R.id.birthday, "field 'birthday'", TextView.class);
     birthdayView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.grade, "field 'grade' and method 'onClick'");
-    target.grade = ViewFinder.castView(view, R.id.grade, "field 'grade'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.grade, "field 'grade' and method 'onClick'");
+    target.grade = Utils.castView(view, R.id.grade, "field 'grade'", TextView.class);
     gradeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.next, "field 'next' and method 'onClick'");
-    target.next = ViewFinder.castView(view, R.id.next, "field 'next'", Button.class);
+    view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onClick'");
+    target.next = Utils.castView(view, R.id.next, "field 'next'", Button.class);
     nextView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.school_tips, "field 'school_tips' and method 'onClick'");
-    target.school_tips = ViewFinder.castView(view, R.id.school_tips, "field 'school_tips'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.school_tips, "field 'school_tips' and method 'onClick'");
+    target.school_tips = Utils.castView(view, R.id.school_tips, "field 'school_tips'", ImageButton.class);
     schoolTipsView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.check_flow, "field 'check_flow' and method 'onClick'");
-    target.check_flow = ViewFinder.castView(view, R.id.check_flow, "field 'check_flow'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.check_flow, "field 'check_flow' and method 'onClick'");
+    target.check_flow = Utils.castView(view, R.id.check_flow, "field 'check_flow'", ConstraintLayout.class);
     checkFlowView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

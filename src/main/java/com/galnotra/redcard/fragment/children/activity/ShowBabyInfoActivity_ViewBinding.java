@@ -10,8 +10,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhy.android.percent.support.PercentRelativeLayout;
 import com.galnotra.redcard.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This wires the activity's fields to views in the layout and routes every click on them to the
@@ -38,15 +38,15 @@ public class ShowBabyInfoActivity_ViewBinding implements Unbinder {
     public ShowBabyInfoActivity_ViewBinding(final ShowBabyInfoActivity target, View source) {
         this.target = target;
         // The description string names the field, and the method if any, that the lookup serves.
-        target.icon = ViewFinder.findRequiredViewAsType(source, R.id.icon, "field 'icon'", SimpleDraweeView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", SimpleDraweeView.class);
         {
-            View clickView = ViewFinder.findRequiredView(source, R.id.icon_layout, "field 'icon_layout' and method 'onClick'");
-            target.icon_layout = ViewFinder.castView(clickView, R.id.icon_layout, "field 'icon_layout'", PercentRelativeLayout.class);
+            View clickView = Utils.findRequiredView(source, R.id.icon_layout, "field 'icon_layout' and method 'onClick'");
+            target.icon_layout = Utils.castView(clickView, R.id.icon_layout, "field 'icon_layout'", PercentRelativeLayout.class);
             // The clicked view is kept here so unbind can remove its listener later.
             iconLayoutClickView = clickView;
             // Every clickable view forwards to the same onClick, which picks its action by view
             // id.
-            clickView.setOnClickListener(new DebouncedClickListener() {
+            clickView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
                     target.onClick(clicked);
@@ -54,10 +54,10 @@ public class ShowBabyInfoActivity_ViewBinding implements Unbinder {
             });
         }
         {
-            View clickView = ViewFinder.findRequiredView(source, R.id.name_layout, "field 'name_layout' and method 'onClick'");
-            target.name_layout = ViewFinder.castView(clickView, R.id.name_layout, "field 'name_layout'", PercentRelativeLayout.class);
+            View clickView = Utils.findRequiredView(source, R.id.name_layout, "field 'name_layout' and method 'onClick'");
+            target.name_layout = Utils.castView(clickView, R.id.name_layout, "field 'name_layout'", PercentRelativeLayout.class);
             nameLayoutClickView = clickView;
-            clickView.setOnClickListener(new DebouncedClickListener() {
+            clickView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
                     target.onClick(clicked);
@@ -65,10 +65,10 @@ public class ShowBabyInfoActivity_ViewBinding implements Unbinder {
             });
         }
         {
-            View clickView = ViewFinder.findRequiredView(source, R.id.gender_layout, "field 'gender_layout' and method 'onClick'");
-            target.gender_layout = ViewFinder.castView(clickView, R.id.gender_layout, "field 'gender_layout'", PercentRelativeLayout.class);
+            View clickView = Utils.findRequiredView(source, R.id.gender_layout, "field 'gender_layout' and method 'onClick'");
+            target.gender_layout = Utils.castView(clickView, R.id.gender_layout, "field 'gender_layout'", PercentRelativeLayout.class);
             genderLayoutClickView = clickView;
-            clickView.setOnClickListener(new DebouncedClickListener() {
+            clickView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
                     target.onClick(clicked);
@@ -76,10 +76,10 @@ public class ShowBabyInfoActivity_ViewBinding implements Unbinder {
             });
         }
         {
-            View clickView = ViewFinder.findRequiredView(source, R.id.birthday_layout, "field 'birthday_layout' and method 'onClick'");
-            target.birthday_layout = ViewFinder.castView(clickView, R.id.birthday_layout, "field 'birthday_layout'", PercentRelativeLayout.class);
+            View clickView = Utils.findRequiredView(source, R.id.birthday_layout, "field 'birthday_layout' and method 'onClick'");
+            target.birthday_layout = Utils.castView(clickView, R.id.birthday_layout, "field 'birthday_layout'", PercentRelativeLayout.class);
             birthdayLayoutClickView = clickView;
-            clickView.setOnClickListener(new DebouncedClickListener() {
+            clickView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
                     target.onClick(clicked);
@@ -87,10 +87,10 @@ public class ShowBabyInfoActivity_ViewBinding implements Unbinder {
             });
         }
         {
-            View clickView = ViewFinder.findRequiredView(source, R.id.relation_layout, "field 'relation_layout' and method 'onClick'");
-            target.relation_layout = ViewFinder.castView(clickView, R.id.relation_layout, "field 'relation_layout'", PercentRelativeLayout.class);
+            View clickView = Utils.findRequiredView(source, R.id.relation_layout, "field 'relation_layout' and method 'onClick'");
+            target.relation_layout = Utils.castView(clickView, R.id.relation_layout, "field 'relation_layout'", PercentRelativeLayout.class);
             relationLayoutClickView = clickView;
-            clickView.setOnClickListener(new DebouncedClickListener() {
+            clickView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
                     target.onClick(clicked);
@@ -98,10 +98,10 @@ public class ShowBabyInfoActivity_ViewBinding implements Unbinder {
             });
         }
         {
-            View clickView = ViewFinder.findRequiredView(source, R.id.grade_layout, "field 'grade_layout' and method 'onClick'");
-            target.grade_layout = ViewFinder.castView(clickView, R.id.grade_layout, "field 'grade_layout'", PercentRelativeLayout.class);
+            View clickView = Utils.findRequiredView(source, R.id.grade_layout, "field 'grade_layout' and method 'onClick'");
+            target.grade_layout = Utils.castView(clickView, R.id.grade_layout, "field 'grade_layout'", PercentRelativeLayout.class);
             gradeLayoutClickView = clickView;
-            clickView.setOnClickListener(new DebouncedClickListener() {
+            clickView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
                     target.onClick(clicked);
@@ -109,10 +109,10 @@ public class ShowBabyInfoActivity_ViewBinding implements Unbinder {
             });
         }
         {
-            View clickView = ViewFinder.findRequiredView(source, R.id.removeChild, "field 'removeChild' and method 'onClick'");
-            target.removeChild = ViewFinder.castView(clickView, R.id.removeChild, "field 'removeChild'", Button.class);
+            View clickView = Utils.findRequiredView(source, R.id.removeChild, "field 'removeChild' and method 'onClick'");
+            target.removeChild = Utils.castView(clickView, R.id.removeChild, "field 'removeChild'", Button.class);
             removeChildClickView = clickView;
-            clickView.setOnClickListener(new DebouncedClickListener() {
+            clickView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
                     target.onClick(clicked);
@@ -120,12 +120,12 @@ public class ShowBabyInfoActivity_ViewBinding implements Unbinder {
             });
         }
         {
-            View clickView = ViewFinder.findRequiredView(source, R.id.show_QR_code, "field 'show_QR_code' and method 'onClick'");
+            View clickView = Utils.findRequiredView(source, R.id.show_QR_code, "field 'show_QR_code' and method 'onClick'");
             // show_QR_code is declared as a plain View, so the found view is assigned without a
             // cast.
             target.show_QR_code = clickView;
             showQrCodeClickView = clickView;
-            clickView.setOnClickListener(new DebouncedClickListener() {
+            clickView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
                     target.onClick(clicked);
@@ -133,11 +133,11 @@ public class ShowBabyInfoActivity_ViewBinding implements Unbinder {
             });
         }
         // These TextViews only display values, so they get no click listener.
-        target.name = ViewFinder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-        target.gender = ViewFinder.findRequiredViewAsType(source, R.id.gender, "field 'gender'", TextView.class);
-        target.birthday = ViewFinder.findRequiredViewAsType(source, R.id.birthday, "field 'birthday'", TextView.class);
-        target.relation = ViewFinder.findRequiredViewAsType(source, R.id.relation, "field 'relation'", TextView.class);
-        target.grade = ViewFinder.findRequiredViewAsType(source, R.id.grade, "field 'grade'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.gender = Utils.findRequiredViewAsType(source, R.id.gender, "field 'gender'", TextView.class);
+        target.birthday = Utils.findRequiredViewAsType(source, R.id.birthday, "field 'birthday'", TextView.class);
+        target.relation = Utils.findRequiredViewAsType(source, R.id.relation, "field 'relation'", TextView.class);
+        target.grade = Utils.findRequiredViewAsType(source, R.id.grade, "field 'grade'", TextView.class);
     }
 
     @Override

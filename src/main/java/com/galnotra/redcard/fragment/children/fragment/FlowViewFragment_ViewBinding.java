@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fields and click handlers of FlowViewFragment; unbind undoes exactly what the
@@ -30,28 +30,28 @@ public class FlowViewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.find(source, R.id.flow_sacn, "field 'flow_sacn' and method 'onClick'");
-    target.flow_sacn = ViewFinder.castView(view, R.id.flow_sacn, "field 'flow_sacn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.flow_sacn, "field 'flow_sacn' and method 'onClick'");
+    target.flow_sacn = Utils.castView(view, R.id.flow_sacn, "field 'flow_sacn'", TextView.class);
     view2131756061 = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // tv_title has no click handler, so no view reference is stored for it.
-    target.tv_title = ViewFinder.findAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = ViewFinder.find(source, R.id.back_layout, "method 'onClick'");
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "method 'onClick'");
     view2131756126 = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.find(source, R.id.imb_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imb_back, "method 'onClick'");
     view2131755302 = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SettingBabyRelationActivity_ViewBinding implements Unbinder {
   private SettingBabyRelationActivity target;
@@ -24,12 +24,12 @@ public class SettingBabyRelationActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.relation_list = ViewFinder.findRequiredView(source, R.id.relation_list, "field 'relation_list'", ListView.class);
+    target.relation_list = Utils.findRequiredViewAsType(source, R.id.relation_list, "field 'relation_list'", ListView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.affirm, "field 'affirm' and method 'click'");
-    target.affirm = ViewFinder.findRequiredViewAsType(view, R.id.affirm, "field 'affirm'", Button.class);
+    view = Utils.findRequiredView(source, R.id.affirm, "field 'affirm' and method 'click'");
+    target.affirm = Utils.findRequiredViewAsType(view, R.id.affirm, "field 'affirm'", Button.class);
     affirmView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);

@@ -8,7 +8,7 @@ import com.galnotra.redcard.R;
 
 import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
 
-import unnamed.ej;
+import butterknife.internal.Utils;
 
 /**
  * Binds comment_list from the activity's view tree. unbind() clears it again.
@@ -23,7 +23,7 @@ public class RadioCommentActivity_ViewBinding implements Unbinder {
     public RadioCommentActivity_ViewBinding(RadioCommentActivity target, View source) {
         this.target = target;
 
-        target.comment_list = ej.a(source, R.id.comment_list, "field 'comment_list'", PullToRefreshNeoRecyclerView.class);
+        target.comment_list = Utils.findRequiredViewAsType(source, R.id.comment_list, "field 'comment_list'", PullToRefreshNeoRecyclerView.class);
     }
 
     @Override

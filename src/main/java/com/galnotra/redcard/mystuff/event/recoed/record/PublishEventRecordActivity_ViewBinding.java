@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.galnotra.redcard.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of PublishEventRecordActivity. tv_publish and iv_start_player also forward
@@ -32,30 +32,30 @@ public class PublishEventRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ed_title = ViewFinder.find(source, R.id.ed_title, "field 'ed_title'", EditText.class);
-    target.tv_time = ViewFinder.find(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.ed_title = Utils.findRequiredViewAsType(source, R.id.ed_title, "field 'ed_title'", EditText.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
     // Looked up once as a View for the listener, then cast for the field. The View is kept so
     // unbind() can clear the listener.
-    view = ViewFinder.findView(source, R.id.tv_publish, "field 'tv_publish' and method 'onClick'");
-    target.tv_publish = ViewFinder.cast(view, R.id.tv_publish, "field 'tv_publish'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_publish, "field 'tv_publish' and method 'onClick'");
+    target.tv_publish = Utils.castView(view, R.id.tv_publish, "field 'tv_publish'", TextView.class);
     publishView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_start_player, "field 'iv_start_player' and method 'onClick'");
-    target.iv_start_player = ViewFinder.cast(view, R.id.iv_start_player, "field 'iv_start_player'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_start_player, "field 'iv_start_player' and method 'onClick'");
+    target.iv_start_player = Utils.castView(view, R.id.iv_start_player, "field 'iv_start_player'", ImageView.class);
     startPlayerView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.iv_player_loading = ViewFinder.find(source, R.id.iv_player_loading, "field 'iv_player_loading'", ImageView.class);
-    target.tv_teacher_tips = ViewFinder.find(source, R.id.tv_teacher_tips, "field 'tv_teacher_tips'", TextView.class);
+    target.iv_player_loading = Utils.findRequiredViewAsType(source, R.id.iv_player_loading, "field 'iv_player_loading'", ImageView.class);
+    target.tv_teacher_tips = Utils.findRequiredViewAsType(source, R.id.tv_teacher_tips, "field 'tv_teacher_tips'", TextView.class);
   }
 
   @Override
