@@ -32,16 +32,16 @@ public class MediaCache {
         // builder chain instead.
         Bundle extras = item.getDescription().getExtras();
 
-        assert item.getDescription().f() != null;
-        assert item.getDescription().b() != null;
+        assert item.getDescription().getMediaUri() != null;
+        assert item.getDescription().getTitle() != null;
 
         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder()
                 .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, item.getMediaId())
-                .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, item.getDescription().f().toString())
+                .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, item.getDescription().getMediaUri().toString())
                 .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, 0L)
-                .putText(MediaMetadataCompat.METADATA_KEY_TITLE, item.getDescription().b())
-                .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, item.getDescription().d() != null ? item.getDescription().d().toString() : null)
-                .putText(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, item.getDescription().c());
+                .putText(MediaMetadataCompat.METADATA_KEY_TITLE, item.getDescription().getTitle())
+                .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, item.getDescription().getIconUri() != null ? item.getDescription().getIconUri().toString() : null)
+                .putText(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, item.getDescription().getSubtitle());
 
 
         // Extras replace the zero duration; keys missing from extras give 0 or null.

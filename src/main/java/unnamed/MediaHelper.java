@@ -41,10 +41,10 @@ public class MediaHelper {
 
         return new MediaDescriptionCompat.Builder()
                 .setMediaId(mediaId)
-                .a(iconUri)
-                .b(mediaUri)
-                .a(title)
-                .b(subtitle)
+                .setIconUri(iconUri)
+                .setMediaUri(mediaUri)
+                .setTitle(title)
+                .setSubtitle(subtitle)
                 .setExtras(extras)
                 .build();
     }

@@ -9,6 +9,13 @@ public interface PlaybackController {
 
     void addToQueue(MediaSessionCompat.QueueItem item);
 
+    /**
+     * 播放该条目；已暂停的同一条目从暂停处继续
+     */
+    void play(MediaSessionCompat.QueueItem item);
+
+    void pause();
+
     void setShuffle(boolean flag);
 
     boolean isPlaying();

@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.os.RemoteException;
-import android.support.v4.content.f;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -73,9 +73,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
-import unnamed.JsonObjectNode;
-import unnamed.JsonParser;
-import unnamed.JsonValue;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 public class BaseActivity extends RxFragmentActivity implements View.OnTouchListener {
     public static final String TITLE = "base-title";
@@ -123,7 +123,7 @@ public class BaseActivity extends RxFragmentActivity implements View.OnTouchList
         childrenHasBindBroadCast = new ChildrenHasBindBroadCast(this);
         IntentFilter messageFilter = new IntentFilter();
         messageFilter.addAction("ACTION_CHILDREN_HAS_BIND");
-        messageFilter.addCategory(IntentFilter.CATEGORY_DEFAULT);
+        messageFilter.addCategory(Intent.CATEGORY_DEFAULT);
         registerReceiver(childrenHasBindBroadCast, messageFilter);
     }
 
@@ -480,10 +480,10 @@ public class BaseActivity extends RxFragmentActivity implements View.OnTouchList
         if (getWindow() == null || getWindow().getDecorView().getWindowToken() == null) {
             return;
         }
-        if (mediaController == null || mediaController.b() == null) {
+        if (mediaController == null || mediaController.getPlaybackState() == null) {
             return;
         }
-        int state = mediaController.b().a();
+        int state = mediaController.getPlaybackState().getState();
         if (state == PlaybackStateCompat.STATE_NONE) {
             if (musicFloatView != null) {
                 musicFloatView.relase();
@@ -516,16 +516,16 @@ public class BaseActivity extends RxFragmentActivity implements View.OnTouchList
             case PlaybackStateCompat.STATE_PLAYING:
             case PlaybackStateCompat.STATE_FAST_FORWARDING:
                 String url = null;
-                if (mediaController.c().a().d() != null) {
-                    url = mediaController.c().a().d().toString();
+                if (mediaController.getMetadata().getDescription().getIconUri() != null) {
+                    url = mediaController.getMetadata().getDescription().getIconUri().toString();
                 }
                 musicFloatView.changeToPlaying(url);
                 break;
             case PlaybackStateCompat.STATE_PAUSED:
             case PlaybackStateCompat.STATE_ERROR:
                 String url1 = null;
-                if (mediaController.c().a().d() != null) {
-                    url1 = mediaController.c().a().d().toString();
+                if (mediaController.getMetadata().getDescription().getIconUri() != null) {
+                    url1 = mediaController.getMetadata().getDescription().getIconUri().toString();
                 }
                 musicFloatView.changeToPause(url1);
                 break;
@@ -717,7 +717,7 @@ public class BaseActivity extends RxFragmentActivity implements View.OnTouchList
             Logger.d("BaseActivity", "onCreate fragments:" + savedFragmentState);
         }
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         if (isUnImmersive()) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
                 StatusBarUtil.setStatusBarColor(this, R.color.bar_white);
@@ -876,10 +876,10 @@ public class BaseActivity extends RxFragmentActivity implements View.OnTouchList
                 errorMsg = "未找到数据";
             } else {
                 JsonParser jsonParser = new JsonParser();
-                JsonObjectNode jsonObject = jsonParser.parse(result.object)
+                JsonObject jsonObject = jsonParser.parse(result.object)
                         .getAsJsonObject();
                 String code1 = jsonObject.get("code").getAsString();
-                JsonValue josnMessage = jsonObject.get("message");
+                JsonElement josnMessage = jsonObject.get("message");
                 if (josnMessage == null) {
                     josnMessage = jsonObject.get("msg");
                 }
@@ -926,7 +926,7 @@ public class BaseActivity extends RxFragmentActivity implements View.OnTouchList
 
     protected MediaBrowserCompat mediaBrowserCompat;
     protected MediaControllerCompat mediaController;
-    private MediaControllerCompat.h mediaTransportControls;
+    private MediaControllerCompat.TransportControls mediaTransportControls;
 
     /**
      * 播放器注册
@@ -1072,11 +1072,11 @@ public class BaseActivity extends RxFragmentActivity implements View.OnTouchList
      */
     private void unRegistPlayWrapper() {
         MediaControllerCompat mediaController = MediaControllerCompat
-                .a(BaseActivity.this);
+                .getMediaController(BaseActivity.this);
         if (mediaController != null) {
-            mediaController.b(mediaControllerCallback);
-            MediaControllerCompat.a(BaseActivity.this, null);
-            mediaBrowserCompat.b();
+            mediaController.unregisterCallback(mediaControllerCallback);
+            MediaControllerCompat.setMediaController(BaseActivity.this, null);
+            mediaBrowserCompat.disconnect();
         }
 
     }
@@ -1085,22 +1085,22 @@ public class BaseActivity extends RxFragmentActivity implements View.OnTouchList
         mediaBrowserCompat = new MediaBrowserCompat(this,
                 new ComponentName(this, MusicPlayerService.class),
                 connectionMediaCallback, null);
-        mediaBrowserCompat.a();
+        mediaBrowserCompat.connect();
     }
 
     private void updateMediaContoller() {
-        MediaSessionCompat.Token token = mediaBrowserCompat.c();
+        MediaSessionCompat.Token token = mediaBrowserCompat.getSessionToken();
         try {
             mediaController = new MediaControllerCompat(getApplicationContext(), token);
-            MediaControllerCompat.a(BaseActivity.this, mediaController);
-            mediaController.a(mediaControllerCallback);
+            MediaControllerCompat.setMediaController(BaseActivity.this, mediaController);
+            mediaController.registerCallback(mediaControllerCallback);
             refreshMusiceFloatView(showMusicFloat());
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
 
-    private MediaBrowserCompat.b connectionMediaCallback = new MediaBrowserCompat.b() {
+    private MediaBrowserCompat.ConnectionCallback connectionMediaCallback = new MediaBrowserCompat.ConnectionCallback() {
         @Override
         public void onConnected() {
             updateMediaContoller();
@@ -1113,7 +1113,7 @@ public class BaseActivity extends RxFragmentActivity implements View.OnTouchList
         }
 
     };
-    private MediaControllerCompat.a mediaControllerCallback = new MediaControllerCompat.a() {
+    private MediaControllerCompat.Callback mediaControllerCallback = new MediaControllerCompat.Callback() {
         @Override
         public void onPlaybackStateChanged(PlaybackStateCompat state) {
             refreshMusiceFloatView(showMusicFloat());
@@ -1127,7 +1127,7 @@ public class BaseActivity extends RxFragmentActivity implements View.OnTouchList
     protected void requestShowOrHideMusicFloatingBar(boolean show) {
         Intent intent = new Intent("action-change-float");
         intent.putExtra("extra-float-state", show);
-        f.a(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
     }
 

@@ -34,7 +34,7 @@ public class ContentActivity extends BaseActivity {
      * 切换fragment
      */
     public void replaceFragment(int containerViewId, Fragment fragment) {
-        getSupportFragmentManager().a().b(containerViewId, fragment).c();
+        getSupportFragmentManager().beginTransaction().replace(containerViewId, fragment).commit();
     }
 
     /**

@@ -107,8 +107,8 @@ public class MessageActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         getApp().getHttp().
                 messageDel(map).
-                a(SwitchSchedulers.toMainThread()).
-                a(bindToLifecycle()).a(new BaseObserver<BaseResponseEntity>() {
+                compose(SwitchSchedulers.toMainThread()).
+                compose(bindToLifecycle()).subscribe(new BaseObserver<BaseResponseEntity>() {
             @Override
             public void onHandleSuccess() {
                 // Empties the local list first. refresh() then runs onRefresh and reloads page 1.
@@ -152,7 +152,7 @@ public class MessageActivity extends BaseActivity {
         // Sent as strings. Page 3 with limit 10 asks for the third block of ten.
         map.put("pageNo", page + "");
         map.put("pageSize", limit + "");
-        getApp().getHttp().messageList(map).a(SwitchSchedulers.toMainThread()).a(bindToLifecycle()).a(new BaseHttpObserver<List<MessageEntity>, Void>() {
+        getApp().getHttp().messageList(map).compose(SwitchSchedulers.toMainThread()).compose(bindToLifecycle()).subscribe(new BaseHttpObserver<List<MessageEntity>, Void>() {
 
             @Override
             public void onHandleAddProSuccess(Void aVoid) {
@@ -232,9 +232,9 @@ public class MessageActivity extends BaseActivity {
      */
     private void operationMessage(String op) {
         getApp().getHttp().messageOperation(op)
-                .a(SwitchSchedulers.toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseObserver<BaseResponseEntity>() {
+                .compose(SwitchSchedulers.toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseObserver<BaseResponseEntity>() {
                     @Override
                     public void onHandleSuccess() {
                         messageListAdapter.clear();

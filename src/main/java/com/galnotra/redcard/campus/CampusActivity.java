@@ -55,10 +55,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.ExpandTransition;
-import unnamed.FadeTransition;
-import unnamed.TransitionManager;
-import unnamed.TransitionSet;
+import android.support.transition.ChangeBounds;
+import android.support.transition.Fade;
+import android.support.transition.TransitionManager;
+import android.support.transition.TransitionSet;
 
 /**
  * 校园首页
@@ -562,7 +562,7 @@ public class CampusActivity extends BaseActivity implements
                 // Times below the value returned by this call get month and day; the rest get the
                 // "今天" prefix and only the clock time. The same rule is repeated for every row
                 // type.
-                if (time < com.hyphenate.util.b.b().a()) {
+                if (time < com.hyphenate.util.DateUtils.getTodayStartAndEndTime().getStartTime()) {
                     // MM-dd HH:mm时间格式转换
                     Date dateChange = new Date(time);
                     SimpleDateFormat sdfChange = new SimpleDateFormat("MM月dd日 HH:mm");
@@ -598,7 +598,7 @@ public class CampusActivity extends BaseActivity implements
 
                 long time = TimeUtil.stringToLong(mBeans.get(position).get("createTime").toString(), "yyyy-MM-dd HH:mm:ss");
                 String messageTimeFlag = "";
-                if (time < com.hyphenate.util.b.b().a()) {
+                if (time < com.hyphenate.util.DateUtils.getTodayStartAndEndTime().getStartTime()) {
                     // MM-dd HH:mm时间格式转换
                     Date dateChange = new Date(time);
                     SimpleDateFormat sdfChange = new SimpleDateFormat("MM月dd日 HH:mm");
@@ -703,7 +703,7 @@ public class CampusActivity extends BaseActivity implements
                 long time = TimeUtil.stringToLong(mBeans.get(position).get("createTime").toString(), "yyyy-MM-dd HH:mm:ss");
 
                 String messageTimeFlag = "";
-                if (time < com.hyphenate.util.b.b().a()) {
+                if (time < com.hyphenate.util.DateUtils.getTodayStartAndEndTime().getStartTime()) {
                     // MM-dd HH:mm时间格式转换
                     Date dateChange = new Date(time);
                     SimpleDateFormat sdfChange = new SimpleDateFormat("MM月dd日 HH:mm");
@@ -747,13 +747,13 @@ public class CampusActivity extends BaseActivity implements
                         } else {
                             distance = ((ItemAttendanceViewHolder) holder).content_message.getLineHeight() * maxDescripLine - origHeight;
                         }
-                        ExpandTransition t = new ExpandTransition();
+                        ChangeBounds t = new ChangeBounds();
                         TransitionSet set = new TransitionSet()
                                 .addTransition(t)
-                                .addTransition(new FadeTransition());
+                                .addTransition(new Fade());
                         // The transition is begun on the container before setHeight, so the height
                         // change that follows falls under it.
-                        TransitionManager.beginTransition(((ItemAttendanceViewHolder) holder).content_message_container, set);
+                        TransitionManager.beginDelayedTransition(((ItemAttendanceViewHolder) holder).content_message_container, set);
 
                         ((ItemAttendanceViewHolder) holder).content_message.setHeight(origHeight + distance);
 
@@ -808,7 +808,7 @@ public class CampusActivity extends BaseActivity implements
 
                 long time = TimeUtil.stringToLong(mBeans.get(position).get("createTime").toString(), "yyyy-MM-dd HH:mm:ss");
                 String messageTimeFlag = "";
-                if (time < com.hyphenate.util.b.b().a()) {
+                if (time < com.hyphenate.util.DateUtils.getTodayStartAndEndTime().getStartTime()) {
                     // MM-dd HH:mm时间格式转换
                     Date dateChange = new Date(time);
                     SimpleDateFormat sdfChange = new SimpleDateFormat("MM月dd日 HH:mm");
@@ -847,11 +847,11 @@ public class CampusActivity extends BaseActivity implements
                         } else {
                             distance = ((ItemBirdViewHolder) holder).content_message.getLineHeight() * maxDescripLine - origHeight;
                         }
-                        ExpandTransition t = new ExpandTransition();
+                        ChangeBounds t = new ChangeBounds();
                         TransitionSet set = new TransitionSet()
                                 .addTransition(t)
-                                .addTransition(new FadeTransition());
-                        TransitionManager.beginTransition(((ItemBirdViewHolder) holder).content_message_container, set);
+                                .addTransition(new Fade());
+                        TransitionManager.beginDelayedTransition(((ItemBirdViewHolder) holder).content_message_container, set);
 
                         ((ItemBirdViewHolder) holder).content_message.setHeight(origHeight + distance);
 
@@ -921,11 +921,11 @@ public class CampusActivity extends BaseActivity implements
                                 } else {
                                     distance = ((ItemGrowUpViewHolder) holder).content_message.getLineHeight() * maxDescripLine - origHeight;
                                 }
-                                ExpandTransition t = new ExpandTransition();
+                                ChangeBounds t = new ChangeBounds();
                                 TransitionSet set = new TransitionSet()
                                         .addTransition(t)
-                                        .addTransition(new FadeTransition());
-                                TransitionManager.beginTransition(((ItemGrowUpViewHolder) holder).content_message_container, set);
+                                        .addTransition(new Fade());
+                                TransitionManager.beginDelayedTransition(((ItemGrowUpViewHolder) holder).content_message_container, set);
 
                                 ((ItemGrowUpViewHolder) holder).content_message.setHeight(origHeight + distance);
 
@@ -985,7 +985,7 @@ public class CampusActivity extends BaseActivity implements
 
                 long time = TimeUtil.stringToLong(mBeans.get(position).get("createTime").toString(), "yyyy-MM-dd HH:mm:ss");
                 String messageTimeFlag = "";
-                if (time < com.hyphenate.util.b.b().a()) {
+                if (time < com.hyphenate.util.DateUtils.getTodayStartAndEndTime().getStartTime()) {
                     // MM-dd HH:mm时间格式转换
                     Date dateChange = new Date(time);
                     SimpleDateFormat sdfChange = new SimpleDateFormat("MM月dd日 HH:mm");

@@ -188,6 +188,7 @@ public class AlbumSearchFragment extends BaseNewFragment implements PullToRefres
                         //插入设置数据
                         if (searchRequest.isFirstPage()) {
                             mAdapter.clearAndinsert(list);
+                            pageNo++;
                         } else {
                             mAdapter.insert(list);
                             if (list == null || list.size() == 0) {

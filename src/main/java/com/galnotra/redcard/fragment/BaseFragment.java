@@ -25,9 +25,9 @@ import com.galnotra.redcard.widget.requesterror.SimpleRequestErrorWrapper;
 
 import java.util.HashMap;
 
-import unnamed.JsonElement;
-import unnamed.JsonObject;
-import unnamed.JsonParser;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * Fragment基类，根据实际需求添加功能和接口

@@ -29,13 +29,13 @@ import java.util.List;
 import java.util.Map;
 
 import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
-import ptra.hacc.cc.ptr.d;
+import ptra.hacc.cc.ptr.PullToRefreshBase;
 
 /**
  * Shows campus notices in a pull-to-refresh list. Pull-down puts newer items at the top, and
  * pull-up adds the next page at the bottom. Both use time cursors the server returned earlier.
  */
-public class CampusFragment extends BaseNewFragment implements d.e<RecyclerView> {
+public class CampusFragment extends BaseNewFragment implements PullToRefreshBase.OnRefreshListener2<RecyclerView> {
 
     @BindView(R.id.refreshView)
     PullToRefreshNeoRecyclerView mRefreshView;
@@ -93,9 +93,9 @@ public class CampusFragment extends BaseNewFragment implements d.e<RecyclerView>
 
         getApp().getHttp()
                 .campusNotice(mCampusRequest)
-                .a(SwitchSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(new BaseHttpLoadingObserver<List<CampusNotice>, TimeInfo>(getActivity()) {
+                .compose(SwitchSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpLoadingObserver<List<CampusNotice>, TimeInfo>(getActivity()) {
 
                     @Override
                     public void onHandleAddProSuccess(TimeInfo addProResult) {
@@ -115,14 +115,14 @@ public class CampusFragment extends BaseNewFragment implements d.e<RecyclerView>
                     public void onHandleError(String code, String message) {
                         super.onHandleError(code, message);
                         if (downRefresh) {
-                            mRefreshView.g();
+                            mRefreshView.onRefreshComplete();
                         }
                     }
 
                     @Override
                     public void onHandleSuccess(List<CampusNotice> campusNotices) {
                         // An empty pull-down reply leaves the list unchanged. An empty pull-up
-                        // reply also calls n().
+                        // reply also calls setNoMoreData().
                         if (downRefresh) {
                             if(campusNotices.size()!=0)
                                 mAdapter.insertTop(campusNotices);
@@ -130,20 +130,20 @@ public class CampusFragment extends BaseNewFragment implements d.e<RecyclerView>
                             if(campusNotices.size()!=0)
                                 mAdapter.insert(campusNotices);
                             else
-                                mRefreshView.n();
+                                mRefreshView.setNoMoreData();
                         }
-                        mRefreshView.g();
+                        mRefreshView.onRefreshComplete();
 
                     }
                 });
     }
 
     /**
-     * Scrolls to the top before calling h(). Only used for the first load.
+     * Scrolls to the top before calling setRefreshing(). Only used for the first load.
      */
     private void refreshing() {
         mRefreshableView.scrollToPosition(0);
-        mRefreshView.h();
+        mRefreshView.setRefreshing();
     }
 
     @Override
@@ -246,9 +246,9 @@ public class CampusFragment extends BaseNewFragment implements d.e<RecyclerView>
                 param.put("redzineId", campusNotice.getId());
                 getApp().getHttp()
                         .redzineOperation(param)
-                        .a(SwitchSchedulers.toMainThread())
-                        .a(bindToLifecycle())
-                        .i();
+                        .compose(SwitchSchedulers.toMainThread())
+                        .compose(bindToLifecycle())
+                        .subscribe();
             }
 
             @Override
@@ -264,7 +264,7 @@ public class CampusFragment extends BaseNewFragment implements d.e<RecyclerView>
     }
 
     @Override
-    public void onPullDownToRefresh(d<RecyclerView> dRecyclerViewd) {
+    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> dRecyclerViewd) {
         // The callbacks read downRefresh when the response arrives, not when the request was sent.
         // So it must be set before getData.
         downRefresh = true;
@@ -272,7 +272,7 @@ public class CampusFragment extends BaseNewFragment implements d.e<RecyclerView>
     }
 
     @Override
-    public void onPullUpToRefresh(d<RecyclerView> dRecyclerViewd) {
+    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> dRecyclerViewd) {
         // The page goes up before the request. It is not rolled back when the reply is an error or
         // empty.
         page++;

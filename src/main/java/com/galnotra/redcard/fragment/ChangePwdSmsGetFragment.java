@@ -28,10 +28,10 @@ import com.galnotra.redcard.widget.support.DrawableLoadingView;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.aop;
-import unnamed.aos;
-import unnamed.apj;
-import unnamed.aww;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.reactivestreams.Subscription;
 
 /**
  * 修改密码验证码获取界面
@@ -59,7 +59,7 @@ public class ChangePwdSmsGetFragment extends BaseNewFragment {
      * and the check in onClick.
      */
     private boolean isVericodeOk;
-    aww mSubscription;
+    Subscription mSubscription;
 
     String username;
 
@@ -168,19 +168,19 @@ public class ChangePwdSmsGetFragment extends BaseNewFragment {
     public void uiRefreshCode() {
 
         // one tick per second, count ticks in total, delivered on the main thread
-        aop.a(0L, 1L, TimeUnit.SECONDS)
-                .b()
-                .a(this.bindToLifecycle())
-                .a(count)
-                .a(apj.a())
-                .a(new aos<Long>() {
+        Flowable.interval(0L, 1L, TimeUnit.SECONDS)
+                .onBackpressureDrop()
+                .compose(this.bindToLifecycle())
+                .take(count)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FlowableSubscriber<Long>() {
                     @Override
-                    public void onSubscribe(aww s) {
+                    public void onSubscribe(Subscription s) {
                         // The button is not clickable during the countdown, so another code cannot
                         // be requested.
                         id_get_code_login.setClickable(false);
                         id_get_code_login.setTextColor(ChangePwdSmsGetFragment.this.getResources().getColor(R.color.gray_999));
-                        s.a(Long.MAX_VALUE);
+                        s.request(Long.MAX_VALUE);
                         // Kept so chagePwByCodeNext can cancel the countdown.
                         ChangePwdSmsGetFragment.this.mSubscription = s;
                     }
@@ -236,9 +236,9 @@ public class ChangePwdSmsGetFragment extends BaseNewFragment {
         params.put("smsChannel", "1");
         getApp().getHttp()
                 .sendVercode(params)
-                .a(SwitchSchedulers.toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseObserver() {
+                .compose(SwitchSchedulers.toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseObserver() {
                     @Override
                     public void onHandleSuccess() {
                         showToast("验证码已发送");

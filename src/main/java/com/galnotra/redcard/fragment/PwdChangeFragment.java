@@ -30,12 +30,12 @@ import com.galnotra.redcard.widget.support.DrawableLoadingView;
 
 import java.util.HashMap;
 
-import unnamed.CombineFunction;
-import unnamed.Consumer;
-import unnamed.Observable;
-import unnamed.ObservableEmitter;
-import unnamed.ObservableOnSubscribe;
-import unnamed.RxSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 
 /**
  * Password-setting screen with two password fields. The submit button is enabled only while both
@@ -76,7 +76,7 @@ public class PwdChangeFragment extends BaseNewFragment {
      * Example: phone "1234" with code "12345" gives true; phone "12345" with code "1234" gives
      * false.
      */
-    CombineFunction<String, String, Boolean> function = new CombineFunction<String, String, Boolean>() {
+    BiFunction<String, String, Boolean> function = new BiFunction<String, String, Boolean>() {
         @Override
         public Boolean apply(String phone, String code) {
             return phone.length() <= 12 && phone.length() >= 4 && code.length() <= 12 && code.length() >= 4 && code.length() >= phone.length();
@@ -153,11 +153,11 @@ public class PwdChangeFragment extends BaseNewFragment {
                 });
             }
         });
-        Observable.a(observableFirst, observableSecond, function)
-                .a(RxSchedulers.mainThread())
-                .b(RxSchedulers.mainThread())
+        Observable.combineLatest(observableFirst, observableSecond, function)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Boolean>bindToLifecycle())
-                .b(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     // Each Boolean toggles both the enabled state and the background, so the two
                     // always match.
                     @Override
@@ -271,7 +271,7 @@ public class PwdChangeFragment extends BaseNewFragment {
         // Sends code exactly as passed to newInstance, which may be null.
         params.put("verifyCode", this.code);
         params.put("password", id_password_login.getText().toString());
-        getApp().getHttp().setPassword(params).compose(SwitchSchedulers.<String>toMainThread()).compose(this.<String>bindToLifecycle()).a(new BaseObserver() {
+        getApp().getHttp().setPassword(params).compose(SwitchSchedulers.<String>toMainThread()).compose(this.<String>bindToLifecycle()).subscribe(new BaseObserver() {
             @Override
             public void onHandleSuccess() {
                 PwdChangeFragment.this.finish();

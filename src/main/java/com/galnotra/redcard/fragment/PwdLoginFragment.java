@@ -198,7 +198,7 @@ public class PwdLoginFragment extends BaseNewFragment {
         params.put("phoneNumber", username);
         params.put("password", id_password_login.getText().toString());
         params.put("type", "1");
-        this.getApp().getHttp().loginByPwd(params).compose(SwitchSchedulers.<UserInfo>toMainThread()).compose(this.<UserInfo>bindToLifecycle()).a(new BaseHttpObserver<UserInfo,TokenInfo>() {
+        this.getApp().getHttp().loginByPwd(params).compose(SwitchSchedulers.<UserInfo>toMainThread()).compose(this.<UserInfo>bindToLifecycle()).subscribe(new BaseHttpObserver<UserInfo,TokenInfo>() {
             @Override
             public void onHandleAddProSuccess(TokenInfo proEntity) {
                 // The token is saved through its own callback, separate from the user data below.

@@ -57,7 +57,7 @@ public class RadioDiscoverChooseFragment extends BaseNewFragment {
         for (int i = 0; i < mIndexTabs.size(); i++) {
             // Tab i takes its title from mIndexTabs item i, so the tab order matches the page
             // order.
-            sliding_tabs.a(sliding_tabs.newTab().a(mIndexTabs.get(i).getTitle()));
+            sliding_tabs.addTab(sliding_tabs.newTab().setText(mIndexTabs.get(i).getTitle()));
         }
 
         mAdapter = new RadioDiscoverChoosePagerAdapter(getChildFragmentManager(), mIndexTabs);

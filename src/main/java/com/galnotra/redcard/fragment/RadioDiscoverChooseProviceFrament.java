@@ -99,8 +99,8 @@ public class RadioDiscoverChooseProviceFrament extends BaseNewFragment {
     private void getData() {
         ProviceRequest proviceRequest = new ProviceRequest(mCode);
         getApp().getHttp().getAreas(proviceRequest)
-                .a(SwitchSchedulers.<List<ProvinceAso>>toMainThread()).a(bindToLifecycle())
-                .a(new BaseHttpObserver<List<ProvinceAso>, Void>() {
+                .compose(SwitchSchedulers.<List<ProvinceAso>>toMainThread()).compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<ProvinceAso>, Void>() {
                     @Override
                     public void onHandleSuccess(List<ProvinceAso> data) {
                         // The handler expects a non-empty list. In SCHOOL mode the starting area
@@ -144,8 +144,8 @@ public class RadioDiscoverChooseProviceFrament extends BaseNewFragment {
         } else {
             AreaRequest areaRequest = new AreaRequest(areaId);
             getApp().getHttp().getRadiosByArea(areaRequest)
-                    .a(SwitchSchedulers.<List<AreaRadio>>toMainThread()).a(bindToLifecycle())
-                    .a(new BaseHttpObserver<List<AreaRadio>, Void>() {
+                    .compose(SwitchSchedulers.<List<AreaRadio>>toMainThread()).compose(bindToLifecycle())
+                    .subscribe(new BaseHttpObserver<List<AreaRadio>, Void>() {
                         @Override
                         public void onHandleSuccess(List<AreaRadio> data) {
                             mRadioDiscoverChooseRadioAdapter.refresh(data);

@@ -1,5 +1,6 @@
 package com.galnotra.redcard.fragment;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -9,12 +10,12 @@ import butterknife.BindView;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.galnotra.redcard.R;
+import com.galnotra.redcard.activity.discover.RadioDiscoverContentActivity;
 import com.galnotra.redcard.adapter.discover.RadioDiscoverPagerAdapter;
 import com.galnotra.redcard.bean.discover.IndexTab;
 import com.galnotra.redcard.bean.request.TypeRequest;
 import com.galnotra.redcard.http.BaseHttpObserver;
 import com.galnotra.redcard.rxUtils.SwitchSchedulers;
-import com.galnotra.redcard.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public class RadioDiscoverFragment extends BaseNewFragment {
 
 
     private void getTabsFromServer() {
-        getApp().getHttp().discoverGetTabs(new TypeRequest()).a(SwitchSchedulers.<List<IndexTab>>toMainThread()).a(bindToLifecycle()).a(new BaseHttpObserver<List<IndexTab>, Void>() {
+        getApp().getHttp().discoverGetTabs(new TypeRequest()).compose(SwitchSchedulers.<List<IndexTab>>toMainThread()).compose(bindToLifecycle()).subscribe(new BaseHttpObserver<List<IndexTab>, Void>() {
 
             @Override
             public void onHandleSuccess(List<IndexTab> data) {
@@ -75,9 +76,9 @@ public class RadioDiscoverFragment extends BaseNewFragment {
 
     private void init() {
         //添加顶部选项卡
-        iv_search.setVisibility(View.INVISIBLE);
+        iv_search.setVisibility(View.VISIBLE);
         for (int i = 0; i < mIndexTabs.size(); i++) {
-            sliding_tabs.a(sliding_tabs.a().a(mIndexTabs.get(i).getTitle()));
+            sliding_tabs.addTab(sliding_tabs.newTab().setText(mIndexTabs.get(i).getTitle()));
         }
         // The adapter is built here but attached to the pager only in
         // SetAdapterTask.onPostExecute.
@@ -93,7 +94,9 @@ public class RadioDiscoverFragment extends BaseNewFragment {
     }
 
     private void goSearchAct() {
-        Utils.showToast("建设中");
+        Intent intent = new Intent(getActivity(), RadioDiscoverContentActivity.class);
+        intent.putExtra("key_fragment", AlbumSearchFragment.class.getName());
+        startActivity(intent);
     }
 
     private SetAdapterTask setAdapterTask;

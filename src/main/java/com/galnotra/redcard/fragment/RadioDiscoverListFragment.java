@@ -35,12 +35,12 @@ import com.galnotra.redcard.rxUtils.SwitchSchedulers;
 import java.util.List;
 
 import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
-import ptra.hacc.cc.ptr.d;
+import ptra.hacc.cc.ptr.PullToRefreshBase;
 
 /**
  * 电台发现 列表展示 列表类型由传入参数决定
  */
-public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<RecyclerView> {
+public class RadioDiscoverListFragment extends BaseNewFragment implements PullToRefreshBase.OnRefreshListener2<RecyclerView> {
 
     /**
      * Shown in the action bar only when the list is not in singleton mode; otherwise it is
@@ -185,7 +185,7 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
     }
 
     @Override
-    public void onPullDownToRefresh(d<RecyclerView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         // Requests are built from page, so the next one is page 1 and its handler takes the
         // isFirstPage() branch.
         page = 1;
@@ -193,12 +193,12 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
     }
 
     @Override
-    public void onPullUpToRefresh(d<RecyclerView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         // When the list holds fewer items than one page (for example 7 < 10), the first page came
         // back short. The next page is requested anyway.
         if(mAdapter.getItemCount() < limit){
-            mRefreshView.n();
-            mRefreshView.g();
+            mRefreshView.setNoMoreData();
+            mRefreshView.onRefreshComplete();
         }
         page ++;
         getData();
@@ -246,9 +246,9 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
             final RadioRequest albumRequest = new RadioRequest(page, limit, ((RadioRequest) mRequest).getRadioId());
             getApp().getHttp()
                     .getAlbumsByRadio(albumRequest)
-                    .a(SwitchSchedulers.<List<Album>>toMainThread())
-                    .a(bindToLifecycle())
-                    .a(new BaseHttpObserver<List<Album>,Void>(){
+                    .compose(SwitchSchedulers.<List<Album>>toMainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(new BaseHttpObserver<List<Album>,Void>(){
                         @Override
                         public void onHandleAddProSuccess(Void aVoid) {
 
@@ -257,7 +257,7 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
                         @Override
                         public void onHandleError(String code, String message) {
                             super.onHandleError(code, message);
-                            mRefreshView.g();
+                            mRefreshView.onRefreshComplete();
                         }
 
                         @Override
@@ -270,10 +270,10 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
                             }else{
                                 mAdapter.insert(albums);
                                 if(albums == null || albums.size() == 0){
-                                    mRefreshView.n();
+                                    mRefreshView.setNoMoreData();
                                 }
                             }
-                            mRefreshView.g();
+                            mRefreshView.onRefreshComplete();
                         }
                     });
 
@@ -281,9 +281,9 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
             final PlateRequest plateRequest = new PlateRequest(page, limit, ((PlateRequest) mRequest).getPlate());
             getApp().getHttp()
                     .getAlbumsByPlate(plateRequest)
-                    .a(SwitchSchedulers.<List<Album>>toMainThread())
-                    .a(bindToLifecycle())
-                    .a(new BaseHttpObserver<List<Album>,Void>(){
+                    .compose(SwitchSchedulers.<List<Album>>toMainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(new BaseHttpObserver<List<Album>,Void>(){
                         @Override
                         public void onHandleAddProSuccess(Void aVoid) {
 
@@ -292,7 +292,7 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
                         @Override
                         public void onHandleError(String code, String message) {
                             super.onHandleError(code, message);
-                            mRefreshView.g();
+                            mRefreshView.onRefreshComplete();
                         }
 
                         @Override
@@ -303,10 +303,10 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
                             }else{
                                 mAdapter.insert(albums);
                                 if(albums == null || albums.size() == 0){
-                                    mRefreshView.n();
+                                    mRefreshView.setNoMoreData();
                                 }
                             }
-                            mRefreshView.g();
+                            mRefreshView.onRefreshComplete();
                         }
                     });
 
@@ -316,13 +316,13 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
     private void getCtgListData() {
 
         // Categories set DISABLED mode before their request.
-        mRefreshView.setMode(d.b.DISABLED);
+        mRefreshView.setMode(PullToRefreshBase.Mode.DISABLED);
         final PlateRequest plateRequest = new PlateRequest(page, limit, ((PlateRequest) mRequest).getPlate());
         getApp().getHttp()
                 .getCtgs(plateRequest)
-                .a(SwitchSchedulers.<List<Category>>toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpObserver<List<Category>,Void>(){
+                .compose(SwitchSchedulers.<List<Category>>toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<Category>,Void>(){
                     @Override
                     public void onHandleAddProSuccess(Void aVoid) {
 
@@ -331,7 +331,7 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
                     @Override
                     public void onHandleError(String code, String message){
                         super.onHandleError(code, message);
-                        mRefreshView.g();
+                        mRefreshView.onRefreshComplete();
                     }
 
                     @Override
@@ -342,10 +342,10 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
                         }else{
                             mAdapter.insert(ctgs);
                             if(ctgs == null || ctgs.size() == 0){
-                                mRefreshView.n();
+                                mRefreshView.setNoMoreData();
                             }
                         }
-                        mRefreshView.g();
+                        mRefreshView.onRefreshComplete();
                     }
                 });
 
@@ -357,9 +357,9 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
         final CtgRequest ctgRequest = new CtgRequest(page, limit, ((CtgRequest) mRequest).getTypeId());
         getApp().getHttp()
                 .getAlbumListByCtg(ctgRequest)
-                .a(SwitchSchedulers.<List<Album>>toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpObserver<List<Album>,Void>(){
+                .compose(SwitchSchedulers.<List<Album>>toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<Album>,Void>(){
                     @Override
                     public void onHandleAddProSuccess(Void aVoid) {
 
@@ -368,7 +368,7 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
                     @Override
                     public void onHandleError(String code, String message) {
                         super.onHandleError(code, message);
-                        mRefreshView.g();
+                        mRefreshView.onRefreshComplete();
                     }
 
                     @Override
@@ -379,10 +379,10 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
                         }else{
                             mAdapter.insert(ctgs);
                             if(ctgs == null || ctgs.size() == 0){
-                                mRefreshView.n();
+                                mRefreshView.setNoMoreData();
                             }
                         }
-                        mRefreshView.g();
+                        mRefreshView.onRefreshComplete();
                     }
                 });
     }
@@ -392,9 +392,9 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
         final AnchorsPageRequest anchorsRequest = new AnchorsPageRequest(page, limit, ((AnchorsPageRequest)mRequest).getType());
         getApp().getHttp()
                 .getAnchorsByType(anchorsRequest)
-                .a(SwitchSchedulers.<List<Anchor>>toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpObserver<List<Anchor>,Void>(){
+                .compose(SwitchSchedulers.<List<Anchor>>toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<Anchor>,Void>(){
                     @Override
                     public void onHandleAddProSuccess(Void aVoid) {
 
@@ -403,7 +403,7 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
                     @Override
                     public void onHandleError(String code, String message) {
                         super.onHandleError(code, message);
-                        mRefreshView.g();
+                        mRefreshView.onRefreshComplete();
                     }
 
                     @Override
@@ -413,10 +413,10 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
                         }else{
                             mAdapter.insert(anchors);
                             if(anchors == null || anchors.size() == 0){
-                                mRefreshView.n();
+                                mRefreshView.setNoMoreData();
                             }
                         }
-                        mRefreshView.g();
+                        mRefreshView.onRefreshComplete();
                     }
                 });
     }
@@ -426,9 +426,9 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
         final PlateRequest specialRequest = new PlateRequest(page, limit, ((PlateRequest)mRequest).getPlate());
         getApp().getHttp()
                 .getSpecialList(specialRequest)
-                .a(SwitchSchedulers.<List<Special>>toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpObserver<List<Special>,Void>(){
+                .compose(SwitchSchedulers.<List<Special>>toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<Special>,Void>(){
                     @Override
                     public void onHandleAddProSuccess(Void aVoid) {
 
@@ -437,7 +437,7 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
                     @Override
                     public void onHandleError(String code, String message) {
                         super.onHandleError(code, message);
-                        mRefreshView.g();
+                        mRefreshView.onRefreshComplete();
                     }
 
                     @Override
@@ -447,10 +447,10 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
                         }else{
                             mAdapter.insert(specials);
                             if(specials == null || specials.size() == 0){
-                                mRefreshView.n();
+                                mRefreshView.setNoMoreData();
                             }
                         }
-                        mRefreshView.g();
+                        mRefreshView.onRefreshComplete();
                     }
                 });
     }
@@ -461,9 +461,9 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
         final PageRequest radioRequest = new PageRequest(page, limit);
         getApp().getHttp()
                 .getRadioList(radioRequest)
-                .a(SwitchSchedulers.<List<Radio>>toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpObserver<List<Radio>,Void>(){
+                .compose(SwitchSchedulers.<List<Radio>>toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<Radio>,Void>(){
                     @Override
                     public void onHandleAddProSuccess(Void aVoid) {
 
@@ -472,7 +472,7 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
                     @Override
                     public void onHandleError(String code, String message) {
                         super.onHandleError(code, message);
-                        mRefreshView.g();
+                        mRefreshView.onRefreshComplete();
                     }
 
                     @Override
@@ -482,10 +482,10 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
                         }else{
                             mAdapter.insert(radios);
                             if(radios == null || radios.size() == 0){
-                                mRefreshView.n();
+                                mRefreshView.setNoMoreData();
                             }
                         }
-                        mRefreshView.g();
+                        mRefreshView.onRefreshComplete();
                     }
                 });
     }
@@ -494,9 +494,9 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
         final PageRequest activityRequest = new PageRequest(page, limit);
         getApp().getHttp()
                 .getActivityList(activityRequest)
-                .a(SwitchSchedulers.<List<Activity>>toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpObserver<List<Activity>,Void>(){
+                .compose(SwitchSchedulers.<List<Activity>>toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<Activity>,Void>(){
                     @Override
                     public void onHandleAddProSuccess(Void aVoid){
 
@@ -505,7 +505,7 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
                     @Override
                     public void onHandleError(String code, String message) {
                         super.onHandleError(code, message);
-                        mRefreshView.g();
+                        mRefreshView.onRefreshComplete();
                     }
 
                     @Override
@@ -515,10 +515,10 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements d.e<Re
                         }else{
                             mAdapter.insert(activities);
                             if(activities == null || activities.size() == 0){
-                                mRefreshView.n();
+                                mRefreshView.setNoMoreData();
                             }
                         }
-                        mRefreshView.g();
+                        mRefreshView.onRefreshComplete();
                     }
                 });
     }

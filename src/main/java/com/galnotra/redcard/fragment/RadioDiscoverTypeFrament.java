@@ -38,13 +38,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
-import ptra.hacc.cc.ptr.d;
+import ptra.hacc.cc.ptr.PullToRefreshBase;
 
-import unnamed.aox;
-import unnamed.aqb;
-import unnamed.aqc;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function4;
 
-public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<RecyclerView> {
+public class RadioDiscoverTypeFrament extends BaseNewFragment implements PullToRefreshBase.OnRefreshListener2<RecyclerView> {
     public static final String RECOMMEND = "RECOMMEND";
     public static final String TAB_REDSCARF_RADIO = "TAB_REDSCARF_RADIO";
     public static final String SCHOOL = "SCHOOL";
@@ -85,7 +85,7 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
         } else if (mCode.equalsIgnoreCase(SCHOOL)) {
             adapter = new RadioDiscoverSchoolAdpater(getActivity(), mRefreshableView.getRecycledViewPool());
         } else if (mCode.equalsIgnoreCase(ACTIVITY)) {
-            mRefreshView.setMode(d.b.PULL_FROM_END);
+            mRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             adapter = new RadioDiscoverActivityAdpater(getActivity(), mRefreshableView.getRecycledViewPool());
         } else {
             // Any code other than the four constants falls back to the recommend adapter. getData
@@ -114,7 +114,7 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
         mAdapter = getAdapterByCode();
         mRefreshView.setAdapter(mAdapter);
         // This runs after getAdapterByCode, so it replaces any mode that method set.
-        mRefreshView.setMode(d.b.PULL_FROM_START);
+        mRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // Items whose adapter view type is 0 get a right offset of 0. Other offsets stay as
         // RecyclerView passed them in.
         mRefreshableView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -164,7 +164,7 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
         }
         // This is called as soon as the requests have been started, before any result arrives.
         // Only the recommend path calls it again when its combined result or error comes back.
-        mRefreshView.g();
+        mRefreshView.onRefreshComplete();
     }
 
     /**
@@ -175,11 +175,11 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
         // The request parameters come from the adapter, so the adapter decides which page is
         // requested.
         PageRequest parms = (PageRequest) ((RadioDiscoverActivityAdpater) mAdapter).getActivityRecommend().getParms();
-        aox<CustomResponseEntity<List<Activity>, Void>> getActivitys = getApp().getHttp().getActivityList(parms);
+        Observable<CustomResponseEntity<List<Activity>, Void>> getActivitys = getApp().getHttp().getActivityList(parms);
         getActivitys
-                .a(SwitchSchedulers.<CustomResponseEntity<List<Activity>, Void>>toMainThread())
-                .a(this.<CustomResponseEntity<List<Activity>, Void>>bindToLifecycle())
-                .a(new BaseHttpObserver<List<Activity>, Void>() {
+                .compose(SwitchSchedulers.<CustomResponseEntity<List<Activity>, Void>>toMainThread())
+                .compose(this.<CustomResponseEntity<List<Activity>, Void>>bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<Activity>, Void>() {
 
                     @Override
                     public void onHandleSuccess(List<Activity> data) {
@@ -200,20 +200,20 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
     }
 
     /**
-     * Fires four requests whose results are handed together to one aqc callback. The adapter is
+     * Fires four requests whose results are handed together to one Function4 callback. The adapter is
      * updated only from that callback, so no section is shown before all four have answered.
      */
     private void getRadioDiscoverRecommendData() {
         BannerRequest parms = (BannerRequest) ((RadioDiscoverRecommendAdpater) mAdapter).getBanners().getParms();
-        aox<CustomResponseEntity<List<Banner>, Void>> getBanners = getApp().getHttp().getBanners(parms);
+        Observable<CustomResponseEntity<List<Banner>, Void>> getBanners = getApp().getHttp().getBanners(parms);
         PlateRequest parms2 = (PlateRequest) ((RadioDiscoverRecommendAdpater) mAdapter).getRadioRecommendAlbums().getParms();
-        aox<CustomResponseEntity<List<Album>, Void>> getAlbumsByPlate = getApp().getHttp().getAlbumsByPlate(parms2);
+        Observable<CustomResponseEntity<List<Album>, Void>> getAlbumsByPlate = getApp().getHttp().getAlbumsByPlate(parms2);
         PlateRequest parms3 = (PlateRequest) ((RadioDiscoverRecommendAdpater) mAdapter).getSchoolRecommendAlbums().getParms();
-        aox<CustomResponseEntity<List<Album>, Void>> getAlbumsByPlate2 = getApp().getHttp().getAlbumsByPlate(parms3);
+        Observable<CustomResponseEntity<List<Album>, Void>> getAlbumsByPlate2 = getApp().getHttp().getAlbumsByPlate(parms3);
         PageRequest parms4 = (PageRequest) ((RadioDiscoverRecommendAdpater) mAdapter).getActivityRecommend().getParms();
-        aox<CustomResponseEntity<List<Activity>, Void>> recommendList = getApp().getHttp().getRecommendList(parms4);
+        Observable<CustomResponseEntity<List<Activity>, Void>> recommendList = getApp().getHttp().getRecommendList(parms4);
 
-        aox.a(getBanners, getAlbumsByPlate, getAlbumsByPlate2, recommendList, new aqc<CustomResponseEntity<List<Banner>, Void>, CustomResponseEntity<List<Album>, Void>, CustomResponseEntity<List<Album>, Void>, CustomResponseEntity<List<Activity>, Void>, BaseResponseEntity>() {
+        Observable.zip(getBanners, getAlbumsByPlate, getAlbumsByPlate2, recommendList, new Function4<CustomResponseEntity<List<Banner>, Void>, CustomResponseEntity<List<Album>, Void>, CustomResponseEntity<List<Album>, Void>, CustomResponseEntity<List<Activity>, Void>, BaseResponseEntity>() {
             // The setters here sit before the toMainThread step in the chain. Only the observer
             // callbacks below come after it.
             @Override
@@ -233,21 +233,21 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
                 return baseResponseEntity;
             }
         })
-                .a(SwitchSchedulers.<BaseResponseEntity>toMainThread())
-                .a(this.<BaseResponseEntity>bindToLifecycle())
-                .a(new BaseObserver() {
-                    // On failure the adapter keeps its earlier data; only the refresh view's g()
+                .compose(SwitchSchedulers.<BaseResponseEntity>toMainThread())
+                .compose(this.<BaseResponseEntity>bindToLifecycle())
+                .subscribe(new BaseObserver() {
+                    // On failure the adapter keeps its earlier data; only the refresh view's onRefreshComplete()
                     // is called.
                     @Override
                     public void onHandleError(String errorCode, String msg) {
                         super.onHandleError(errorCode, msg);
-                        mRefreshView.g();
+                        mRefreshView.onRefreshComplete();
                     }
 
                     @Override
                     public void onHandleSuccess() {
                         ((RadioDiscoverRecommendAdpater) mAdapter).initDataComplete();
-                        mRefreshView.g();
+                        mRefreshView.onRefreshComplete();
                     }
                 });
     }
@@ -264,10 +264,10 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
         tp = 0;
         radioRecommendAlbumsRadiosTemp.clear();
         BannerRequest parms = (BannerRequest) ((RadioDiscoverRedscarfAdpater) mAdapter).getBanners().getParms();
-        aox<CustomResponseEntity<List<Banner>, Void>> getBanners = getApp().getHttp().getBanners(parms);
-        getBanners.a(SwitchSchedulers.<CustomResponseEntity<List<Banner>, Void>>toMainThread())
-                .a(this.<CustomResponseEntity<List<Banner>, Void>>bindToLifecycle())
-                .a(new BaseHttpObserver<List<Banner>, Void>() {
+        Observable<CustomResponseEntity<List<Banner>, Void>> getBanners = getApp().getHttp().getBanners(parms);
+        getBanners.compose(SwitchSchedulers.<CustomResponseEntity<List<Banner>, Void>>toMainThread())
+                .compose(this.<CustomResponseEntity<List<Banner>, Void>>bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<Banner>, Void>() {
                     @Override
                     public void onHandleSuccess(List<Banner> data) {
                         ((RadioDiscoverRedscarfAdpater) mAdapter).setBanners(data);
@@ -286,10 +286,10 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
                 });
 
         BannerRequest parms1 = (BannerRequest) ((RadioDiscoverRedscarfAdpater) mAdapter).getButtons().getParms();
-        aox<CustomResponseEntity<List<IndexTab>, Void>> getTabs = getApp().getHttp().getPlateByTab(parms1);
-        getTabs.a(SwitchSchedulers.<CustomResponseEntity<List<IndexTab>, Void>>toMainThread())
-                .a(this.<CustomResponseEntity<List<IndexTab>, Void>>bindToLifecycle())
-                .a(new BaseHttpObserver<List<IndexTab>, Void>() {
+        Observable<CustomResponseEntity<List<IndexTab>, Void>> getTabs = getApp().getHttp().getPlateByTab(parms1);
+        getTabs.compose(SwitchSchedulers.<CustomResponseEntity<List<IndexTab>, Void>>toMainThread())
+                .compose(this.<CustomResponseEntity<List<IndexTab>, Void>>bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<IndexTab>, Void>() {
                     @Override
                     public void onHandleSuccess(List<IndexTab> data) {
                         ((RadioDiscoverRedscarfAdpater) mAdapter).setButtons(data);
@@ -306,34 +306,34 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
 
                     }
                 });
-        final aox<CustomResponseEntity<List<Radio>, Void>> getRadios = getApp().getHttp().getRadiosByStudents(new PageRequest());
+        final Observable<CustomResponseEntity<List<Radio>, Void>> getRadios = getApp().getHttp().getRadiosByStudents(new PageRequest());
         // For every radio returned, builds one album request and prepares the matching entity in
         // the same pass. Entity i therefore always belongs to request i.
-        aox<CustomResponseEntity<List<Album>, Void>> listObservable = getRadios.a(new aqb<CustomResponseEntity<List<Radio>, Void>, aox<CustomResponseEntity<List<Album>, Void>>>() {
+        Observable<CustomResponseEntity<List<Album>, Void>> listObservable = getRadios.flatMap(new Function<CustomResponseEntity<List<Radio>, Void>, Observable<CustomResponseEntity<List<Album>, Void>>>() {
             @Override
-            public aox<CustomResponseEntity<List<Album>, Void>> apply(CustomResponseEntity<List<Radio>, Void> listVoidCustomResponseEntity) {
+            public Observable<CustomResponseEntity<List<Album>, Void>> apply(CustomResponseEntity<List<Radio>, Void> listVoidCustomResponseEntity) {
                 List<Radio> data = listVoidCustomResponseEntity.getData();
-                List<aox<CustomResponseEntity<List<Album>, Void>>> obs = new ArrayList<>();
+                List<Observable<CustomResponseEntity<List<Album>, Void>>> obs = new ArrayList<>();
                 // Called on the result as delivered. An empty radio list adds nothing to obs or to
                 // radioRecommendAlbumsRadiosTemp.
                 for (int i = 0; i < data.size(); i++) {
                     // The same request object is stored on the entity, so the entity keeps the
                     // parameters its albums were fetched with.
                     RadioRequest parm = new RadioRequest(1, 10, data.get(i).getId());
-                    aox<CustomResponseEntity<List<Album>, Void>> getAlbumsByRadio = getApp().getHttp().getAlbumsByRadio(parm);
+                    Observable<CustomResponseEntity<List<Album>, Void>> getAlbumsByRadio = getApp().getHttp().getAlbumsByRadio(parm);
                     obs.add(getAlbumsByRadio);
                     RadioDiscoverTypeEntityImpl<List<Album>, RadioRequest> radioAlbumsEntity = ((RadioDiscoverRedscarfAdpater) mAdapter).getRadioAlbumsEntity(parm);
                     radioAlbumsEntity.setParms(parm);
                     radioAlbumsEntity.setLableTile(data.get(i).getTitle());
                     radioRecommendAlbumsRadiosTemp.add(radioAlbumsEntity);
                 }
-                return aox.a(obs);
+                return Observable.concat(obs);
             }
         });
 
-        listObservable.a(SwitchSchedulers.<CustomResponseEntity<List<Album>, Void>>toMainThread())
-                .a(this.<CustomResponseEntity<List<Album>, Void>>bindToLifecycle())
-                .a(new BaseHttpObserver<List<Album>, Void>() {
+        listObservable.compose(SwitchSchedulers.<CustomResponseEntity<List<Album>, Void>>toMainThread())
+                .compose(this.<CustomResponseEntity<List<Album>, Void>>bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<Album>, Void>() {
                     @Override
                     public void onHandleSuccess(List<Album> data) {
                         // each result is paired with the next prepared radio entity by its index
@@ -359,10 +359,10 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
 
 
         PageRequest parms2 = (PageRequest) ((RadioDiscoverRedscarfAdpater) mAdapter).getRadios().getParms();
-        aox<CustomResponseEntity<List<Radio>, Void>> radioList = getApp().getHttp().getRadioList(parms2);
-        radioList.a(SwitchSchedulers.<CustomResponseEntity<List<Radio>, Void>>toMainThread())
-                .a(this.<CustomResponseEntity<List<Radio>, Void>>bindToLifecycle())
-                .a(new BaseHttpObserver<List<Radio>, Void>() {
+        Observable<CustomResponseEntity<List<Radio>, Void>> radioList = getApp().getHttp().getRadioList(parms2);
+        radioList.compose(SwitchSchedulers.<CustomResponseEntity<List<Radio>, Void>>toMainThread())
+                .compose(this.<CustomResponseEntity<List<Radio>, Void>>bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<Radio>, Void>() {
                     @Override
                     public void onHandleSuccess(List<Radio> data) {
                         ((RadioDiscoverRedscarfAdpater) mAdapter).setRadios(data);
@@ -380,10 +380,10 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
                     }
                 });
         AnchorsPageRequest parms3 = (AnchorsPageRequest) ((RadioDiscoverRedscarfAdpater) mAdapter).getCounsellors().getParms();
-        aox<CustomResponseEntity<List<Anchor>, Void>> anchorsByType = getApp().getHttp().getAnchorsByType(parms3);
-        anchorsByType.a(SwitchSchedulers.<CustomResponseEntity<List<Anchor>, Void>>toMainThread())
-                .a(this.<CustomResponseEntity<List<Anchor>, Void>>bindToLifecycle())
-                .a(new BaseHttpObserver<List<Anchor>, Void>() {
+        Observable<CustomResponseEntity<List<Anchor>, Void>> anchorsByType = getApp().getHttp().getAnchorsByType(parms3);
+        anchorsByType.compose(SwitchSchedulers.<CustomResponseEntity<List<Anchor>, Void>>toMainThread())
+                .compose(this.<CustomResponseEntity<List<Anchor>, Void>>bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<Anchor>, Void>() {
                     @Override
                     public void onHandleSuccess(List<Anchor> data) {
                         ((RadioDiscoverRedscarfAdpater) mAdapter).setCounsellors(data);
@@ -402,10 +402,10 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
                 });
 
         AnchorsPageRequest parms4 = (AnchorsPageRequest) ((RadioDiscoverRedscarfAdpater) mAdapter).getReporters().getParms();
-        aox<CustomResponseEntity<List<Anchor>, Void>> anchorsByType2 = getApp().getHttp().getAnchorsByType(parms4);
-        anchorsByType2.a(SwitchSchedulers.<CustomResponseEntity<List<Anchor>, Void>>toMainThread())
-                .a(this.<CustomResponseEntity<List<Anchor>, Void>>bindToLifecycle())
-                .a(new BaseHttpObserver<List<Anchor>, Void>() {
+        Observable<CustomResponseEntity<List<Anchor>, Void>> anchorsByType2 = getApp().getHttp().getAnchorsByType(parms4);
+        anchorsByType2.compose(SwitchSchedulers.<CustomResponseEntity<List<Anchor>, Void>>toMainThread())
+                .compose(this.<CustomResponseEntity<List<Anchor>, Void>>bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<Anchor>, Void>() {
                     @Override
                     public void onHandleSuccess(List<Anchor> data) {
                         ((RadioDiscoverRedscarfAdpater) mAdapter).setReporters(data);
@@ -424,10 +424,10 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
                 });
 
         PlateRequest parms5 = (PlateRequest) ((RadioDiscoverRedscarfAdpater) mAdapter).getRadioBoutiqueRecommendAlbums().getParms();
-        aox<CustomResponseEntity<List<Album>, Void>> listObservable2 = getApp().getHttp().getAlbumsByPlate(parms5);
-        listObservable2.a(SwitchSchedulers.<CustomResponseEntity<List<Album>, Void>>toMainThread())
-                .a(this.<CustomResponseEntity<List<Album>, Void>>bindToLifecycle())
-                .a(new BaseHttpObserver<List<Album>, Void>() {
+        Observable<CustomResponseEntity<List<Album>, Void>> listObservable2 = getApp().getHttp().getAlbumsByPlate(parms5);
+        listObservable2.compose(SwitchSchedulers.<CustomResponseEntity<List<Album>, Void>>toMainThread())
+                .compose(this.<CustomResponseEntity<List<Album>, Void>>bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<Album>, Void>() {
                     @Override
                     public void onHandleSuccess(List<Album> data) {
                         ((RadioDiscoverRedscarfAdpater) mAdapter).setRadioBoutiqueRecommendAlbums(data);
@@ -452,10 +452,10 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
      */
     private void getRadioDiscoverSchoolData() {
         BannerRequest parms = (BannerRequest) ((RadioDiscoverSchoolAdpater) mAdapter).getBanners().getParms();
-        aox<CustomResponseEntity<List<Banner>, Void>> getBanners = getApp().getHttp().getBanners(parms);
-        getBanners.a(SwitchSchedulers.<CustomResponseEntity<List<Banner>, Void>>toMainThread())
-                .a(this.<CustomResponseEntity<List<Banner>, Void>>bindToLifecycle())
-                .a(new BaseHttpObserver<List<Banner>, Void>() {
+        Observable<CustomResponseEntity<List<Banner>, Void>> getBanners = getApp().getHttp().getBanners(parms);
+        getBanners.compose(SwitchSchedulers.<CustomResponseEntity<List<Banner>, Void>>toMainThread())
+                .compose(this.<CustomResponseEntity<List<Banner>, Void>>bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<Banner>, Void>() {
                     @Override
                     public void onHandleSuccess(List<Banner> data) {
                         ((RadioDiscoverSchoolAdpater) mAdapter).setBanners(data);
@@ -474,10 +474,10 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
                 });
 
         BannerRequest parms1 = (BannerRequest) ((RadioDiscoverSchoolAdpater) mAdapter).getButtons().getParms();
-        aox<CustomResponseEntity<List<IndexTab>, Void>> getTabs = getApp().getHttp().getPlateByTab(parms1);
-        getTabs.a(SwitchSchedulers.<CustomResponseEntity<List<IndexTab>, Void>>toMainThread())
-                .a(this.<CustomResponseEntity<List<IndexTab>, Void>>bindToLifecycle())
-                .a(new BaseHttpObserver<List<IndexTab>, Void>() {
+        Observable<CustomResponseEntity<List<IndexTab>, Void>> getTabs = getApp().getHttp().getPlateByTab(parms1);
+        getTabs.compose(SwitchSchedulers.<CustomResponseEntity<List<IndexTab>, Void>>toMainThread())
+                .compose(this.<CustomResponseEntity<List<IndexTab>, Void>>bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<IndexTab>, Void>() {
                     @Override
                     public void onHandleSuccess(List<IndexTab> data) {
                         ((RadioDiscoverSchoolAdpater) mAdapter).setButtons(data);
@@ -495,10 +495,10 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
                     }
                 });
         PlateRequest parms2 = (PlateRequest) ((RadioDiscoverSchoolAdpater) mAdapter).getRadioSchoolNewSAlbums().getParms();
-        aox<CustomResponseEntity<List<Album>, Void>> getAlbumsByPlate = getApp().getHttp().getAlbumsByPlate(parms2);
-        getAlbumsByPlate.a(SwitchSchedulers.<CustomResponseEntity<List<Album>, Void>>toMainThread())
-                .a(this.<CustomResponseEntity<List<Album>, Void>>bindToLifecycle())
-                .a(new BaseHttpObserver<List<Album>, Void>() {
+        Observable<CustomResponseEntity<List<Album>, Void>> getAlbumsByPlate = getApp().getHttp().getAlbumsByPlate(parms2);
+        getAlbumsByPlate.compose(SwitchSchedulers.<CustomResponseEntity<List<Album>, Void>>toMainThread())
+                .compose(this.<CustomResponseEntity<List<Album>, Void>>bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<Album>, Void>() {
 
                     @Override
                     public void onHandleSuccess(List<Album> data) {
@@ -518,10 +518,10 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
                 });
 
         PlateRequest parms3 = (PlateRequest) ((RadioDiscoverSchoolAdpater) mAdapter).getRadioSchoolHotSAlbums().getParms();
-        aox<CustomResponseEntity<List<Album>, Void>> getAlbumsByPlate2 = getApp().getHttp().getAlbumsByPlate(parms3);
-        getAlbumsByPlate2.a(SwitchSchedulers.<CustomResponseEntity<List<Album>, Void>>toMainThread())
-                .a(this.<CustomResponseEntity<List<Album>, Void>>bindToLifecycle())
-                .a(new BaseHttpObserver<List<Album>, Void>() {
+        Observable<CustomResponseEntity<List<Album>, Void>> getAlbumsByPlate2 = getApp().getHttp().getAlbumsByPlate(parms3);
+        getAlbumsByPlate2.compose(SwitchSchedulers.<CustomResponseEntity<List<Album>, Void>>toMainThread())
+                .compose(this.<CustomResponseEntity<List<Album>, Void>>bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<Album>, Void>() {
 
                     @Override
                     public void onHandleSuccess(List<Album> data) {
@@ -540,10 +540,10 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
                     }
                 });
         PlateRequest parms4 = (PlateRequest) ((RadioDiscoverSchoolAdpater) mAdapter).getRadioSchoolLikeAlbums().getParms();
-        aox<CustomResponseEntity<List<Album>, Void>> getAlbumsByPlate3 = getApp().getHttp().getAlbumsByPlate(parms4);
-        getAlbumsByPlate3.a(SwitchSchedulers.<CustomResponseEntity<List<Album>, Void>>toMainThread())
-                .a(this.<CustomResponseEntity<List<Album>, Void>>bindToLifecycle())
-                .a(new BaseHttpObserver<List<Album>, Void>() {
+        Observable<CustomResponseEntity<List<Album>, Void>> getAlbumsByPlate3 = getApp().getHttp().getAlbumsByPlate(parms4);
+        getAlbumsByPlate3.compose(SwitchSchedulers.<CustomResponseEntity<List<Album>, Void>>toMainThread())
+                .compose(this.<CustomResponseEntity<List<Album>, Void>>bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<Album>, Void>() {
 
                     @Override
                     public void onHandleSuccess(List<Album> data) {
@@ -562,10 +562,10 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
                     }
                 });
         PlateRequest parms5 = (PlateRequest) ((RadioDiscoverSchoolAdpater) mAdapter).getRadioSchoolBoutiqueRecommendAlbums().getParms();
-        aox<CustomResponseEntity<List<Album>, Void>> listObservable = getApp().getHttp().getAlbumsByPlate(parms5);
-        listObservable.a(SwitchSchedulers.<CustomResponseEntity<List<Album>, Void>>toMainThread())
-                .a(this.<CustomResponseEntity<List<Album>, Void>>bindToLifecycle())
-                .a(new BaseHttpObserver<List<Album>, Void>() {
+        Observable<CustomResponseEntity<List<Album>, Void>> listObservable = getApp().getHttp().getAlbumsByPlate(parms5);
+        listObservable.compose(SwitchSchedulers.<CustomResponseEntity<List<Album>, Void>>toMainThread())
+                .compose(this.<CustomResponseEntity<List<Album>, Void>>bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<Album>, Void>() {
 
                     @Override
                     public void onHandleSuccess(List<Album> data) {
@@ -591,7 +591,7 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
      * requests with the adapter's current parameters.
      */
     @Override
-    public void onPullDownToRefresh(d<RecyclerView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         getData();
     }
 
@@ -599,7 +599,7 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements d.e<Rec
      * Does the same full reload as a pull-down.
      */
     @Override
-    public void onPullUpToRefresh(d<RecyclerView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         getData();
     }
 

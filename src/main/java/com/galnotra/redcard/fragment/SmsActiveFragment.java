@@ -29,10 +29,10 @@ import com.galnotra.redcard.widget.support.DrawableLoadingView;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.EventStream;
-import unnamed.StreamSubscriber;
-import unnamed.StreamSubscription;
-import unnamed.UiSchedulers;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Second step of SMS login. It sends a code to the phone number from the host activity's intent
@@ -60,7 +60,7 @@ public class SmsActiveFragment extends BaseNewFragment {
     private boolean isVericodeOk;
     private boolean isByCode = true;
 
-    StreamSubscription mSubscription;
+    Subscription mSubscription;
 
     private TextWatcher mTextWatcher = new TextWatcher() {
         @Override
@@ -240,13 +240,13 @@ public class SmsActiveFragment extends BaseNewFragment {
     public void uiRefreshCode() {
         // The first tick comes at once and then one per second. take(30) stops after 30 ticks.
         // Value 0 shows "30s" and value 29 shows "1s", then onComplete restores the label.
-        EventStream.interval(0L, 1L, TimeUnit.SECONDS).backpressured()
+        Flowable.interval(0L, 1L, TimeUnit.SECONDS).onBackpressureDrop()
                 .take(count)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(new StreamSubscriber<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
 
                     @Override
-                    public void onSubscribe(StreamSubscription d) {
+                    public void onSubscribe(Subscription d) {
                         // The button is locked on subscription, before the first tick arrives.
                         id_get_code_login.setClickable(false);
                         id_get_code_login.setTextColor(getResources().getColor(R.color.gray_999));

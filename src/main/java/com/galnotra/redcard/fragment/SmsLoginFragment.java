@@ -81,7 +81,7 @@ public class SmsLoginFragment extends BaseNewFragment {
      * 检查更新
      */
     private void checkUpdate() {
-        getApp().getHttp().checkUpdate(new HashMap<String, String>())
+        getApp().getHttp().checkUpdate(new HashMap<String, Object>())
                 .compose(SwitchSchedulers.<UpdateAppInfo>toMainThread())
                 .compose(this.<UpdateAppInfo>bindToLifecycle())
                 .subscribe(new BaseHttpObserver<UpdateAppInfo, Void>() {

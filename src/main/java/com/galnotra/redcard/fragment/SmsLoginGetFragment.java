@@ -31,10 +31,10 @@ import com.galnotra.redcard.widget.vcedittext.VerificationCodeEditText;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.SchedulerProvider;
-import unnamed.Subscriber;
-import unnamed.Subscription;
-import unnamed.Ticker;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * 通过短信获取验证码登录
@@ -49,19 +49,19 @@ public class SmsLoginGetFragment extends BaseNewFragment {
      */
     private static final String TAG = SmsLoginGetFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.sms_login_phone)
     TextView sms_login_phone;
-    @BindView
+    @BindView(R.id.sms_login_code)
     VerificationCodeEditText sms_login_code;
-    @BindView
+    @BindView(R.id.sms_login_bt)
     DrawableLoadingView sms_login_bt;
 
-    @BindView
+    @BindView(R.id.id_get_code_login)
     Button id_get_code_login;
-    @BindView
+    @BindView(R.id.login_way)
     TextView login_way;
 
-    @BindView
+    @BindView(R.id.login_tips)
     TextView login_tips;
     /**
      * Holds the running resend countdown so onDestroy and loginSuccessFull can cancel it. A newer
@@ -301,8 +301,8 @@ public class SmsLoginGetFragment extends BaseNewFragment {
 
         // Ticks come at 0, 1, ... 29 s with no initial delay. take(30) stops after the 30th tick,
         // so the label reads 30s down to 1s and onComplete then restores the button.
-        Ticker.interval(0L, 1L, TimeUnit.SECONDS).withBackpressure().take(count)
-                .observeOn(SchedulerProvider.mainThread())
+        Flowable.interval(0L, 1L, TimeUnit.SECONDS).onBackpressureDrop().take(count)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Long>() {
 
                     @Override

@@ -7,38 +7,38 @@ import com.galnotra.redcard.widget.gson.JsonUtils;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import unnamed.anl;
-import unnamed.anr;
-import unnamed.axv;
-import unnamed.ayf;
-import unnamed.ayg;
-import unnamed.xj;
+import com.google.gson.GsonBuilder;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class APIRetrofit {
-    private static axv sRetrofit;
+    private static Retrofit sRetrofit;
     private static final int DEFAULT_TIME_OUT = 40;  //超时时间 40s
     private static OkHttpClient sOKHttpClient;
 
     public static APIService getAPIService() {
-        return getInstance().a(APIService.class);
+        return getInstance().create(APIService.class);
     }
 
     /**
      * Lazily builds one shared instance with base URL URLConstants.SERVICE. It reuses the single
      * client from getsOKHttpClient.
      */
-    public static axv getInstance() {
+    public static Retrofit getInstance() {
         if (sRetrofit == null) {
             synchronized (APIRetrofit.class) {
                 if (sRetrofit == null) {
-                    xj gsonWrapper = JsonUtils.generateGsonBuilder();
-                    sRetrofit = new axv.a()
-                            .a(URLConstants.SERVICE)
-                            .a(ayg.a(gsonWrapper.a()))
-                            .a(ayf.a())
-                            .a(getsOKHttpClient())
-                            .a();
+                    GsonBuilder gsonWrapper = JsonUtils.generateGsonBuilder();
+                    sRetrofit = new Retrofit.Builder()
+                            .baseUrl(URLConstants.SERVICE)
+                            .addConverterFactory(GsonConverterFactory.create(gsonWrapper.create()))
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .client(getsOKHttpClient())
+                            .build();
 
                 }
             }
@@ -56,13 +56,13 @@ public class APIRetrofit {
                 if (sOKHttpClient == null) {
                     OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
                     // Order matters. The token is added first and the POST body encoded second, so
-                    // the encoder sees the final URL. The debug-only anr interceptor sees the
+                    // the encoder sees the final URL. The debug-only logging interceptor sees the
                     // request after both.
                     okHttpClientBuilder.addInterceptor(new AppRequestAddTokenIncept());
 
                     okHttpClientBuilder.addInterceptor(new EncodeRequestIncept());
                     if (Logger.isDebug()) {
-                        okHttpClientBuilder.addInterceptor(new anr("Http", true));
+                        okHttpClientBuilder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
                     }
                     // This is a network interceptor, so it runs after the application interceptors
                     // above, and only for requests that reach the network.
@@ -76,9 +76,6 @@ public class APIRetrofit {
                 }
 
             }
-            // Runs only when the outer check found no client. Later calls return the stored client
-            // directly.
-            anl.a(sOKHttpClient);
 
         }
 

@@ -39,7 +39,7 @@ import com.galnotra.redcard.bean.request.RadioRequest;
 import com.galnotra.redcard.bean.request.SearchRequest;
 import com.galnotra.redcard.bean.request.TypeRequest;
 import com.galnotra.redcard.bean.update.UpdateAppInfo;
-import com.galnotra.redcard.entity.DeviceInfo;
+import com.galnotra.redcard.bean.discover.DeviceInfo;
 import com.galnotra.redcard.entity.MessageEntity;
 import com.galnotra.redcard.entity.YouzanAuthEntity;
 import com.galnotra.redcard.fragment.children.bean.AttendentEntity;
@@ -59,10 +59,11 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 
-import unnamed.aox;
-import unnamed.ayj;
-import unnamed.ayx;
-import unnamed.azg;
+import io.reactivex.Observable;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Each method pairs one of the address constants below with a request argument and a typed
@@ -146,46 +147,46 @@ public interface APIService {
      * The body is typed as Object, so any value compiles here. The caller alone decides the
      * payload's shape.
      */
-    @ayx(a = SEARCH_MEMBER_PREFIX)
-    aox<CustomResponseEntity<List<UserInfo>, Void>> searchMember(@ayj Object body);
+    @POST(SEARCH_MEMBER_PREFIX)
+    Observable<CustomResponseEntity<List<UserInfo>, Void>> searchMember(@Body Object body);
 
     /**
      * The parameter is a raw HashMap, so neither key nor value types are checked at compile time.
      * The key names are a contract kept by the callers. The same holds for every raw HashMap
      * parameter below.
      */
-    @ayx(a = GET_TP_ABUM_RESPONSE_LIST_BY_ANTHOR_PREFIX)
-    aox<CustomResponseEntity<List<Album>, Void>> getTPAbumResponseListByAnthor(@ayj HashMap map);
+    @POST(GET_TP_ABUM_RESPONSE_LIST_BY_ANTHOR_PREFIX)
+    Observable<CustomResponseEntity<List<Album>, Void>> getTPAbumResponseListByAnthor(@Body HashMap map);
 
     //根据学生查询收听的电台
-    @ayx(a = RADIOSBYSTUDENTS_PREFIX)
-    aox<CustomResponseEntity<List<Radio>, Void>> getRadiosByStudents(@ayj PageRequest request);
+    @POST(RADIOSBYSTUDENTS_PREFIX)
+    Observable<CustomResponseEntity<List<Radio>, Void>> getRadiosByStudents(@Body PageRequest request);
 
     //获取专题详情
-    @ayx(a = SPECIALVIEW_PREFIX)
-    aox<CustomResponseEntity<Special, Void>> getSpecialTopicView(@ayj Map<String, String> params);
+    @POST(SPECIALVIEW_PREFIX)
+    Observable<CustomResponseEntity<Special, Void>> getSpecialTopicView(@Body Map<String, String> params);
 
     //修改组织信息
-    @ayx(a = SAVEORG_PREFIX)
-    aox<BaseResponseEntity> updateSchoolInfo(@ayj HashMap map);
+    @POST(SAVEORG_PREFIX)
+    Observable<BaseResponseEntity> updateSchoolInfo(@Body HashMap map);
 
     //获取学校信息
-    @ayx(a = GETSCHOOL_PREFIX)
-    aox<CustomResponseEntity<HashMap<String, Object>, Void>> getSchoolInfo(@ayj HashMap map);
+    @POST(GETSCHOOL_PREFIX)
+    Observable<CustomResponseEntity<HashMap<String, Object>, Void>> getSchoolInfo(@Body HashMap map);
 
     //获取评论列表
-    @ayx(a = COMMENT_LIST_PREFIX)
-    aox<CustomResponseEntity<CommentEntity, Void>> getCommentList(@ayj HashMap map);
+    @POST(COMMENT_LIST_PREFIX)
+    Observable<CustomResponseEntity<CommentEntity, Void>> getCommentList(@Body HashMap map);
 
     //上传文件
-    @ayx(a = "https://backend.example/schcommonweb/weedfs/upload")
-    aox<CustomResponseEntity<List<FileInfo>, Void>> uploadFile(@ayj MultipartBody body);
+    @POST("https://backend.example/schcommonweb/weedfs/upload")
+    Observable<CustomResponseEntity<List<FileInfo>, Void>> uploadFile(@Body MultipartBody body);
 
     /**
      * 清除通知
      */
-    @ayx(a = CLEAR_NOTIFICATION_PREFIX)
-    aox<CustomResponseEntity<HashMap<String, Object>, Void>> clearNotification(@ayj HashMap map);
+    @POST(CLEAR_NOTIFICATION_PREFIX)
+    Observable<CustomResponseEntity<HashMap<String, Object>, Void>> clearNotification(@Body HashMap map);
     /**
      * This constant is declared after the method that names it. That is legal because interface
      * fields are constants resolved at compile time, so declaration order within this file never
@@ -196,33 +197,33 @@ public interface APIService {
     /**
      * 清除电台
      */
-    @ayx(a = CLEAR_RADIO_PREFIX)
-    aox<CustomResponseEntity<HashMap<String, Object>, Void>> clearRadio(@ayj HashMap map);
+    @POST(CLEAR_RADIO_PREFIX)
+    Observable<CustomResponseEntity<HashMap<String, Object>, Void>> clearRadio(@Body HashMap map);
 
     String CLEAR_RADIO_PREFIX = "https://backend.example/api/v2/wisdomschool/phone/water/clearRadio";
 
     //获取设备信息
-    @ayx(a = GETDEVICE_PREFIX)
-    aox<CustomResponseEntity<HashMap<String, Object>, Void>> getDevice(@ayj HashMap map);
+    @POST(GETDEVICE_PREFIX)
+    Observable<CustomResponseEntity<HashMap<String, Object>, Void>> getDevice(@Body HashMap map);
 
     //WIFI配置接口
-    @ayx(a = SET_WIFI_PREFIX)
-    aox<CustomResponseEntity<HashMap<String, Object>, Void>> setwifi(@ayj HashMap map);
+    @POST(SET_WIFI_PREFIX)
+    Observable<CustomResponseEntity<HashMap<String, Object>, Void>> setwifi(@Body HashMap map);
 
     //开关 WIFI
-    @ayx(a = OPEN_OR_CLOSE_WIFI_PREFIX)
-    aox<CustomResponseEntity<HashMap<String, Object>, Void>> openorclosewifi(@ayj HashMap map);
+    @POST(OPEN_OR_CLOSE_WIFI_PREFIX)
+    Observable<CustomResponseEntity<HashMap<String, Object>, Void>> openorclosewifi(@Body HashMap map);
     String OPEN_OR_CLOSE_WIFI_PREFIX = "https://backend.example/api/v2/wisdomschool/phone/water/openorclosewifi";
 
 
     //获取存储信息
-    @ayx(a = GET_STORAGE_PREFIX)
-    aox<CustomResponseEntity<HashMap<String, Object>, Void>> getStorage(@ayj HashMap map);
+    @POST(GET_STORAGE_PREFIX)
+    Observable<CustomResponseEntity<HashMap<String, Object>, Void>> getStorage(@Body HashMap map);
     String GET_STORAGE_PREFIX = "https://backend.example/api/v2/wisdomschool/phone/tonben/getStorage";
 
     //获取 wifi 信息
-    @ayx(a = GET_WIFI_INFO_PREFIX)
-    aox<CustomResponseEntity<HashMap<String, Object>, Void>> getWifiInfo(@ayj HashMap map);
+    @POST(GET_WIFI_INFO_PREFIX)
+    Observable<CustomResponseEntity<HashMap<String, Object>, Void>> getWifiInfo(@Body HashMap map);
     /**
      * The capital letters in the last path segment are part of the address, since URL paths are
      * case-sensitive.
@@ -232,55 +233,55 @@ public interface APIService {
     /**
      * 查询组织成员接口
      */
-    @ayx(a = ORG_MEMBER_PREFIX)
-    aox<CustomResponseEntity<List<OrgMemberInfo>, Void>> getOrgMembers(@ayj Object body);
+    @POST(ORG_MEMBER_PREFIX)
+    Observable<CustomResponseEntity<List<OrgMemberInfo>, Void>> getOrgMembers(@Body Object body);
 
     /**
      * 获取学校 /班级的下级
      */
-    @ayx(a = ORG_CHILDREN_PREFIX)
-    aox<CustomResponseEntity<List<OrgInfo>, Void>> getChildrenOrg(@ayj Object body);
+    @POST(ORG_CHILDREN_PREFIX)
+    Observable<CustomResponseEntity<List<OrgInfo>, Void>> getChildrenOrg(@Body Object body);
 
     /**
      * 获取消息列表
      */
-    @ayx(a = MESSAGE_LIST_PREFIX)
-    aox<CustomResponseEntity<List<MessageEntity>, Void>> messageList(@ayj Object body);
+    @POST(MESSAGE_LIST_PREFIX)
+    Observable<CustomResponseEntity<List<MessageEntity>, Void>> messageList(@Body Object body);
 
     /**
      * 删除消息
      */
-    @ayx(a = MESSAGE_DELETE_PREFIX)
-    aox<BaseResponseEntity> messageDel(@ayj Object body);
+    @POST(MESSAGE_DELETE_PREFIX)
+    Observable<BaseResponseEntity> messageDel(@Body Object body);
 
     /**
      * 下载新文件
      */
-    @ayx(a = DOWNNEWFILE_PREFIX)
-    aox<BaseResponseEntity> downNewFile(@ayj Map<String, Object> paramsMap);
+    @POST(DOWNNEWFILE_PREFIX)
+    Observable<BaseResponseEntity> downNewFile(@Body Map<String, Object> paramsMap);
 
     /**
      * 获取专题列表
      */
-    @ayx(a = SPECIALLIST_PREFIX)
-    aox<CustomResponseEntity<List<Special>, Void>> getSpecialList(@ayj PlateRequest request);
+    @POST(SPECIALLIST_PREFIX)
+    Observable<CustomResponseEntity<List<Special>, Void>> getSpecialList(@Body PlateRequest request);
 
     /**
      * 有赞授权
      */
-    @ayx(a = YOUZAN_AUTH_PREFIX)
-    aox<CustomResponseEntity<YouzanAuthEntity, Void>> youzanAuth(@ayj Map<String, Object> params);
+    @POST(YOUZAN_AUTH_PREFIX)
+    Observable<CustomResponseEntity<YouzanAuthEntity, Void>> youzanAuth(@Body Map<String, Object> params);
     String YOUZAN_AUTH_PREFIX = "https://backend.example/api/v2/wisdomradio/youzan/auth";
 
     //请求调用方给出的完整 URL
-    @ayx
-    aox<BaseResponseEntity> messageOperation(@azg String url);
+    @POST
+    Observable<BaseResponseEntity> messageOperation(@Url String url);
 
     /**
      * 按地区获取电台
      */
-    @ayx(a = RADIOSBYAREA_PREFIX)
-    aox<CustomResponseEntity<List<AreaRadio>, Void>> getRadiosByArea(@ayj AreaRequest request);
+    @POST(RADIOSBYAREA_PREFIX)
+    Observable<CustomResponseEntity<List<AreaRadio>, Void>> getRadiosByArea(@Body AreaRequest request);
 
     String RADIOSBYAREA_PREFIX = "https://backend.example/api/v2//wisdomradio/phone/radio/getRadiosByArea";
 
@@ -288,8 +289,8 @@ public interface APIService {
     /**
      * 获取地区列表
      */
-    @ayx(a = AREAS_PREFIX)
-    aox<CustomResponseEntity<List<ProvinceAso>, Void>> getAreas(@ayj ProviceRequest request);
+    @POST(AREAS_PREFIX)
+    Observable<CustomResponseEntity<List<ProvinceAso>, Void>> getAreas(@Body ProviceRequest request);
 
     String AREAS_PREFIX = "https://backend.example/api/v2//wisdomradio/phone/radio/getAreas";
 
@@ -297,95 +298,95 @@ public interface APIService {
     /**
      * 获取登录状态
      */
-    @ayx(a = STATUS)
-    aox<CustomResponseEntity<UserStatus, Void>> getLoginStatus(@ayj Object body);
+    @POST(STATUS)
+    Observable<CustomResponseEntity<UserStatus, Void>> getLoginStatus(@Body Object body);
 
 
     /**
      * 发送验证码
      */
-    @ayx(a = SEND_VERCODE)
-    aox<BaseResponseEntity> sendVercode(@ayj Object body);
+    @POST(SEND_VERCODE)
+    Observable<BaseResponseEntity> sendVercode(@Body Object body);
 
 
     /**
      * 通过验证码登录
      */
-    @ayx(a = DO_LOGIN_BY_VERIFYCODE)
-    aox<CustomResponseEntity<UserInfo, TokenInfo>> loginByCode(@ayj Object body);
+    @POST(DO_LOGIN_BY_VERIFYCODE)
+    Observable<CustomResponseEntity<UserInfo, TokenInfo>> loginByCode(@Body Object body);
 
     /**
      * 设置密码
      */
-    @ayx(a = SET_PASSWORD)
-    aox<BaseResponseEntity> setPassword(@ayj Object body);
+    @POST(SET_PASSWORD)
+    Observable<BaseResponseEntity> setPassword(@Body Object body);
 
     /**
      * 用户名密码登录接口
      */
-    @ayx(a = DO_LOGIN_BY_PWD)
-    aox<CustomResponseEntity<UserInfo, TokenInfo>> loginByPwd(@ayj Object body);
+    @POST(DO_LOGIN_BY_PWD)
+    Observable<CustomResponseEntity<UserInfo, TokenInfo>> loginByPwd(@Body Object body);
 
     /**
      * 更新用户信息
      */
 
-    @ayx(a = UPDATE_PARENT_INFO_PREFIX)
-    aox<BaseResponseEntity> updateUserInfo(@ayj HashMap map);
+    @POST(UPDATE_PARENT_INFO_PREFIX)
+    Observable<BaseResponseEntity> updateUserInfo(@Body HashMap map);
 
     /**
      * 获取家长列表
      */
-    @ayx(a = LIST_PARENT_PREFIX)
-    aox<CustomResponseEntity<List<BindingContactsEntity>, Void>> listParent(@ayj HashMap map);
+    @POST(LIST_PARENT_PREFIX)
+    Observable<CustomResponseEntity<List<BindingContactsEntity>, Void>> listParent(@Body HashMap map);
 
 
     /**
      * 联系人列表接口
      */
-    @ayx(a = LIST_CONTACTER_PREFIX)
-    aox<CustomResponseEntity<List<FamilyContactor>, FamilyContactsEntity>> listContacter(@ayj HashMap map);
+    @POST(LIST_CONTACTER_PREFIX)
+    Observable<CustomResponseEntity<List<FamilyContactor>, FamilyContactsEntity>> listContacter(@Body HashMap map);
 
 
     /**
      * 增加联系人
      */
-    @ayx(a = ADD_CONTACTER_PREFIX)
-    aox<CustomResponseEntity<HashMap<String, Object>, Void>> addContacter(@ayj HashMap map);
+    @POST(ADD_CONTACTER_PREFIX)
+    Observable<CustomResponseEntity<HashMap<String, Object>, Void>> addContacter(@Body HashMap map);
 
     /**
      * 删除联系人
      */
-    @ayx(a = DEL_CONTACTER_PREFIX)
-    aox<CustomResponseEntity<HashMap<String, Object>, Void>> delContacter(@ayj HashMap map);
+    @POST(DEL_CONTACTER_PREFIX)
+    Observable<CustomResponseEntity<HashMap<String, Object>, Void>> delContacter(@Body HashMap map);
 
     /**
      * 获取机构列表
      */
-    @ayx(a = GETORGLIST_PREFIX)
-    aox<CustomResponseEntity<List<OrgEntity>, Void>> getOrgInfos(@ayj HashMap map);
+    @POST(GETORGLIST_PREFIX)
+    Observable<CustomResponseEntity<List<OrgEntity>, Void>> getOrgInfos(@Body HashMap map);
 
     /**
      * 获取所有的市
      */
-    @ayx(a = GET_ALL_CITY_PREFIX)
-    aox<CustomResponseEntity<List<SelectCityEntity>, Void>> getAllCity(@ayj HashMap map);
+    @POST(GET_ALL_CITY_PREFIX)
+    Observable<CustomResponseEntity<List<SelectCityEntity>, Void>> getAllCity(@Body HashMap map);
 
     String GET_ALL_CITY_PREFIX = "https://backend.example/api/v2/wisdomschool/phone/organ/getCities";
 
     /**
      * 通过市获取所有的学校
      */
-    @ayx(a = GET_ALL_SCHOOL_PREFIX)
-    aox<CustomResponseEntity<List<SelectSchoolEntity>, Void>> getSchoolByCity(@ayj HashMap map);
+    @POST(GET_ALL_SCHOOL_PREFIX)
+    Observable<CustomResponseEntity<List<SelectSchoolEntity>, Void>> getSchoolByCity(@Body HashMap map);
 
     String GET_ALL_SCHOOL_PREFIX = "https://backend.example/api/v2/wisdomschool/phone/organ/getSchoolByCity";
 
     /**
      * 获取学校的年级信息
      */
-    @ayx(a = GET_GRADE_LIST_PREFIX)
-    aox<CustomResponseEntity<List<SelectGradeEntity>, Void>> getGradeInfo(@ayj HashMap map);
+    @POST(GET_GRADE_LIST_PREFIX)
+    Observable<CustomResponseEntity<List<SelectGradeEntity>, Void>> getGradeInfo(@Body HashMap map);
 
 
     String GET_GRADE_LIST_PREFIX = "https://backend.example/api/v2/wisdomschool/phone/organ/getOrgInfoBySchool";
@@ -394,53 +395,53 @@ public interface APIService {
     /**
      * 创建孩子
      */
-    @ayx(a = ADD_CHILD_PREFIX)
-    aox<CustomResponseEntity<HashMap<String, Object>, Void>> createChild(@ayj HashMap map);
+    @POST(ADD_CHILD_PREFIX)
+    Observable<CustomResponseEntity<HashMap<String, Object>, Void>> createChild(@Body HashMap map);
 
     /**
      * 绑定硬件
      */
-    @ayx(a = BIND_REDCARD_PREFIX)
-    aox<BaseResponseEntity> bindDevice(@ayj HashMap map);
+    @POST(BIND_REDCARD_PREFIX)
+    Observable<BaseResponseEntity> bindDevice(@Body HashMap map);
 
     /**
      * 解除硬件绑定关系
      */
-    @ayx(a = UNBIND_DEVICE_PREFIX)
-    aox<BaseResponseEntity> unBindDevice(@ayj HashMap map);
+    @POST(UNBIND_DEVICE_PREFIX)
+    Observable<BaseResponseEntity> unBindDevice(@Body HashMap map);
 
 
     /**
      * 解除宝宝与家庭成员绑定关系
      */
-    @ayx(a = RELIEVE_BINDING_PREFIX)
-    aox<BaseResponseEntity> unBindChild(@ayj HashMap map);
+    @POST(RELIEVE_BINDING_PREFIX)
+    Observable<BaseResponseEntity> unBindChild(@Body HashMap map);
 
     /**
      * 绑定宝宝
      */
-    @ayx(a = DOBIND_PREFIX)
-    aox<CustomResponseEntity<HashMap<String, Object>, HashMap<String, Object>>> bindChild(@ayj HashMap map);
+    @POST(DOBIND_PREFIX)
+    Observable<CustomResponseEntity<HashMap<String, Object>, HashMap<String, Object>>> bindChild(@Body HashMap map);
 
     /**
      * 获取孩子详情
      */
-    @ayx(a = STUDENTDETAIL_PREFIX)
-    aox<CustomResponseEntity<BabyInfoDEtailsEntity, Void>> studentDetail(@ayj HashMap map);
+    @POST(STUDENTDETAIL_PREFIX)
+    Observable<CustomResponseEntity<BabyInfoDEtailsEntity, Void>> studentDetail(@Body HashMap map);
 
 
     /**
      * 获取孩子列表
      */
-    @ayx(a = STUDENTLIST_PREFIX)
-    aox<CustomResponseEntity<List<DeviceInfo>, Void>> studentList(@ayj HashMap map);
+    @POST(STUDENTLIST_PREFIX)
+    Observable<CustomResponseEntity<List<DeviceInfo>, Void>> studentList(@Body HashMap map);
 
 
     /**
      * 修改孩子信息
      */
-    @ayx(a = MODIFY_CHILDINFO_PREFIX)
-    aox<BaseResponseEntity> modifyChildInfo(@ayj HashMap map);
+    @POST(MODIFY_CHILDINFO_PREFIX)
+    Observable<BaseResponseEntity> modifyChildInfo(@Body HashMap map);
 
     String MODIFY_CHILDINFO_PREFIX = "https://backend.example/api/v2/wisdomschool/phone/student/modify";
 
@@ -448,41 +449,41 @@ public interface APIService {
     /**
      * 获取孩子详情
      */
-    @ayx(a = GET_BABY_DETAILS_PREFIX)
-    aox<CustomResponseEntity<BabyInfoDEtailsEntity, Void>> getChildDetail(@ayj HashMap map);
+    @POST(GET_BABY_DETAILS_PREFIX)
+    Observable<CustomResponseEntity<BabyInfoDEtailsEntity, Void>> getChildDetail(@Body HashMap map);
 
 
     /**
      * 获取收藏的专辑
      */
-    @ayx(a = GET_COLLECTIONS_PREFIX)
-    aox<CustomResponseEntity<List<Album>, Void>> getCollections(@ayj HashMap map);
+    @POST(GET_COLLECTIONS_PREFIX)
+    Observable<CustomResponseEntity<List<Album>, Void>> getCollections(@Body HashMap map);
 
     //获取已购买的专辑
-    @ayx(a = GET_PURCHASEDALBUMS_PREFIX)
-    aox<CustomResponseEntity<List<Album>, Void>> getPurchasedAlbums(@ayj HashMap map);
+    @POST(GET_PURCHASEDALBUMS_PREFIX)
+    Observable<CustomResponseEntity<List<Album>, Void>> getPurchasedAlbums(@Body HashMap map);
 
 
     /**
      * Maps typed Map<String, String> accept only String values, so callers must turn numeric ids
      * into strings before putting them here.
      */
-    @ayx(a = ABUMOPERATION_PREFIX)
-    aox<BaseResponseEntity> albumOperation(@ayj Map<String, String> map);
+    @POST(ABUMOPERATION_PREFIX)
+    Observable<BaseResponseEntity> albumOperation(@Body Map<String, String> map);
 
     String ABUMOPERATION_PREFIX = "https://backend.example/api/v2/wisdomradio/phone/tp/abum/operation";
 
     //取消收藏专辑
-    @ayx(a = ABUMCANCELCOLLECTION_PREFIX)
-    aox<BaseResponseEntity> albumCancelCollection(@ayj Map<String, String> map);
+    @POST(ABUMCANCELCOLLECTION_PREFIX)
+    Observable<BaseResponseEntity> albumCancelCollection(@Body Map<String, String> map);
 
 
     /**
      * The follow operation and cancelFollow use two separate anchor/ endpoints. A cancel does not
      * go through this address.
      */
-    @ayx(a = OPERATION_PREFIX)
-    aox<BaseResponseEntity> authorOperation(@ayj Map<String, String> map);
+    @POST(OPERATION_PREFIX)
+    Observable<BaseResponseEntity> authorOperation(@Body Map<String, String> map);
 
     String OPERATION_PREFIX = "https://backend.example/api/v2/wisdomradio/phone/anchor/operation";
 
@@ -490,8 +491,8 @@ public interface APIService {
     /**
      * 取消关注
      */
-    @ayx(a = CANCELFOLLOW_PREFIX)
-    aox<BaseResponseEntity> cancelFollow(@ayj Map<String, String> params);
+    @POST(CANCELFOLLOW_PREFIX)
+    Observable<BaseResponseEntity> cancelFollow(@Body Map<String, String> params);
 
     /**
      * This is the same string as STUDENTDETAIL_PREFIX.
@@ -513,50 +514,50 @@ public interface APIService {
     String GET_HISTORYPROGRAM_PREFIX = "https://backend.example/api/v2/wisdomradio/phone/tp/program/getHistoryProgram";
 
     //获取历史节目
-    @ayx(a = GET_HISTORYPROGRAM_PREFIX)
-    aox<CustomResponseEntity<List<ProgramEntity>, Void>> getHistoryProgram(@ayj HashMap map);
+    @POST(GET_HISTORYPROGRAM_PREFIX)
+    Observable<CustomResponseEntity<List<ProgramEntity>, Void>> getHistoryProgram(@Body HashMap map);
 
     //获取关注列表
-    @ayx(a = GET_FOLLOW_LIST_BY_UID_PREFIX)
-    aox<CustomResponseEntity<List<FollowerEntity>, Void>> getFollowListByUid(@ayj HashMap map);
+    @POST(GET_FOLLOW_LIST_BY_UID_PREFIX)
+    Observable<CustomResponseEntity<List<FollowerEntity>, Void>> getFollowListByUid(@Body HashMap map);
 
     //获取粉丝列表
-    @ayx(a = GET_FANS_LIST_BY_UID_PREFIX)
-    aox<CustomResponseEntity<List<FollowerEntity>, Void>> getFansListByUid(@ayj HashMap map);
+    @POST(GET_FANS_LIST_BY_UID_PREFIX)
+    Observable<CustomResponseEntity<List<FollowerEntity>, Void>> getFansListByUid(@Body HashMap map);
 
     /**
      * Of the album-list calls, this is the only one that takes a RadioRequest. getAlbumsByAuthor
      * takes AlbumsAuthorRequest, getAlbumListByCtg takes CtgRequest, and getAlbumsByPlate takes
      * PlateRequest.
      */
-    @ayx(a = ALBUMSBYRADIO_PREFIX)
-    aox<CustomResponseEntity<List<Album>, Void>> getAlbumsByRadio(@ayj RadioRequest request);
+    @POST(ALBUMSBYRADIO_PREFIX)
+    Observable<CustomResponseEntity<List<Album>, Void>> getAlbumsByRadio(@Body RadioRequest request);
 
     String ALBUMSBYRADIO_PREFIX = "https://backend.example/api/v2/wisdomradio/phone/tp/abum/getAlbumsByRadio";
 
     //根据作者id查询专辑列表
-    @ayx(a = GETALBUMSBYANTHOR_PREFIX)
-    aox<CustomResponseEntity<List<Album>, Void>> getAlbumsByAuthor(@ayj AlbumsAuthorRequest request);
+    @POST(GETALBUMSBYANTHOR_PREFIX)
+    Observable<CustomResponseEntity<List<Album>, Void>> getAlbumsByAuthor(@Body AlbumsAuthorRequest request);
 
     //根据电台id查询主播列表
-    @ayx(a = GETANCHORSBYRADIO_PREFIX)
-    aox<CustomResponseEntity<List<Anchor>, Void>> getAnchorsByRadio(@ayj Map<String, Object> params);
+    @POST(GETANCHORSBYRADIO_PREFIX)
+    Observable<CustomResponseEntity<List<Anchor>, Void>> getAnchorsByRadio(@Body Map<String, Object> params);
 
-    @ayx(a = ABUMINFOVIEW_PREFIX)
-    aox<CustomResponseEntity<Album, Void>> getAlbumInfo(@ayj Map<String, String> params);
+    @POST(ABUMINFOVIEW_PREFIX)
+    Observable<CustomResponseEntity<Album, Void>> getAlbumInfo(@Body Map<String, String> params);
 
 
     String ABUMINFOVIEW_PREFIX = "https://backend.example/api/v2/wisdomradio/phone/tp/abum/view";
 
     //根据专辑id查询节目列表
-    @ayx(a = PROGRAMSBYALBUMID_PREFIX)
-    aox<CustomResponseEntity<List<ProgramEntity>, Void>> getProgramsByAlbumId(@ayj Map<String, String> params);
+    @POST(PROGRAMSBYALBUMID_PREFIX)
+    Observable<CustomResponseEntity<List<ProgramEntity>, Void>> getProgramsByAlbumId(@Body Map<String, String> params);
 
     String PROGRAMSBYALBUMID_PREFIX = "https://backend.example/api/v2/wisdomradio/phone/tp/program/getProgramsByAlbumId";
 
 
-    @ayx(a = ANCHORINFO_PREFIX)
-    aox<CustomResponseEntity<Anchor, Void>> getAnchorInfo(@ayj Map<String, String> params);
+    @POST(ANCHORINFO_PREFIX)
+    Observable<CustomResponseEntity<Anchor, Void>> getAnchorInfo(@Body Map<String, String> params);
 
     String ANCHORINFO_PREFIX = "https://backend.example/api/v2/wisdomradio/phone/anchor/view";
 
@@ -570,28 +571,28 @@ public interface APIService {
      * Like the album and anchor view calls, this single-item lookup takes string-only parameters
      * and returns one entity, not a list.
      */
-    @ayx(a = PROGRAM_VIEW_PREFIX)
-    aox<CustomResponseEntity<ProgramEntity, Void>> getProgramView(@ayj Map<String, String> params);
+    @POST(PROGRAM_VIEW_PREFIX)
+    Observable<CustomResponseEntity<ProgramEntity, Void>> getProgramView(@Body Map<String, String> params);
 
     //获取我关注的主播
-    @ayx(a = GET_FOLLOWANCHORS_PREFIX)
+    @POST(GET_FOLLOWANCHORS_PREFIX)
     @Deprecated
-    aox<CustomResponseEntity<List<Anchor>, Void>> getFollowAnchors(@ayj HashMap map);
+    Observable<CustomResponseEntity<List<Anchor>, Void>> getFollowAnchors(@Body HashMap map);
 
     /**
      * 节目操作
      */
-    @ayx(a = PROGRAM_OPERTION_PREFIX)
-    aox<BaseResponseEntity> programOperation(@ayj HashMap map);
+    @POST(PROGRAM_OPERTION_PREFIX)
+    Observable<BaseResponseEntity> programOperation(@Body HashMap map);
 
     String PROGRAM_OPERTION_PREFIX = "https://backend.example/api/v2/wisdomradio/phone/tp/program/opertion";
 
 
-    @ayx(a = ALBUMSBYTYPE_PREFIX)
-    aox<CustomResponseEntity<List<Album>, Void>> getAlbumListByCtg(@ayj CtgRequest request);
+    @POST(ALBUMSBYTYPE_PREFIX)
+    Observable<CustomResponseEntity<List<Album>, Void>> getAlbumListByCtg(@Body CtgRequest request);
 
-    @ayx(a = ANCHORSBYTYP_PREFIX)
-    aox<CustomResponseEntity<List<Anchor>, Void>> getAnchorsByType(@ayj AnchorsPageRequest request);
+    @POST(ANCHORSBYTYP_PREFIX)
+    Observable<CustomResponseEntity<List<Anchor>, Void>> getAnchorsByType(@Body AnchorsPageRequest request);
 
     String ANCHORSBYTYP_PREFIX = "https://backend.example/api/v2//wisdomradio/phone/anchor/getAnchorsByType";
 
@@ -600,8 +601,8 @@ public interface APIService {
      * getCtgs uses the same PlateRequest type as getSpecialList and getAlbumsByPlate. A change to
      * that class affects all three requests.
      */
-    @ayx(a = CATEGORY_PREFIX)
-    aox<CustomResponseEntity<List<Category>, Void>> getCtgs(@ayj PlateRequest params);
+    @POST(CATEGORY_PREFIX)
+    Observable<CustomResponseEntity<List<Category>, Void>> getCtgs(@Body PlateRequest params);
 
     String CATEGORY_PREFIX = "https://backend.example/api/v2/wisdomradio/phone/tp/type/getTypes";
 
@@ -609,14 +610,14 @@ public interface APIService {
      * BannerRequest is also the argument of getPlateByTab, so fields added for one call are sent
      * by the other too.
      */
-    @ayx(a = BANNER_PREFIX)
-    aox<CustomResponseEntity<List<Banner>, Void>> getBanners(@ayj BannerRequest params);
+    @POST(BANNER_PREFIX)
+    Observable<CustomResponseEntity<List<Banner>, Void>> getBanners(@Body BannerRequest params);
 
     String BANNER_PREFIX = "https://backend.example/api/v2//wisdomradio/phone/banner/list";
 
     //发现的分类信息
-    @ayx(a = DISCOVER_TAB_PREFIX)
-    aox<CustomResponseEntity<List<IndexTab>, Void>> discoverGetTabs(@ayj TypeRequest request);
+    @POST(DISCOVER_TAB_PREFIX)
+    Observable<CustomResponseEntity<List<IndexTab>, Void>> discoverGetTabs(@Body TypeRequest request);
 
     String DISCOVER_TAB_PREFIX = "https://backend.example/api/v2//wisdomradio/phone/discovery/tabs";
 
@@ -624,25 +625,25 @@ public interface APIService {
     /**
      * 根据板块查询专辑列表
      */
-    @ayx(a = ALBUMSBYPLATE_PREFIX)
-    aox<CustomResponseEntity<List<Album>, Void>> getAlbumsByPlate(@ayj PlateRequest request);
+    @POST(ALBUMSBYPLATE_PREFIX)
+    Observable<CustomResponseEntity<List<Album>, Void>> getAlbumsByPlate(@Body PlateRequest request);
 
     //根据板块id获取板块列表
-    @ayx(a = PLATEBYTAB_PREFIX)
-    aox<CustomResponseEntity<List<IndexTab>, Void>> getPlateByTab(@ayj BannerRequest request);
+    @POST(PLATEBYTAB_PREFIX)
+    Observable<CustomResponseEntity<List<IndexTab>, Void>> getPlateByTab(@Body BannerRequest request);
 
     /**
      * getActivityList and getRecommendList share both the request type and the response type. Only
      * the address tells them apart.
      */
-    @ayx(a = ACTIVITYLIST_PREFIX)
-    aox<CustomResponseEntity<List<Activity>, Void>> getActivityList(@ayj PageRequest params);
+    @POST(ACTIVITYLIST_PREFIX)
+    Observable<CustomResponseEntity<List<Activity>, Void>> getActivityList(@Body PageRequest params);
 
     String ACTIVITYLIST_PREFIX = "https://backend.example/api/v2//wisdomredzine/phone/activity/list";
 
 
-    @ayx(a = RECOMMENDLIST_PREFIX)
-    aox<CustomResponseEntity<List<Activity>, Void>> getRecommendList(@ayj PageRequest params);
+    @POST(RECOMMENDLIST_PREFIX)
+    Observable<CustomResponseEntity<List<Activity>, Void>> getRecommendList(@Body PageRequest params);
 
     String RECOMMENDLIST_PREFIX = "https://backend.example/api/v2//wisdomredzine/phone/activity/recommendList";
 
@@ -650,8 +651,8 @@ public interface APIService {
      * The second type argument here is TimeInfo. Most other calls use Void, so callers of this
      * method can read that extra typed part of the reply.
      */
-    @ayx(a = CAMPUS_NOTICE_PREFIX)
-    aox<CustomResponseEntity<List<CampusNotice>, TimeInfo>> campusNotice(@ayj CampusRequest params);
+    @POST(CAMPUS_NOTICE_PREFIX)
+    Observable<CustomResponseEntity<List<CampusNotice>, TimeInfo>> campusNotice(@Body CampusRequest params);
 
     String CAMPUS_NOTICE_PREFIX = "https://backend.example/api/v2//wisdomredzine/phone/notice/mergeList";
 
@@ -659,13 +660,13 @@ public interface APIService {
      * This address shares the tp/comment path with COMMENT_LIST_PREFIX. getCommentList returns a
      * single CommentEntity, not a list.
      */
-    @ayx(a = ADDLIKE_NUM_PREFIX)
-    aox<BaseResponseEntity> addLikeNum(@ayj HashMap map);
+    @POST(ADDLIKE_NUM_PREFIX)
+    Observable<BaseResponseEntity> addLikeNum(@Body HashMap map);
 
     String ADDLIKE_NUM_PREFIX = "https://backend.example/api/v2/wisdomradio/phone/tp/comment/addLikeNum";
 
-    @ayx(a = REDZINE_OPERATE_PREFIX)
-    aox<BaseResponseEntity> redzineOperation(@ayj Map<String, String> params);
+    @POST(REDZINE_OPERATE_PREFIX)
+    Observable<BaseResponseEntity> redzineOperation(@Body Map<String, String> params);
 
     String REDZINE_OPERATE_PREFIX = "https://backend.example/api/v2/wisdomredzine/phone/operation/operate";
 
@@ -673,8 +674,8 @@ public interface APIService {
      * This program call is under wisdomschool, while the other program addresses are under
      * wisdomradio's tp/program path.
      */
-    @ayx(a = ADD_PROGRAM_PREFIX)
-    aox<CustomResponseEntity<HashMap<String, Object>, Void>> addProgram(@ayj HashMap map);
+    @POST(ADD_PROGRAM_PREFIX)
+    Observable<CustomResponseEntity<HashMap<String, Object>, Void>> addProgram(@Body HashMap map);
 
     String ADD_PROGRAM_PREFIX = "https://backend.example/api/v2/wisdomschool/phone/program/add";
 
@@ -682,16 +683,16 @@ public interface APIService {
      * This method uses RADIOSBYFAMILY_PREFIX. It shares PageRequest and the List<Radio> response
      * with getRadiosByStudents, so only the address separates the two.
      */
-    @ayx(a = RADIOSBYFAMILY_PREFIX)
-    aox<CustomResponseEntity<List<Radio>, Void>> getRadioList(@ayj PageRequest request);
+    @POST(RADIOSBYFAMILY_PREFIX)
+    Observable<CustomResponseEntity<List<Radio>, Void>> getRadioList(@Body PageRequest request);
 
     //获取电台详情
-    @ayx(a = RADIOVIEW_PREFIX)
-    aox<CustomResponseEntity<RadioStationEntity, Void>> getRadioStationInfo(@ayj Map<String, String> params);
+    @POST(RADIOVIEW_PREFIX)
+    Observable<CustomResponseEntity<RadioStationEntity, Void>> getRadioStationInfo(@Body Map<String, String> params);
 
     //搜索专辑
-    @ayx(a = SEARCHALBUM_PREFIX)
-    aox<CustomResponseEntity<List<Album>, Void>> searchAlbum(@ayj SearchRequest request);
+    @POST(SEARCHALBUM_PREFIX)
+    Observable<CustomResponseEntity<List<Album>, Void>> searchAlbum(@Body SearchRequest request);
 
     /**
      * Album search is served under wisdomschool, while every other album address is under
@@ -703,13 +704,13 @@ public interface APIService {
     /**
      * 检查更新
      */
-    @ayx(a = CHECKUPDATEAPP_PREFIX)
-    aox<CustomResponseEntity<UpdateAppInfo, Void>> checkUpdate(@ayj Map<String, Object> params);
+    @POST(CHECKUPDATEAPP_PREFIX)
+    Observable<CustomResponseEntity<UpdateAppInfo, Void>> checkUpdate(@Body Map<String, Object> params);
 
     /*************** 组织架构 ***********************/
 
-    @ayx(a = GET_GROUP_EXTRA)
-    aox<CustomResponseEntity<List<GroupInfo>, Void>> getGroupExtra(@ayj Object body);
+    @POST(GET_GROUP_EXTRA)
+    Observable<CustomResponseEntity<List<GroupInfo>, Void>> getGroupExtra(@Body Object body);
 
     /**
      * These two constants have no _PREFIX suffix, unlike the rest. Both methods that use them take
@@ -717,14 +718,14 @@ public interface APIService {
      */
     String GET_GROUP_EXTRA = "https://backend.example/api/v2/wisdomschool/phone/contacts/group/list";
 
-    @ayx(a = GET_IMUSER_EXTRA)
-    aox<CustomResponseEntity<List<UserInfo>, Void>> getIMuserExtra(@ayj Object body);
+    @POST(GET_IMUSER_EXTRA)
+    Observable<CustomResponseEntity<List<UserInfo>, Void>> getIMuserExtra(@Body Object body);
 
     String GET_IMUSER_EXTRA = "https://backend.example/api/v2/wisdomschool/phone/contacts/user/list";
 
     //获取勋章列表
-    @ayx(a = MEDALLIST_PREFIX)
-    aox<CustomResponseEntity<MedalEntity, Void>> medalList(@ayj HashMap map);
+    @POST(MEDALLIST_PREFIX)
+    Observable<CustomResponseEntity<MedalEntity, Void>> medalList(@Body HashMap map);
 
     /**
      * medalList returns one MedalEntity, not a list.
@@ -735,8 +736,8 @@ public interface APIService {
     /**
      * 获取考勤信息
      */
-    @ayx(a = GETATTENDS_PREFIX)
-    aox<CustomResponseEntity<ArrayList<AttendentEntity>, Void>> getAttends(@ayj HashMap map);
+    @POST(GETATTENDS_PREFIX)
+    Observable<CustomResponseEntity<ArrayList<AttendentEntity>, Void>> getAttends(@Body HashMap map);
 
     /**
      * getAttends declares ArrayList rather than List as its payload type. Callers may rely on

@@ -16,6 +16,8 @@ public class AppRequestAddTokenIncept implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        // the host is swapped for the redcard.server address when that is set
+        request = request.newBuilder().url(URLConstants.redirect(request.url().toString())).build();
         HttpUrl httpUrl = request.url();
         String token = CacheData.getData("token");
         // The cached token is added as a "token" query parameter only when it is non-empty and the

@@ -7,14 +7,14 @@ import com.galnotra.redcard.loading.SimpleLoadDialog;
 import com.galnotra.redcard.util.Logger;
 import com.galnotra.redcard.util.Utils;
 
-import unnamed.apc;
-import unnamed.apm;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Unwraps CustomResponseEntity. On success, data goes to onHandleSuccess and extra properties to
  * onHandleAddProSuccess. On failure, code and message go to onHandleError.
  */
-public abstract class BaseHttpObserver<D, E> implements apc<CustomResponseEntity<D, E>> {
+public abstract class BaseHttpObserver<D, E> implements Observer<CustomResponseEntity<D, E>> {
     private SimpleLoadDialog mSimpleLoadDialog;
     private boolean isShow;
 
@@ -33,7 +33,7 @@ public abstract class BaseHttpObserver<D, E> implements apc<CustomResponseEntity
     }
 
     @Override
-    public void onSubscribe(apm d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.galnotra.redcard.loading.SimpleLoadDialog;
 import com.galnotra.redcard.util.Utils;
 
-import unnamed.apc;
-import unnamed.apm;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The type parameter shares the bean's simple name, so the bean is written with its full package
  * name.
  */
-public abstract class BaseObserver<BaseResponseEntity> implements apc<com.galnotra.redcard.bean.reponse.BaseResponseEntity> {
+public abstract class BaseObserver<BaseResponseEntity> implements Observer<com.galnotra.redcard.bean.reponse.BaseResponseEntity> {
     private SimpleLoadDialog mSimpleLoadDialog;
     private boolean isShow;
 
@@ -31,7 +31,7 @@ public abstract class BaseObserver<BaseResponseEntity> implements apc<com.galnot
     }
 
     @Override
-    public void onSubscribe(apm d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.galnotra.redcard.bean.reponse.BaseResponseEntity;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.zg;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Desc : 网络请求结果的解析，可在结果成功时/结果失败时回调所需的方法
@@ -28,7 +28,7 @@ public abstract class DefaultResponseParser<T extends BaseResponseEntity, A> imp
     }
 
     @Override
-    public void parseRsponseResult(App.Result result, zg<T> token) {
+    public void parseRsponseResult(App.Result result, TypeToken<T> token) {
         T baseDM = null;
         boolean isSuccess = false;
         int errorCode = -1;

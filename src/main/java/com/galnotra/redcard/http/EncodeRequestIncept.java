@@ -17,9 +17,10 @@ import okhttp3.Response;
 
 import okio.Buffer;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
 import unnamed.ByteEncryptor;
-import unnamed.xi;
-import unnamed.xx;
 
 public class EncodeRequestIncept implements Interceptor {
     /**
@@ -30,14 +31,14 @@ public class EncodeRequestIncept implements Interceptor {
     private String encodeJsonStr(String originJsonStr) {
         String resultData = originJsonStr;
         if (isRequestParamsEncode) {
-            xi serializer = new xi();
+            Gson serializer = new Gson();
             // The body bytes are encrypted, then Base64-encoded without line breaks. The result is
             // wrapped as a one-field JSON object: {"data":"<base64>"}.
             String encryStr = Base64.encodeToString(ByteEncryptor.encrypt(originJsonStr.getBytes()), Base64.NO_WRAP);
 
             HashMap<String, Object> objectHashMap = new HashMap<>();
             objectHashMap.put("data", encryStr);
-            resultData = serializer.a(objectHashMap);
+            resultData = serializer.toJson(objectHashMap);
         }
         return resultData;
     }
@@ -49,14 +50,14 @@ public class EncodeRequestIncept implements Interceptor {
     private String encodeObj(Object obj) {
         String resultData;
         if (isRequestParamsEncode) {
-            String objStr = new xi().a(obj);
+            String objStr = new Gson().toJson(obj);
             String encryStr = Base64.encodeToString(ByteEncryptor.encrypt(objStr.getBytes()), Base64.NO_WRAP);
 
             HashMap<String, Object> objectHashMap = new HashMap<>();
             objectHashMap.put("data", encryStr);
-            resultData = new xi().a(objectHashMap);
+            resultData = new Gson().toJson(objectHashMap);
         } else {
-            resultData = new xi().a(obj);
+            resultData = new Gson().toJson(obj);
         }
         return resultData;
     }
@@ -85,7 +86,7 @@ public class EncodeRequestIncept implements Interceptor {
                     request = request.newBuilder().post(requestBody).build();
                 }
             }
-        } catch (xx exc) {
+        } catch (JsonSyntaxException exc) {
             exc.printStackTrace();
         }
 

@@ -2,7 +2,7 @@ package com.galnotra.redcard.http;
 
 import com.galnotra.redcard.App;
 
-import unnamed.zg;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Implementations parse result with the type token and end by calling a success or failure
@@ -12,6 +12,6 @@ public interface ResponseParser<T> {
     /**
      * 对 data 进行解析，最后调用 onSuccess/ onFailed 方法.
      */
-    void parseRsponseResult(App.Result result, zg<T> token);
+    void parseRsponseResult(App.Result result, TypeToken<T> token);
 
 }

@@ -19,4 +19,22 @@ public class URLConstants {
      public static final String IM_URL_PREFIX = SERVICE + "wisdomschool/phone/contacts/";
      public static final String RADIO_SERVICE = SERVICE_IP + DEFAULTPREFIX;
 
+     /**
+      * With the system property redcard.server set (e.g. "http://127.0.0.1:8099") an http(s) url
+      * keeps its path and query but goes to that base; unset or empty leaves it as written, and so
+      * are other schemes (res, file ...).
+      */
+     public static String redirect(String url) {
+          String server = System.getProperty("redcard.server", "");
+          if (server.isEmpty() || url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
+               return url;
+          }
+          int hostStart = url.indexOf("://");
+          int pathStart = url.indexOf('/', hostStart + 3);
+          if (server.endsWith("/")) {
+               server = server.substring(0, server.length() - 1);
+          }
+          return server + (pathStart < 0 ? "/" : url.substring(pathStart));
+     }
+
 }

@@ -3,8 +3,8 @@ package com.galnotra.redcard.pay;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -104,8 +104,8 @@ public class OrderActivity extends BaseToolbarActivity {
     } else {
       // This runs after initViewPager because setupWithViewPager links the tabs to the adapter
       // already set on the pager.
-      mTabLayout.a(mTabLayout.a().a(getString(R.string.order_tab_album)));
-      mTabLayout.a(mTabLayout.a().a(getString(R.string.order_tab_recharge)));
+      mTabLayout.addTab(mTabLayout.newTab().setText(getString(R.string.order_tab_album)));
+      mTabLayout.addTab(mTabLayout.newTab().setText(getString(R.string.order_tab_recharge)));
       mTabLayout.setupWithViewPager(mViewPager);
     }
   }
@@ -120,9 +120,9 @@ public class OrderActivity extends BaseToolbarActivity {
     mViewPager.setAdapter(new OrderFragmentStatePagerAdapter(getSupportFragmentManager()));
   }
 
-  private class OrderFragmentStatePagerAdapter extends p {
+  private class OrderFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
 
-    OrderFragmentStatePagerAdapter(l fm) {
+    OrderFragmentStatePagerAdapter(FragmentManager fm) {
       super(fm);
     }
 

@@ -86,7 +86,7 @@ public class OrderDetailFragment extends BaseFragment {
     mContainerView.addItemDecoration(new OrderOffsetItemDecoration());
 
     Drawable drawableLine =
-        android.support.v4.content.c.a(getActivity(), R.drawable.divider_onedp_gray);
+        android.support.v4.content.ContextCompat.getDrawable(getActivity(), R.drawable.divider_onedp_gray);
     mContainerView.addItemDecoration(
         new XRecyclerView.DividerItemDecoration(drawableLine));
 

@@ -14,9 +14,10 @@ import com.galnotra.redcard.rxUtils.SwitchSchedulers;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.amp;
-import unnamed.amq;
-import unnamed.and;
+import com.youzan.sdk.YouzanToken;
+import com.youzan.sdk.event.AbsAuthEvent;
+import com.youzan.sdk.event.Event;
+import com.youzan.sdk.web.plugin.YouzanBrowser;
 
 /**
  * Hosts the Youzan web view, seeded with the token passed in the intent, and loads YOUZAN_URL.
@@ -40,11 +41,11 @@ public class PayForYouzanActivity extends BaseActivity {
 
   private String mUrl;
 
-  com.youzan.sdk.web.plugin.b root;
+  YouzanBrowser root;
 
   @Override public void onBackPressed() {
-    // When root.a() returns true the back press is consumed and the activity stays open.
-    if (root.a()) {
+    // When root.pageGoBack() returns true the back press is consumed and the activity stays open.
+    if (root.pageGoBack()) {
 
     } else {
       super.onBackPressed();
@@ -55,7 +56,7 @@ public class PayForYouzanActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     Intent intent = getIntent();
     mUrl = intent.getStringExtra(YOUZAN_URL);
-    root = new com.youzan.sdk.web.plugin.b(this);
+    root = new YouzanBrowser(this);
     setContentView(root);
 
     initModels();
@@ -64,36 +65,36 @@ public class PayForYouzanActivity extends BaseActivity {
   private void initModels() {
     // YOUZAN_AUTH_MODEL must be present; the conversion reads its fields without a null check.
     YouzanAuthEntity model = getIntent().getParcelableExtra(YOUZAN_AUTH_MODEL);
-    amp token = convertEntityToYouzanToken(model);
-    root.a(token);
+    YouzanToken token = convertEntityToYouzanToken(model);
+    root.sync(token);
 
-    root.a(subEvent);
+    root.subscribe(subEvent);
 
     // The first load is posted to the handler, so it runs after onCreate returns.
     mHandler.sendEmptyMessage(LOAD_URL);
   }
 
-  private static amp convertEntityToYouzanToken(YouzanAuthEntity model) {
-    amp token = new amp();
-    token.a(model.access_token);
-    token.c(model.cookie_value);
-    token.b(model.cookie_key);
+  private static YouzanToken convertEntityToYouzanToken(YouzanAuthEntity model) {
+    YouzanToken token = new YouzanToken();
+    token.setAccessToken(model.access_token);
+    token.setCookieValue(model.cookie_value);
+    token.setCookieKey(model.cookie_key);
     return token;
   }
 
   void authYouzan(Map<String, Object> params) {
     getApp().getHttp()
         .youzanAuth(params)
-        .a(SwitchSchedulers.toMainThread())
-        .a(bindToLifecycle())
-        .a(new BaseHttpLoadingObserver<YouzanAuthEntity, Void>() {
+        .compose(SwitchSchedulers.toMainThread())
+        .compose(bindToLifecycle())
+        .subscribe(new BaseHttpLoadingObserver<YouzanAuthEntity, Void>() {
           @Override public void onHandleSuccess(YouzanAuthEntity data) {
             // Uses the same field mapping as convertEntityToYouzanToken, in a different call
             // order.
-            amp token = new amp();
-            token.a(data.access_token);
-            token.b(data.cookie_key);
-            token.c(data.cookie_value);
+            YouzanToken token = new YouzanToken();
+            token.setAccessToken(data.access_token);
+            token.setCookieKey(data.cookie_key);
+            token.setCookieValue(data.cookie_value);
             // The new token goes through the handler so it is applied on the main thread together
             // with the reload.
             mHandler.obtainMessage(SYNC_TOKEN, token).sendToTarget();
@@ -110,7 +111,7 @@ public class PayForYouzanActivity extends BaseActivity {
         });
   }
 
-  and subEvent = new amq() {
+  Event subEvent = new AbsAuthEvent() {
     // On success a fresh token is fetched and then the page reloads; otherwise the page only
     // reloads.
     @Override public void call(View view, boolean success) {
@@ -143,7 +144,7 @@ public class PayForYouzanActivity extends BaseActivity {
         case SYNC_TOKEN:
           if (aWeakReference.get() != null) {
             // The token is set before loadUrl, the same order as in initModels.
-            aWeakReference.get().root.a((amp) msg.obj);
+            aWeakReference.get().root.sync((YouzanToken) msg.obj);
             aWeakReference.get().root.loadUrl(aWeakReference.get().mUrl);
           }
           break;

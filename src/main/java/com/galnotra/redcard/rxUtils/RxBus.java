@@ -1,17 +1,17 @@
 package com.galnotra.redcard.rxUtils;
 
-import unnamed.aop;
-import unnamed.aui;
-import unnamed.auj;
-import unnamed.aup;
+import io.reactivex.Flowable;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.subscribers.SerializedSubscriber;
 
 public class RxBus {
 
     private static RxBus mInstance;
-    private final aui<Object> observable;
+    private final FlowableProcessor<Object> observable;
 
     private RxBus() {
-        observable = auj.g().f();
+        observable = PublishProcessor.create().toSerialized();
     }
 
     /**
@@ -29,19 +29,19 @@ public class RxBus {
     }
 
     public boolean hasSubscribers() {
-        return observable.e();
+        return observable.hasSubscribers();
     }
 
     /**
-     * Each post wraps the shared observable in a new aup before emitting o.
+     * Each post wraps the shared observable in a new SerializedSubscriber before emitting o.
      */
     public void post(Object o) {
-        aup flowableProcessor = new aup(observable);
+        SerializedSubscriber flowableProcessor = new SerializedSubscriber(observable);
         flowableProcessor.onNext(o);
     }
 
-    public <T> aop<T> toFlowable(Class<T> tClass) {
-        return observable.b(tClass);
+    public <T> Flowable<T> toFlowable(Class<T> tClass) {
+        return observable.ofType(tClass);
     }
 
 }

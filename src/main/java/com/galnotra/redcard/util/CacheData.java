@@ -2,7 +2,7 @@ package com.galnotra.redcard.util;
 
 import android.text.TextUtils;
 
-import com.galnotra.redcard.entity.DeviceInfo;
+import com.galnotra.redcard.bean.discover.DeviceInfo;
 import com.galnotra.redcard.widget.gson.JsonUtils;
 
 import java.util.ArrayList;
@@ -12,9 +12,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.JsonEncoder;
-import unnamed.JsonException;
-import unnamed.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 public class CacheData {
 
@@ -145,7 +145,7 @@ public class CacheData {
     }
 
     public static void saveAllDevicesInfo(List<HashMap<String, Object>> hms) {
-        saveData(KID_ONLY_INFO, new JsonEncoder().toJson(hms));
+        saveData(KID_ONLY_INFO, new Gson().toJson(hms));
         if (hms.isEmpty())
             setUserBindStat(false);
         else {
@@ -158,7 +158,7 @@ public class CacheData {
             setUserBindStat(false);
             saveData(KID_ONLY_INFO, "");
         } else {
-            saveData(KID_ONLY_INFO, new JsonEncoder().toJson(deviceInfos));
+            saveData(KID_ONLY_INFO, new Gson().toJson(deviceInfos));
             setUserBindStat(true);
         }
 
@@ -173,7 +173,7 @@ public class CacheData {
             deviceInfos = JsonUtils.fromJson(
                     allDeviceInfo, new TypeToken<List<DeviceInfo>>() {
                     });
-        } catch (JsonException e) {
+        } catch (JsonSyntaxException e) {
         }
         return deviceInfos;
 
@@ -188,7 +188,7 @@ public class CacheData {
             deviceInfos = JsonUtils.fromJson(
                     allDeviceInfo, new TypeToken<List<DeviceInfo>>() {
                     });
-        } catch (JsonException e) {
+        } catch (JsonSyntaxException e) {
         }
         return deviceInfos.get(getCurrentIndex());
     }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.galnotra.redcard.App;
+import com.galnotra.redcard.http.URLConstants;
 import com.galnotra.redcard.widget.gson.JsonUtils;
 
 import java.io.File;
@@ -153,8 +154,8 @@ public class CommonUtils {
 
                 Logger.e("imageUrl","https://api.example/schcommonweb/weedfs/rdownload/" + source +
                         "?width="+width+"&height="+height+"&scaleType=0");
-               source = "https://api.example/schcommonweb/weedfs/rdownload/" + source +
-                        "?width="+width+"&height="+height+"&scaleType=0";
+               source = URLConstants.redirect("https://api.example/schcommonweb/weedfs/rdownload/" + source +
+                        "?width="+width+"&height="+height+"&scaleType=0");
             }
         }
         return source;
@@ -167,7 +168,7 @@ public class CommonUtils {
         } else {
             // The trailing slash of the base is dropped, so source is expected to start with "/".
             String sub = "https://api.example/".substring(0,"https://api.example/".length() - 1);
-            destination = sub + source;
+            destination = URLConstants.redirect(sub + source);
         }
 
         return destination;
@@ -179,7 +180,7 @@ public class CommonUtils {
             source = destination;
         } else {
             if (source.indexOf("http") == -1) {
-               source = "https://api.example/schcommonweb/weedfs/rdownload/" + source;
+               source = URLConstants.redirect("https://api.example/schcommonweb/weedfs/rdownload/" + source);
             }
         }
         return source;
@@ -272,8 +273,8 @@ public class CommonUtils {
 
                 Logger.e("imageUrl","https://api.example/schcommonweb/weedfs/rdownload/" + source +
                         "?width="+width+"&height="+height+"&scaleType=0");
-                source = "https://api.example/schcommonweb/weedfs/rdownload/" + source +
-                        "?width="+width+"&height="+height+"&scaleType=0";
+                source = URLConstants.redirect("https://api.example/schcommonweb/weedfs/rdownload/" + source +
+                        "?width="+width+"&height="+height+"&scaleType=0");
             }
         }
         return source;

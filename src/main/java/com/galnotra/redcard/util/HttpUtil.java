@@ -10,15 +10,17 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import unnamed.anl;
-import unnamed.anq;
-import unnamed.anr;
-import unnamed.ek;
-import unnamed.xi;
+import com.galnotra.redcard.http.URLConstants;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
+
+import unnamed.ByteEncryptor;
 
 /**
- * Process-wide holder of one OkHttpClient. The same client is handed to anl once, in init.
+ * Process-wide holder of one OkHttpClient. The same client is handed to OkHttpUtils once, in init.
  */
 public class HttpUtil {
     private static final String TAG = "HttpUtil";
@@ -34,11 +36,11 @@ public class HttpUtil {
     private void init() {
         isRequestParamsEncode = true;
         okHttpClient = new OkHttpClient.Builder()
-                .addInterceptor(new anr(TAG, true))
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
-        anl.a(okHttpClient);
+        OkHttpUtils.initClient(okHttpClient);
     }
 
     public static HttpUtil getInstance() {
@@ -59,20 +61,21 @@ public class HttpUtil {
     }
 
     /**
-     * Serializes obj with xi and passes the bytes through ek.a. It then Base64-encodes them with
-     * NO_WRAP, so no line breaks land inside the JSON string. Only {"data": "<base64>"} is sent.
+     * Serializes obj with Gson and passes the bytes through ByteEncryptor.encrypt. It then
+     * Base64-encodes them with NO_WRAP, so no line breaks land inside the JSON string. Only
+     * {"data": "<base64>"} is sent.
      */
     private String encodeObj(Object obj) {
         String params;
         if (isRequestParamsEncode) {
-            String tempParams = new xi().a(obj);
-            byte[] encodeToByte = ek.a(tempParams.getBytes());
+            String tempParams = new Gson().toJson(obj);
+            byte[] encodeToByte = ByteEncryptor.encrypt(tempParams.getBytes());
             String encodeStr = Base64.encodeToString(encodeToByte, Base64.NO_WRAP);
             Map<String, String> objTem = new HashMap<>();
             objTem.put("data", encodeStr);
-            params = new xi().a(objTem);
+            params = new Gson().toJson(objTem);
         } else {
-            params = new xi().a(obj);
+            params = new Gson().toJson(obj);
         }
         return params;
     }
@@ -84,12 +87,12 @@ public class HttpUtil {
     private String encodeJsonStr(String params) {
         String tempParams = params;
         if (isRequestParamsEncode) {
-            xi gson = new xi();
-            byte[] encodeToByte = ek.a(params.getBytes());
+            Gson gson = new Gson();
+            byte[] encodeToByte = ByteEncryptor.encrypt(params.getBytes());
             String encodeStr = Base64.encodeToString(encodeToByte, Base64.NO_WRAP);
             Map<String, String> objTem = new HashMap<>();
             objTem.put("data", encodeStr);
-            tempParams = gson.a(objTem);
+            tempParams = gson.toJson(objTem);
         }
         return tempParams;
     }
@@ -98,39 +101,39 @@ public class HttpUtil {
      * 功能： 提交JSON格式参数
      */
 
-    public void postJson(String params, String url, anq callback) {
-        anl.d()
-                .a(url)
-                .b(encodeJsonStr(params))
-                .a(MediaType.parse("application/json; charset=utf-8"))
-                .a()
-                .b(callback);
+    public void postJson(String params, String url, Callback callback) {
+        OkHttpUtils.postString()
+                .url(URLConstants.redirect(url))
+                .content(encodeJsonStr(params))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .build()
+                .execute(callback);
     }
 
     /**
      * 功能： 提交对象参数
      */
 
-    public void postJson(LinkedHashMap<String, Object> params, String url, anq callback) {
-        anl.d()
-                .a(url)
-                .b(encodeObj(params))
-                .a(MediaType.parse("application/json; charset=utf-8"))
-                .a()
-                .b(callback);
+    public void postJson(LinkedHashMap<String, Object> params, String url, Callback callback) {
+        OkHttpUtils.postString()
+                .url(URLConstants.redirect(url))
+                .content(encodeObj(params))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .build()
+                .execute(callback);
     }
 
     /**
      * 功能： 上传文件
      */
 
-    public void postFile(File file, String url, anq callback) {
+    public void postFile(File file, String url, Callback callback) {
         // The part is named "file" and carries the file's own name.
-        anl.e()
-                .a(url)
-                .a("file", file.getName(), file)
-                .a(url)
-                .a()
-                .b(callback);
+        OkHttpUtils.post()
+                .url(URLConstants.redirect(url))
+                .addFile("file", file.getName(), file)
+                .url(URLConstants.redirect(url))
+                .build()
+                .execute(callback);
     }
 }

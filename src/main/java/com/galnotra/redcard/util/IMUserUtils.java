@@ -22,11 +22,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.apc;
-import unnamed.apj;
-import unnamed.apm;
-import unnamed.aul;
-import unnamed.awo;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * 基本用户信息获取
@@ -43,14 +44,14 @@ public class IMUserUtils {
         // caller.
         HashMap<String, List<String>> params = new HashMap<>();
         params.put("userNames", l);
-        // Subscription and delivery both use aul.b(), so the DAO write in onNext runs there, not
-        // on apj.a() as in the lookups below.
+        // Subscription and delivery both use Schedulers.io(), so the DAO write in onNext runs there,
+        // not on the main thread as in the lookups below.
         getContext().getHttp().getIMuserExtra(params)
-                .b(aul.b())
-                .a(aul.b())
-                .a(new apc<CustomResponseEntity<List<UserInfo>, Void>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<CustomResponseEntity<List<UserInfo>, Void>>() {
                     @Override
-                    public void onSubscribe(apm d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -86,10 +87,10 @@ public class IMUserUtils {
         HashMap<String, List<String>> params = new HashMap<>();
         params.put("groupIds", groupIds);
         getContext().getHttp().getGroupExtra(params)
-                .a(SwitchSchedulers.toIoThread())
-                .a(new apc<CustomResponseEntity<List<GroupInfo>, Void>>() {
+                .compose(SwitchSchedulers.toIoThread())
+                .subscribe(new Observer<CustomResponseEntity<List<GroupInfo>, Void>>() {
                     @Override
-                    public void onSubscribe(apm d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -141,10 +142,10 @@ public class IMUserUtils {
         list.add(groupId);
         params.put("groupIds", list);
         getContext().getHttp().getGroupExtra(params)
-                .a(SwitchSchedulers.toIoThread())
-                .a(new apc<CustomResponseEntity<List<GroupInfo>, Void>>() {
+                .compose(SwitchSchedulers.toIoThread())
+                .subscribe(new Observer<CustomResponseEntity<List<GroupInfo>, Void>>() {
                     @Override
-                    public void onSubscribe(apm d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -209,9 +210,9 @@ public class IMUserUtils {
         // Upsert only: organisations the server no longer returns stay in the table, unlike in
         // feachOrgContactFromServeToBase.
         HashMap<String, String> orgParams = new HashMap<>();
-        getContext().getHttp().getChildrenOrg(orgParams).b(aul.b())
-                .a(apj.a())
-                .a(new BaseHttpObserver<List<OrgInfo>, Void>() {
+        getContext().getHttp().getChildrenOrg(orgParams).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseHttpObserver<List<OrgInfo>, Void>() {
                     @Override
                     public void onHandleSuccess(List<OrgInfo> orgInfos) {
                         getContext().getDaoSession().getOrgInfoDao().insertOrReplaceInTx(orgInfos);
@@ -236,9 +237,9 @@ public class IMUserUtils {
      */
     public static void feachOrgContactFromServeToBase() {
         HashMap<String, String> orgParams = new HashMap<>();
-        getContext().getHttp().getChildrenOrg(orgParams).b(aul.b())
-                .a(apj.a())
-                .a(new BaseHttpObserver<List<OrgInfo>, Void>() {
+        getContext().getHttp().getChildrenOrg(orgParams).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseHttpObserver<List<OrgInfo>, Void>() {
                     @Override
                     public void onHandleSuccess(List<OrgInfo> orgInfos) {
                         // The table is cleared first, so afterwards it holds exactly the latest
@@ -270,11 +271,11 @@ public class IMUserUtils {
         codeList.add(publicCode);
         params.put("userNames", codeList);
         getContext().getHttp().getIMuserExtra(params)
-                .b(aul.b())
-                .a(apj.a())
-                .a(new apc<CustomResponseEntity<List<UserInfo>, Void>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CustomResponseEntity<List<UserInfo>, Void>>() {
                     @Override
-                    public void onSubscribe(apm d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -324,11 +325,11 @@ public class IMUserUtils {
         HashMap<String, String> params = new HashMap<>();
         params.put("content", name);
         getContext().getHttp().searchMember(params)
-                .b(aul.b())
-                .a(apj.a())
-                .a(new apc<CustomResponseEntity<List<UserInfo>, Void>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CustomResponseEntity<List<UserInfo>, Void>>() {
                     @Override
-                    public void onSubscribe(apm d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -366,9 +367,9 @@ public class IMUserUtils {
      * matches; zero or several matches give null.
      */
     public static UserInfo getUserFromDB(String groupId) {
-        long userNum = getContext().getDaoSession().getUserInfoDao().queryBuilder().a(UserInfoDao.Properties.Code.a(groupId)).f();
+        long userNum = getContext().getDaoSession().getUserInfoDao().queryBuilder().where(UserInfoDao.Properties.Code.eq(groupId)).count();
         if (userNum == 1) {
-            return getContext().getDaoSession().getUserInfoDao().queryBuilder().a(UserInfoDao.Properties.Code.a(groupId)).e();
+            return getContext().getDaoSession().getUserInfoDao().queryBuilder().where(UserInfoDao.Properties.Code.eq(groupId)).unique();
         }
         return null;
     }
@@ -379,10 +380,10 @@ public class IMUserUtils {
      */
     public static EaseUser getEUserFromDB(String groupId) {
         EaseUser easeUser = null;
-        long userNum = getContext().getDaoSession().getUserInfoDao().queryBuilder().a(UserInfoDao.Properties.Code.a(groupId)).f();
+        long userNum = getContext().getDaoSession().getUserInfoDao().queryBuilder().where(UserInfoDao.Properties.Code.eq(groupId)).count();
         if (userNum == 1) {
             easeUser = new EaseUser(groupId);
-            UserInfo info = getContext().getDaoSession().getUserInfoDao().queryBuilder().a(UserInfoDao.Properties.Code.a(groupId)).e();
+            UserInfo info = getContext().getDaoSession().getUserInfoDao().queryBuilder().where(UserInfoDao.Properties.Code.eq(groupId)).unique();
             easeUser.setAvatar(CommonUtils.getImageUrlWithSize(info.getImgUrl(), 150, 150));
             String nickname = TextUtils.isEmpty(info.getName()) ? info.getNickName() : info.getName();
             easeUser.setNickname(TextUtils.isEmpty(nickname) ? "" : nickname);
@@ -393,12 +394,12 @@ public class IMUserUtils {
     public static List<GroupInfo> getGroupInfoType() {
         List<GroupInfo> groupInfos = new ArrayList<>();
         // 每个分类只取一个群
-        groupInfos = getContext().getDaoSession().getGroupInfoDao().queryBuilder().a(GroupInfoDao.Properties.Type.a(1)).a(new awo.c(" 1=1 GROUP BY " + GroupInfoDao.Properties.CategoryCode.e)).d();
+        groupInfos = getContext().getDaoSession().getGroupInfoDao().queryBuilder().where(GroupInfoDao.Properties.Type.eq(1)).where(new WhereCondition.StringCondition(" 1=1 GROUP BY " + GroupInfoDao.Properties.CategoryCode.columnName)).list();
         return groupInfos;
     }
 
     public static GroupInfo getGroupInfoType(String groupId) {
-        GroupInfo groupInfo = getContext().getDaoSession().getGroupInfoDao().queryBuilder().a(GroupInfoDao.Properties.QunId.a(groupId)).e();
+        GroupInfo groupInfo = getContext().getDaoSession().getGroupInfoDao().queryBuilder().where(GroupInfoDao.Properties.QunId.eq(groupId)).unique();
         return groupInfo;
     }
 
@@ -408,7 +409,7 @@ public class IMUserUtils {
      */
     public static List<EMGroup> getGroupInfoByType(List<EMGroup> chatAllGroupList, int type) {
         List<GroupInfo> groupInfos = new ArrayList<>();
-        groupInfos = getContext().getDaoSession().getGroupInfoDao().queryBuilder().a(GroupInfoDao.Properties.Type.a(type)).d();
+        groupInfos = getContext().getDaoSession().getGroupInfoDao().queryBuilder().where(GroupInfoDao.Properties.Type.eq(type)).list();
         List<String> groupIds = new ArrayList<>();
         for (GroupInfo groupInfo : groupInfos) {
             groupIds.add(groupInfo.getQunId());
@@ -428,7 +429,7 @@ public class IMUserUtils {
      */
     public static List<EMGroup> getGroupInfoByCode(List<EMGroup> chatAllGroupList, int code) {
         List<GroupInfo> groupInfos = new ArrayList<>();
-        groupInfos = getContext().getDaoSession().getGroupInfoDao().queryBuilder().a(GroupInfoDao.Properties.CategoryCode.a(code)).d();
+        groupInfos = getContext().getDaoSession().getGroupInfoDao().queryBuilder().where(GroupInfoDao.Properties.CategoryCode.eq(code)).list();
         List<String> groupIds = new ArrayList<>();
         for (GroupInfo groupInfo : groupInfos) {
             groupIds.add(groupInfo.getQunId());
@@ -450,7 +451,7 @@ public class IMUserUtils {
 
     public static List<OrgInfo> getOrgInfoContact() {
         List<OrgInfo> groupInfos = new ArrayList<>();
-        groupInfos = getContext().getDaoSession().getOrgInfoDao().queryBuilder().d();
+        groupInfos = getContext().getDaoSession().getOrgInfoDao().queryBuilder().list();
         return groupInfos;
     }
 }

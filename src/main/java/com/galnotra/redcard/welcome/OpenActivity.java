@@ -43,11 +43,11 @@ public class OpenActivity extends BaseActivity {
      * code is higher than the installed one.
      */
     private void checkUpdate() {
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, Object> hashMap = new HashMap<>();
         getApp().getHttp().checkUpdate(hashMap)
-                .a(SwitchSchedulers.toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpObserver<UpdateAppInfo, Void>() {
+                .compose(SwitchSchedulers.toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<UpdateAppInfo, Void>() {
                     @Override
                     public void onHandleAddProSuccess(Void o) {
 

@@ -51,7 +51,7 @@ public class YinDaoActivity extends BaseActivity {
     private void init() {
         // Adds one circle_bg tab for each page.
         for (int i = 0; i < mIndexTabs.size(); i++) {
-            sliding_tabs.a(sliding_tabs.a().a(getResources().getDrawable(R.drawable.circle_bg)));
+            sliding_tabs.addTab(sliding_tabs.newTab().setIcon(getResources().getDrawable(R.drawable.circle_bg)));
         }
 
         indicator.setCount(mIndexTabs.size());
@@ -61,7 +61,7 @@ public class YinDaoActivity extends BaseActivity {
         // list.
         final int size = mIndexTabs.size();
 
-        view_page_yindao.addOnPageChangeListener(new ViewPager.f() {
+        view_page_yindao.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -3,7 +3,7 @@ package com.galnotra.redcard.welcome;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.galnotra.redcard.util.Logger;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Creates one YindaoFrament per image id. Only the final position gets the enter button.
  */
-public class YindaoPagerAdapter extends p {
+public class YindaoPagerAdapter extends FragmentStatePagerAdapter {
     private static String TAG = "YindaoPagerAdapter";
     private static List<Integer> mTabBgs;
 

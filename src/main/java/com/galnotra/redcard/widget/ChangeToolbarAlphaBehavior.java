@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
 import android.view.View;
@@ -73,9 +73,9 @@ public class ChangeToolbarAlphaBehavior extends AppBarLayout.Behavior {
             }
             // Zero also means "unset", so a color whose int value is 0 would be looked up again.
             if (mainColor == 0) {
-                mainColor = c.c(parent.getContext(), R.color.white);
+                mainColor = ContextCompat.getColor(parent.getContext(), R.color.white);
             }
-            abl.a(new AppBarLayout.b() {
+            abl.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                     // The offset is zero or negative while collapsing, and the ratio is capped at

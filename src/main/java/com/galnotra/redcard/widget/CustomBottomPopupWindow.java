@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -72,7 +72,7 @@ public class CustomBottomPopupWindow extends PopupWindow {
         View view = inflater.inflate(R.layout.view_custom_bottom_pop, rootView, false);
         view.setOnClickListener(mDissmissClick);
         setContentView(view);
-        setBackgroundDrawable(c.a(context, R.drawable.background_custom_popup));
+        setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.background_custom_popup));
         setOutsideTouchable(true);
 
         mTopLayout = (LinearLayout) view.findViewById(R.id.topLayout);
@@ -170,7 +170,7 @@ public class CustomBottomPopupWindow extends PopupWindow {
         {
             // The current state's drawable serves only as a template for orientation. If it is not
             // a GradientDrawable, no row backgrounds change.
-            StateListDrawable stateListDrawable = (StateListDrawable) c.a(mCotext, R.drawable.bg_custom_pop);
+            StateListDrawable stateListDrawable = (StateListDrawable) ContextCompat.getDrawable(mCotext, R.drawable.bg_custom_pop);
             Drawable drawable = stateListDrawable.getCurrent();
             if (drawable instanceof GradientDrawable) {
                 GradientDrawable pressedDrawable = (GradientDrawable) drawable;

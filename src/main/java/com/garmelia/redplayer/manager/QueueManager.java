@@ -21,8 +21,8 @@ public class QueueManager {
     private MediaMetadataCompat toMetadata(MediaSessionCompat.QueueItem item) {
         MediaDescriptionCompat descriptionCompat = item.getDescription();
         assert descriptionCompat.getMediaId() != null;
-        return MediaHelper.createMetadata(descriptionCompat.getMediaId(), descriptionCompat.b(),
-                descriptionCompat.c(), descriptionCompat.d(), descriptionCompat.f(), descriptionCompat.e());
+        return MediaHelper.createMetadata(descriptionCompat.getMediaId(), descriptionCompat.getTitle(),
+                descriptionCompat.getSubtitle(), descriptionCompat.getIconUri(), descriptionCompat.getMediaUri(), descriptionCompat.getExtras());
     }
 
     private void resetIndex() {

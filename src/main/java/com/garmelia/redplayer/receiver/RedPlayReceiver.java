@@ -85,7 +85,7 @@ public class RedPlayReceiver extends MediaButtonReceiver {
                 MediaControllerCompat controller = new MediaControllerCompat(context, browser.getSessionToken());
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("com.garmelia.redplayer.utils.EXTRA_CLEAR_QUEUE", clearQueue);
-                controller.getTransportControls().b("com.garmelia.redplayer.utils.STOP_PLAYER", bundle);
+                controller.getTransportControls().sendCustomAction("com.garmelia.redplayer.utils.STOP_PLAYER", bundle);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

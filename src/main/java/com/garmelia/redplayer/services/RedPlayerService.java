@@ -57,7 +57,7 @@ public abstract class RedPlayerService extends MediaBrowserServiceCompat {
         mPackageValidator = new PackageValidator(getApplicationContext());
 
         mediaSessionCompat = new MediaSessionCompat(this, TAG);
-        mediaSessionCompat.a(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |
+        mediaSessionCompat.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |
                 MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS |
                 MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS);
         setSessionToken(mediaSessionCompat.getSessionToken());
@@ -74,7 +74,7 @@ public abstract class RedPlayerService extends MediaBrowserServiceCompat {
         playbackManager.setListener(new PlaybackManager.PlaybackListener() {
             @Override
             public void onPlaybackStart() {
-                mediaSessionCompat.a(true);
+                mediaSessionCompat.setActive(true);
                 if (!isServiceStart) {
                     startService(getApplicationContext());
                     isServiceStart = true;
@@ -98,7 +98,7 @@ public abstract class RedPlayerService extends MediaBrowserServiceCompat {
 
             @Override
             public void onPlaybackStopped() {
-                mediaSessionCompat.a(false);
+                mediaSessionCompat.setActive(false);
                 stopForeground(true);
             }
 
@@ -108,7 +108,7 @@ public abstract class RedPlayerService extends MediaBrowserServiceCompat {
             }
         });
 
-        mediaSessionCompat.a(playbackManager.getCallback());
+        mediaSessionCompat.setCallback(playbackManager.getCallback());
 
         notificationManager = onCreateMediaNotifactionManager();
 

@@ -25,6 +25,7 @@ import com.galnotra.redcard.R;
 import com.galnotra.redcard.activity.BaseActivity;
 import com.galnotra.redcard.bean.FileInfo;
 import com.galnotra.redcard.http.BaseHttpObserver;
+import com.galnotra.redcard.http.URLConstants;
 import com.galnotra.redcard.mystuff.event.EventRecordActivity;
 import com.galnotra.redcard.mystuff.event.recoed.record.UpImgEntity;
 import com.galnotra.redcard.rxUtils.SwitchSchedulers;
@@ -47,14 +48,14 @@ import okhttp3.MultipartBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsPromptResult;
-import unnamed.JsResult;
-import unnamed.JsonParser;
-import unnamed.SslError;
-import unnamed.SslErrorHandler;
-import unnamed.WebResourceError;
-import unnamed.WebResourceRequest;
-import unnamed.WebResourceResponse;
+import com.google.gson.Gson;
+import com.tencent.smtt.export.external.interfaces.JsPromptResult;
+import com.tencent.smtt.export.external.interfaces.JsResult;
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.export.external.interfaces.WebResourceError;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
 public class EventWebActivity extends BaseActivity implements View.OnClickListener {
 
@@ -104,7 +105,7 @@ public class EventWebActivity extends BaseActivity implements View.OnClickListen
 		if (isLoadingSucceed && isLoadingFinish) {
 			//当网页顶部导航栏标题加载完毕，点击返回按钮，执行H5图中的逻辑
 			if (isLoadingFinish) {
-				webview.a("JavaScript:" + backButtonOnClick);
+				webview.loadUrl("JavaScript:" + backButtonOnClick);
 			}
 
 		} else {
@@ -121,8 +122,8 @@ public class EventWebActivity extends BaseActivity implements View.OnClickListen
 		if (extras != null && extras.containsKey(EXTRA_KEY_LOAD_URL)) {
 			mUrl = extras.getString(EXTRA_KEY_LOAD_URL);
 		}
-		webview.getSettings().d(true);
-		webview.getSettings().f(true);
+		webview.getSettings().setJavaScriptEnabled(true);
+		webview.getSettings().setDomStorageEnabled(true);
 		webview.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageStarted(WebView webView, String url, Bitmap favicon) {
@@ -157,7 +158,7 @@ public class EventWebActivity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-				webView.a(s);
+				webView.loadUrl(s);
 				return true;
 			}
 
@@ -205,9 +206,9 @@ public class EventWebActivity extends BaseActivity implements View.OnClickListen
 			}
 		});
 		if (fromWhere == EXTRA_KEY_FROM_ACTIVITY) {
-			webview.a(mUrl + "&token=" + getTOKEN() + "&cid=" + getCID() + "&userId=" + getUSerId());
+			webview.loadUrl(URLConstants.redirect(mUrl + "&token=" + getTOKEN() + "&cid=" + getCID() + "&userId=" + getUSerId()));
 		} else {
-			webview.a("https://smart.school.example/wisdomschool/static/myapp.html?target=3&token=" + getTOKEN() + "&cid=" + getCID() + "&userId=" + getUSerId());
+			webview.loadUrl(URLConstants.redirect("https://smart.school.example/wisdomschool/static/myapp.html?target=3&token=" + getTOKEN() + "&cid=" + getCID() + "&userId=" + getUSerId()));
 		}
 		Log.e("H5", "地址是---------->" + mUrl + "&cid=" + getCID());
 		webview.addJavascriptInterface(this, "mobile");
@@ -237,9 +238,9 @@ public class EventWebActivity extends BaseActivity implements View.OnClickListen
 		}
 		MultipartBody multipartBody = CommonUtils.filesToMultipartBody(fileList);
 		getApp().getHttp().uploadFile(multipartBody)
-				.a(SwitchSchedulers.toMainThread())
-				.a(bindToLifecycle())
-				.a(new BaseHttpObserver<List<FileInfo>, Void>() {
+				.compose(SwitchSchedulers.toMainThread())
+				.compose(bindToLifecycle())
+				.subscribe(new BaseHttpObserver<List<FileInfo>, Void>() {
 					@Override
 					public void onHandleSuccess(List<FileInfo> fileInfos) {
 						for (int i = 0; i < fileInfos.size(); i++) {
@@ -249,7 +250,7 @@ public class EventWebActivity extends BaseActivity implements View.OnClickListen
 							Log.e("Rx", "图片id-------------->" + result_ID + fileInfos.get(i).getFileId() + ",");
 							result_ID = result_ID + fileInfos.get(i).getFileId() + ",";
 						}
-						webview.a("JavaScript:setFileId()");
+						webview.loadUrl("JavaScript:setFileId()");
 					}
 
 
@@ -287,7 +288,7 @@ public class EventWebActivity extends BaseActivity implements View.OnClickListen
 				json.put("audioTime", audioTime);
 				upParamsJson = json.toString();
 				Log.e("H5", "给H5的参数是------------------->" + upParamsJson);
-				webview.a("JavaScript:setUploadRecord()");
+				webview.loadUrl("JavaScript:setUploadRecord()");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -368,7 +369,7 @@ public class EventWebActivity extends BaseActivity implements View.OnClickListen
 	public void setNavBar(String json) {
 
 		Log.e("H5", "setNavBar----------->" + json);
-		final NavBarEntity navBarEntity = new JsonParser().fromJson(json, NavBarEntity.class);
+		final NavBarEntity navBarEntity = new Gson().fromJson(json, NavBarEntity.class);
 		Log.e("H5", navBarEntity.getNavTitle());
 
 		runOnUiThread(new Runnable() {
@@ -407,7 +408,7 @@ public class EventWebActivity extends BaseActivity implements View.OnClickListen
 		super.onDestroy();
 		if (webview != null) {
 			try {
-				webview.a();
+				webview.destroy();
 			} catch (Exception e) {
 
 			}
@@ -419,7 +420,7 @@ public class EventWebActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.tv_action:
-				webview.a("JavaScript:" + rightButtonOnClick);
+				webview.loadUrl("JavaScript:" + rightButtonOnClick);
 				break;
 		}
 	}
@@ -434,6 +435,6 @@ public class EventWebActivity extends BaseActivity implements View.OnClickListen
 		WebView.setWebContentsDebuggingEnabled(true);
 		initData();
 		//首次进入活动页，调用该方法
-		webview.a("JavaScript:getTitle()");
+		webview.loadUrl("JavaScript:getTitle()");
 	}
 }

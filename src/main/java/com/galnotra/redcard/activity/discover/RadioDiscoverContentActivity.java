@@ -19,9 +19,9 @@ public class RadioDiscoverContentActivity extends BaseActivity {
 
     public void replaceFragment(int id, Fragment fragment) {
         getSupportFragmentManager()
-                .a()
-                .b(id, fragment)
-                .c();
+                .beginTransaction()
+                .replace(id, fragment)
+                .commit();
     }
 
     public void replaceFragment(Fragment fragment) {

@@ -3,7 +3,7 @@ package com.galnotra.redcard.adapter.discover;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.galnotra.redcard.bean.discover.IndexTab;
 import com.galnotra.redcard.fragment.RadioDiscoverChooseProviceFrament;
@@ -16,7 +16,7 @@ import java.util.List;
  * Each new instance swaps out the static tab and fragment lists, so every live instance sees the
  * tabs and fragments of the most recent one.
  */
-public class RadioDiscoverChoosePagerAdapter extends p {
+public class RadioDiscoverChoosePagerAdapter extends FragmentStatePagerAdapter {
     private static List<IndexTab> mTabs;
     private static List<Fragment> mFragments;
     private static String TAG = "RadioDiscoverChoosePagerAdapter";

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.activity.MainActivity;
+import com.galnotra.redcard.activity.discover.BannerDetailsActivity;
 import com.galnotra.redcard.activity.discover.EventWebActivity;
 import com.galnotra.redcard.activity.discover.RadioDiscoverContentActivity;
 import com.galnotra.redcard.activity.discover.author.AuthorInfoActivity;
@@ -38,7 +39,6 @@ import com.galnotra.redcard.bean.request.PageRequest;
 import com.galnotra.redcard.bean.request.PlateRequest;
 import com.galnotra.redcard.fragment.RadioDiscoverChooseFragment;
 import com.galnotra.redcard.fragment.RadioDiscoverListFragment;
-import com.galnotra.redcard.radio.banner.BannerDetailsActivity;
 import com.galnotra.redcard.radio.banner.BannerImageLoader;
 import com.galnotra.redcard.util.CommonUtils;
 import com.galnotra.redcard.util.Logger;
@@ -47,8 +47,8 @@ import com.galnotra.redcard.util.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BannerClickListener;
-import unnamed.ObjectFormatter;
+import com.google.gson.Gson;
+import com.youth.banner.listener.OnBannerListener;
 
 /**
  * 发现的各种类型
@@ -218,7 +218,7 @@ public class RadioDiscoverTypeBaseAdapter extends RecyclerView.Adapter<BaseViewH
                 mBanner.setVisibility(View.VISIBLE);
                 //设置图片加载器
                 mBanner.setImageLoader(new BannerImageLoader());
-                mBanner.a(7);
+                mBanner.setIndicatorGravity(7);
 
                 // Image URIs are added in the same order as data.getData(), and the click callback
                 // below indexes that list by position.
@@ -226,8 +226,8 @@ public class RadioDiscoverTypeBaseAdapter extends RecyclerView.Adapter<BaseViewH
                 for (int i = 0; i < data.getData().size(); i++) {
                     images.add(Uri.parse(CommonUtils.getImageUrl(data.getData().get(i).getImage())));
                 }
-                mBanner.a(images);
-                mBanner.a(new BannerClickListener() {
+                mBanner.setImages(images);
+                mBanner.setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {
                         // data is final and captured, so a click resolves against the list given
@@ -237,7 +237,7 @@ public class RadioDiscoverTypeBaseAdapter extends RecyclerView.Adapter<BaseViewH
                 });
 
                 //banner设置方法全部调用完毕时最后调用
-                mBanner.a();
+                mBanner.start();
             } else {
                 mBanner.setVisibility(View.GONE);
             }
@@ -1234,7 +1234,7 @@ public class RadioDiscoverTypeBaseAdapter extends RecyclerView.Adapter<BaseViewH
                 break;
             default:
                 // Unknown types only show the formatted item in a toast. Nothing is opened.
-                Utils.showToast("详情类型未知" + new ObjectFormatter().format(item));
+                Utils.showToast("详情类型未知" + new Gson().toJson(item));
                 break;
         }
     }
@@ -1279,7 +1279,7 @@ public class RadioDiscoverTypeBaseAdapter extends RecyclerView.Adapter<BaseViewH
                 break;
             default:
                 // Link types outside 0 to 5 land here and only show a toast.
-                Utils.showToast("详情类型未知" + new ObjectFormatter().format(item));
+                Utils.showToast("详情类型未知" + new Gson().toJson(item));
                 break;
         }
     }

@@ -2,7 +2,7 @@ package com.galnotra.redcard.bean.discover;
 
 import java.util.List;
 
-import unnamed.yd;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data holder. Most counts are Strings, so callers parse them and must handle null or non-numeric
@@ -18,7 +18,7 @@ public class Anchor {
      * The annotation gives the string "code", which differs from the field name. Renaming the
      * field leaves that string unchanged.
      */
-    @yd(a = "code")
+    @SerializedName(value = "code")
     private String memberCode;
     private String name;
     private String type;
@@ -27,7 +27,7 @@ public class Anchor {
      * The annotation's string "des" differs from the field name description and is kept separately
      * from it.
      */
-    @yd(a = "des")
+    @SerializedName(value = "des")
     private String description;
     private String contractUrl;
     private String percentage;      // 分成比例
@@ -77,13 +77,13 @@ public class Anchor {
          * The annotation names this field "radioId" while the Java field is id. Keep that string
          * when renaming.
          */
-        @yd(a = "radioId")
+        @SerializedName(value = "radioId")
         private String id;
 
         /**
          * The annotation names this field "schoolName" while the Java field is name.
          */
-        @yd(a = "schoolName")
+        @SerializedName(value = "schoolName")
         private String name;
 
         public String getId() {

@@ -1,6 +1,6 @@
 package com.galnotra.redcard.bean.discover;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class FollowerEntity {
     private String name;
@@ -9,7 +9,7 @@ public class FollowerEntity {
      * The alias isFollowing is attached to a field named follow. Renaming the field keeps the
      * alias, so code that reads the annotation still finds isFollowing.
      */
-    @FieldAlias(value = "isFollowing")
+    @SerializedName(value = "isFollowing")
     private boolean follow;
     /**
      * uid is a String here, while DeviceInfo keeps uid as a long.
@@ -20,7 +20,7 @@ public class FollowerEntity {
     /**
      * The alias des belongs to description; keep it when renaming the field.
      */
-    @FieldAlias(value = "des")
+    @SerializedName(value = "des")
     private String description;
     private int fansCount;
 

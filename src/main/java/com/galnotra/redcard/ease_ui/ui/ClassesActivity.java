@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.Cancelable;
-import unnamed.ResultObserver;
-import unnamed.UiSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists the classes returned by getChildrenOrg and opens ClassesContactActivity for the tapped
@@ -167,9 +167,9 @@ public  class ClassesActivity extends EaseBaseActivity {
         // previous rows.
         HashMap<String, String> map = new HashMap<>();
         ((App) Utils.getContext()).getHttp().getChildrenOrg(map)
-                    .subscribeOn(BackgroundSchedulers.worker())
-                    .observeOn(UiSchedulers.mainThread())
-                    .subscribe(new ResultObserver<CustomResponseEntity<List<OrgInfo>, Void>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<CustomResponseEntity<List<OrgInfo>, Void>>() {
                         public void onComplete() {
 
                         }
@@ -196,7 +196,7 @@ public  class ClassesActivity extends EaseBaseActivity {
 
                         }
 
-                        public void onSubscribe(Cancelable d) {
+                        public void onSubscribe(Disposable d) {
                         }
                     });
 

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows the members of one class grouped by role, under a header with the class and school name.
@@ -96,8 +96,8 @@ public class ClassesContactActivity extends EaseBaseActivity {
         map.put("code",classCode);
         ((App) Utils.getContext()).getHttp()
                 .getOrgMembers(map)
-                .subscribeOn(BackgroundSchedulers.worker())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpLoadingObserver<List<OrgMemberInfo>, Void>() {
                     @Override
                     public void onHandleSuccess(List<OrgMemberInfo> orgMemberInfo) {

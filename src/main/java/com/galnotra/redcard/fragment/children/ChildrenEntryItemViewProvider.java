@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
-import com.galnotra.redcard.entity.DeviceInfo;
+import com.galnotra.redcard.bean.discover.DeviceInfo;
 import com.galnotra.redcard.util.CacheData;
 import com.galnotra.redcard.util.CommonUtils;
 import com.galnotra.redcard.util.TimeUtil;
@@ -138,7 +138,7 @@ public class ChildrenEntryItemViewProvider extends ItemViewProvider<DeviceInfo> 
             hierarchyBuilder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
             // Greys out the avatar when there is no bound device or it is not online.
             if (deviceInfo.isVirtual() || !isOnline(deviceInfo)) {
-                hierarchyBuilder.setOverlay(c.a(context, R.drawable.ic_grey_dot_raduis71));
+                hierarchyBuilder.setOverlay(ContextCompat.getDrawable(context, R.drawable.ic_grey_dot_raduis71));
             }
 
             hierarchyBuilder = hierarchyBuilder.setRoundingParams(params)

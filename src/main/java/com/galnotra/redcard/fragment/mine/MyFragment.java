@@ -201,7 +201,7 @@ public class MyFragment extends BaseLazyFragment {
         switch (view.getId()) {
             case R.id.iv_setting: {
                 intent = new Intent(getActivity(), SettingActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent, SettingActivity.REQUEST_SETTING);
                 break;
             }
             // Tapping the phone number opens the same profile screen as tapping the avatar.
@@ -211,6 +211,20 @@ public class MyFragment extends BaseLazyFragment {
                 intent = new Intent(getActivity(), ModificationUserInfoActivity.class);
                 startActivity(intent);
                 break;
+            }
+        }
+    }
+
+    /**
+     * 设置页选了清除缓存或退出登录后回到这里执行
+     */
+    @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SettingActivity.REQUEST_SETTING) {
+            if (resultCode == SettingActivity.RESULT_CLEAR_CACHE) {
+                showClearDialog();
+            } else if (resultCode == SettingActivity.RESULT_LOGOUT) {
+                logout();
             }
         }
     }

@@ -1,11 +1,13 @@
 package com.galnotra.redcard.http.converter;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
-import unnamed.Converter;
-import unnamed.Gson;
-import unnamed.JsonReader;
-import unnamed.TypeAdapter;
+import retrofit2.Converter;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.TypeAdapter;
 
 public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
@@ -18,7 +20,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
     }
 
     @Override
-    public T convert(ResponseBody value) {
+    public T convert(ResponseBody value) throws IOException {
         JsonReader jsonReader = gson.newJsonReader(value.charStream());
         try {
             return adapter.read(jsonReader);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zhy.android.percent.support.PercentRelativeLayout;
 import com.galnotra.redcard.R;
@@ -30,8 +31,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import unnamed.ImageLoader;
 
 /**
  * @Function: 绑定成员列表
@@ -224,7 +223,7 @@ public class BindingLinkmanActivity extends BaseActivity {
             String phone=CacheData.getPhone();
             for (int i = 0; i <contactsList.size() ; i++) {
                 if(contactsList.get(i).getPhone().equals(phone)){
-                    ImageLoader.with(this)
+                    Glide.with(this)
                             .load(Uri.parse(CommonUtils.getImageUrl(contactsList.get(i).getAvatar())))
                             .placeholder(R.mipmap.default_icon)
                             .into(admin_icon);

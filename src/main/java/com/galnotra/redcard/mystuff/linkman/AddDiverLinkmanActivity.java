@@ -28,11 +28,11 @@ import java.util.regex.Pattern;
  * edits; otherwise the confirm button adds a new contact.
  */
 public class AddDiverLinkmanActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.affirm)
     Button affirm;
-    @BindView
+    @BindView(R.id.relation_ed)
     EditText relation_ed; //亲属关系
-    @BindView
+    @BindView(R.id.phone_ed)
     EditText phone_ed;  //联系人电话
     public static final String KEY_PARAMS_CONTACTS_NAME = "KEY_PARAMS_CONTACTS_NAME";
     public static final String KEY_PARAMS_CONTACTS_PHONE = "KEY_PARAMS_CONTACTS_PHONE";

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.activity.BaseActivity;
@@ -34,14 +35,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.JsonSerializer;
-
 /**
  * Lists the current kid's contacts. Only admins (role "1") get the manual-add and phone-book-add
  * entries made visible.
  */
 public class ContactsActivity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.rv_list_cotact)
     XRecyclerView recyclerView;
     /**
      * This same list instance is handed to the adapter; it holds the shown rows, including a
@@ -59,11 +58,11 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     private int pageNo = 1;
     private int pageSize = 20;
     private int deletePosition = -1;
-    @BindView
+    @BindView(R.id.rl_manual_layout)
     RelativeLayout rl_manual_layout;  //手动添加联系人
-    @BindView
+    @BindView(R.id.rl_contacts_layout)
     RelativeLayout rl_contacts_layout; //通讯录添加联系人
-    @BindView
+    @BindView(R.id.ll_add_contact_layout)
     LinearLayout ll_add_contact_layout;
 
     /**
@@ -83,7 +82,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 
     private void goNext() {
         Intent intent = new Intent(this, SelectContactsActivity.class);
-        JsonSerializer jsonSerializer = new JsonSerializer();
+        Gson jsonSerializer = new Gson();
         String json = jsonSerializer.toJson(dataFromNet);
         // The key string must match what SelectContactsActivity reads, spelling included.
         intent.putExtra("KEY_PARAM_HAS_SELECT_COCTACT", json);

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.activity.BaseActivity;
 import com.galnotra.redcard.http.BaseHttpLoadingObserver;
@@ -25,9 +27,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-
-import unnamed.JsonConverter;
-import unnamed.TypeToken;
 
 /**
  * Shows the phone's contacts grouped by pinyin initial. Tapping add on a row posts that contact to
@@ -93,7 +92,7 @@ public class SelectContactsActivity extends BaseActivity  {
         // hasSelect null.
         String json=getIntent().getExtras().getString(KEY_PARAM_HAS_SELECT_COCTACT);
         if (!TextUtils.isEmpty(json)){
-            hasSelect= new JsonConverter().fromJson(json,new TypeToken<List<FamilyContactor>>(){}.getType());
+            hasSelect= new Gson().fromJson(json,new TypeToken<List<FamilyContactor>>(){}.getType());
         }
 
         if (hasSelect!=null && hasSelect.size()>0){

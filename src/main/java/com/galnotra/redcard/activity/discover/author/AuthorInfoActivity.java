@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
-import ptra.hacc.cc.ptr.d;
+import ptra.hacc.cc.ptr.PullToRefreshBase;
 
 /**
  * Screen for one anchor. The header shows the profile, type, schools, follow and fan counts and
@@ -169,9 +169,9 @@ public class AuthorInfoActivity extends BaseActivity {
         albumsAuthor.setPageSize(pageSize);
         getApp().getHttp()
                 .getAlbumsByAuthor(albumsAuthor)
-                .a(SwitchSchedulers.toMainThread())
-                .a(this.bindToLifecycle())
-                .a(new BaseHttpLoadingObserver<List<Album>, Void>(this) {
+                .compose(SwitchSchedulers.toMainThread())
+                .compose(this.bindToLifecycle())
+                .subscribe(new BaseHttpLoadingObserver<List<Album>, Void>(this) {
                     @Override
                     public void onHandleAddProSuccess(Void aVoid) {
 
@@ -185,7 +185,7 @@ public class AuthorInfoActivity extends BaseActivity {
                     @Override
                     public void onHandleError(String errCode, String errMead) {
                         super.onHandleError(errCode, errMead);
-                        recyclerView.g();
+                        recyclerView.onRefreshComplete();
                     }
                 });
     }
@@ -201,9 +201,9 @@ public class AuthorInfoActivity extends BaseActivity {
         params.put("anchorId", userId);
         getApp().getHttp()
                 .getAnchorInfo(params)
-                .a(SwitchSchedulers.toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpObserver<Anchor, Void>() {
+                .compose(SwitchSchedulers.toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<Anchor, Void>() {
                     @Override
                     public void onHandleAddProSuccess(Void aVoid) {
 
@@ -254,15 +254,15 @@ public class AuthorInfoActivity extends BaseActivity {
 
         // Pulling down restarts at page 1 so parseResult replaces the list. Pulling up asks for
         // pageNo, which already points at the next unread page.
-        recyclerView.setOnRefreshListener(new d.e<RecyclerView>() {
+        recyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void onPullDownToRefresh(d<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 pageNo = 1;
                 fetchAlbums();
             }
 
             @Override
-            public void onPullUpToRefresh(d<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 fetchAlbums();
             }
         });
@@ -326,7 +326,7 @@ public class AuthorInfoActivity extends BaseActivity {
      * unchanged. This also happens when pulling up past the last page.
      */
     private void parseResult(List<Album> result) {
-        recyclerView.g();
+        recyclerView.onRefreshComplete();
 
         if (result == null || result.size() == 0) {
             showToast(getString(R.string.author_list_activity_empty_data_tips));
@@ -473,9 +473,9 @@ public class AuthorInfoActivity extends BaseActivity {
 
         getApp().getHttp()
                 .authorOperation(params)
-                .a(SwitchSchedulers.toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseObserver() {
+                .compose(SwitchSchedulers.toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseObserver() {
                     @Override
                     public void onHandleSuccess() {
                         showToast("操作成功");
@@ -504,8 +504,8 @@ public class AuthorInfoActivity extends BaseActivity {
         params.put("anchorId", userId);
         getApp().getHttp()
                 .cancelFollow(params)
-                .a(SwitchSchedulers.toMainThread())
-                .a(new BaseObserver() {
+                .compose(SwitchSchedulers.toMainThread())
+                .subscribe(new BaseObserver() {
                     @Override
                     public void onHandleSuccess() {
                         showToast("操作成功");

@@ -30,15 +30,14 @@ import java.util.List;
 import java.util.Map;
 
 import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
-import ptra.hacc.cc.ptr.PullToRefreshView;
+import ptra.hacc.cc.ptr.PullToRefreshBase;
 
-import unnamed.IoScheduler;
-import unnamed.MainThreadScheduler;
-import unnamed.ResponseFlowables;
-import unnamed.ResponseMapper;
-import unnamed.ResultFlowable;
-import unnamed.ResultObserver;
-import unnamed.TinyBusSubscriber;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 /**
  * Paged list of anchors. Where the data comes from depends on EXTRA_KEY_FROM_WHERE.
@@ -106,12 +105,12 @@ public class AuthorListActivity extends BaseActivity {
   private void initEventBus() {
     RxBus.getDefault()
         .toFlowable(TinyBusEvent.class)
-        .subscribeOn(IoScheduler.create())
-        .observeOn(MainThreadScheduler.get())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(disposableSubscriber);
   }
 
-  TinyBusSubscriber<TinyBusEvent> disposableSubscriber = new TinyBusSubscriber<TinyBusEvent>() {
+  DisposableSubscriber<TinyBusEvent> disposableSubscriber = new DisposableSubscriber<TinyBusEvent>() {
     @Override public void onNext(TinyBusEvent tinyBusEvent) {
       // Only the follower-list refresh key reloads from page 1. All other events are ignored.
       if (tinyBusEvent.getEvent_key().equals("extra_key_refresh_follower_list")) {
@@ -140,14 +139,14 @@ public class AuthorListActivity extends BaseActivity {
     // The row provider also receives mFromWhere, so rows can depend on the source.
     simpleAdapter.register(Anchor.class, new RadioStationAnchorItemViewProvider(mFromWhere));
     recyclerview.setAdapter(simpleAdapter);
-    recyclerview.setOnRefreshListener(new PullToRefreshView.OnPullRefreshListener<RecyclerView>() {
-      @Override public void onPullDownToRefresh(PullToRefreshView<RecyclerView> refreshView) {
+    recyclerview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
+      @Override public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         pageNo = 1;
         requestData();
       }
 
       // Pull-up leaves pageNo as it is, so it asks for the page after the last one loaded.
-      @Override public void onPullUpToRefresh(PullToRefreshView<RecyclerView> refreshView) {
+      @Override public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         requestData();
       }
     });
@@ -172,7 +171,7 @@ public class AuthorListActivity extends BaseActivity {
   private void fetchAuthorFans() {
     // The fans and follower requests send uid, while the radio request sends radioId. All of them
     // send the current pageNo and a pageSize of 10.
-    Map<String, Object> params = new HashMap<>();
+    HashMap<String, Object> params = new HashMap<>();
     params.put("pageNo", pageNo);
     params.put("pageSize", pageSize);
     params.put("uid", mId);
@@ -189,7 +188,7 @@ public class AuthorListActivity extends BaseActivity {
    * 获取主播关注详情
    */
   private void fetchAuthorFollowers() {
-    Map<String, Object> params = new HashMap<>();
+    HashMap<String, Object> params = new HashMap<>();
     params.put("pageNo", pageNo);
     params.put("pageSize", pageSize);
     params.put("uid", mId);
@@ -219,8 +218,8 @@ public class AuthorListActivity extends BaseActivity {
    * each FollowerEntity into an Anchor. getData() has to be non-null for the loop to run. An empty
    * list maps to an empty Anchor list.
    */
-  ResponseMapper<CustomResponseEntity<List<FollowerEntity>, Void>, ResultFlowable<CustomResponseEntity<List<Anchor>, Void>>> authorDataMappingFunction = new ResponseMapper<CustomResponseEntity<List<FollowerEntity>, Void>, ResultFlowable<CustomResponseEntity<List<Anchor>, Void>>>() {
-    @Override public ResultFlowable<CustomResponseEntity<List<Anchor>, Void>> apply(CustomResponseEntity<List<FollowerEntity>, Void> listVoidCustomResponseEntity) {
+  Function<CustomResponseEntity<List<FollowerEntity>, Void>, Observable<CustomResponseEntity<List<Anchor>, Void>>> authorDataMappingFunction = new Function<CustomResponseEntity<List<FollowerEntity>, Void>, Observable<CustomResponseEntity<List<Anchor>, Void>>>() {
+    @Override public Observable<CustomResponseEntity<List<Anchor>, Void>> apply(CustomResponseEntity<List<FollowerEntity>, Void> listVoidCustomResponseEntity) {
       CustomResponseEntity<List<Anchor>, Void> customResponseEntity = new CustomResponseEntity<>();
       customResponseEntity.setAdditionalProperties(listVoidCustomResponseEntity.getAdditionalProperties());
       customResponseEntity.setCode(listVoidCustomResponseEntity.getCode());
@@ -233,7 +232,7 @@ public class AuthorListActivity extends BaseActivity {
       }
       customResponseEntity.setData(anchorList);
       customResponseEntity.setMsg(listVoidCustomResponseEntity.getMsg());
-      return ResponseFlowables.just(customResponseEntity);
+      return Observable.just(customResponseEntity);
     }
   };
 
@@ -254,7 +253,7 @@ public class AuthorListActivity extends BaseActivity {
   }
 
 
-  ResultObserver resultObserver = new BaseHttpObserver<List<Anchor>, Void>() {
+  Observer resultObserver = new BaseHttpObserver<List<Anchor>, Void>() {
     @Override public void onComplete() {
       super.onComplete();
       recyclerview.onRefreshComplete();

@@ -2,7 +2,7 @@ package com.galnotra.redcard.activity.discover.author;
 
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
-import android.support.constraint.c;
+import android.support.constraint.ConstraintSet;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,12 +60,12 @@ class RadioStationAnchorItemViewProvider extends ItemViewProvider<Anchor> {
         // Only mode 0 shows a rank column. Every other mode drops the icon's start margin.
         if (model != 0) {
             ConstraintLayout constraintLayout = (ConstraintLayout) viewHolder.getView(R.id.cl_root);
-            c constraintSet = new c();
-            constraintSet.a(constraintLayout);
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(constraintLayout);
             // 6 is the start side of the icon; its margin is removed when no rank is shown
-            constraintSet.a(R.id.iv_anchors_icon, 6, Utils.dip2px(0));
+            constraintSet.setMargin(R.id.iv_anchors_icon, 6, Utils.dip2px(0));
 
-            constraintSet.b(constraintLayout);
+            constraintSet.applyTo(constraintLayout);
         }
         return viewHolder;
     }
@@ -158,8 +158,8 @@ class RadioStationAnchorItemViewProvider extends ItemViewProvider<Anchor> {
         params.put("anchorId", anchor.getId());
         params.put("operationType", "1");
         ((App) Utils.getContext()).getHttp().authorOperation(params)
-                .a(SwitchSchedulers.toMainThread())
-                .a(new BaseObserver() {
+                .compose(SwitchSchedulers.toMainThread())
+                .subscribe(new BaseObserver() {
                     @Override
                     public void onHandleSuccess() {
                         Utils.showToast("操作成功");
@@ -182,8 +182,8 @@ class RadioStationAnchorItemViewProvider extends ItemViewProvider<Anchor> {
         Map<String, String> params = new HashMap<>();
         params.put("anchorId", anchor.getId());
         ((App) Utils.getContext()).getHttp().cancelFollow(params)
-                .a(SwitchSchedulers.toMainThread())
-                .a(new BaseObserver() {
+                .compose(SwitchSchedulers.toMainThread())
+                .subscribe(new BaseObserver() {
                     @Override
                     public void onHandleSuccess() {
                         Utils.showToast("操作成功");

@@ -37,7 +37,7 @@ import com.galnotra.redcard.bean.discover.Anchor;
 import com.galnotra.redcard.bean.discover.FollowerEntity;
 import com.galnotra.redcard.bean.discover.ProgramEntity;
 import com.galnotra.redcard.bean.reponse.BaseResponseEntity;
-import com.galnotra.redcard.entity.DeviceInfo;
+import com.galnotra.redcard.bean.discover.DeviceInfo;
 import com.galnotra.redcard.http.BaseHttpLoadingObserver;
 import com.galnotra.redcard.http.BaseHttpObserver;
 import com.galnotra.redcard.http.BaseObserver;
@@ -65,7 +65,7 @@ import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
 import ptra.hacc.cc.ptr.PullToRefreshBase;
 
 import unnamed.MediaHelper;
-import unnamed.TipsEncoder;
+import com.google.gson.Gson;
 
 /**
  * Profile screen for one anchor. It shows the anchor's details and followers, lists the anchor's
@@ -298,11 +298,11 @@ public class ReporterActivity extends BaseActivity implements SelectChildrenPush
     }
 
     private void commitData(String programId) {
-        Map<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("programId", programId);
         hashMap.put("type", "1");
         // Reports that the program was opened, with type "1". The response is not inspected.
-        getApp().getHttp().programOperation(hashMap).a(SwitchSchedulers.toMainThread()).a(bindToLifecycle()).i();
+        getApp().getHttp().programOperation(hashMap).compose(SwitchSchedulers.toMainThread()).compose(bindToLifecycle()).subscribe();
     }
 
     private void calculatePageOffset() {
@@ -361,7 +361,7 @@ public class ReporterActivity extends BaseActivity implements SelectChildrenPush
                     super.onResult(action, extras, resultData);
                     final Bundle bundle = new Bundle();
                     bundle.putString(MediaHelper.parentIdKey, PlayingActivity.EXTRA_KEY_PARENT_ID);
-                    mediaController.a().a(programEntity.getId(), bundle);
+                    mediaController.getTransportControls().playFromMediaId(programEntity.getId(), bundle);
                     final Intent intent = new Intent(ReporterActivity.this, PlayingActivity.class);
                     ReporterActivity.this.startActivity(intent);
                 }
@@ -394,7 +394,7 @@ public class ReporterActivity extends BaseActivity implements SelectChildrenPush
         // operationType "1" is the follow request. On success the button switches to the followed
         // style.
         jsonObject.put("operationType", "1");
-        getApp().getHttp().authorOperation(jsonObject).a(SwitchSchedulers.toMainThread()).a(bindToLifecycle()).a(new BaseObserver<BaseResponseEntity>() {
+        getApp().getHttp().authorOperation(jsonObject).compose(SwitchSchedulers.toMainThread()).compose(bindToLifecycle()).subscribe(new BaseObserver<BaseResponseEntity>() {
 
             @Override
             public void onHandleSuccess() {
@@ -405,7 +405,7 @@ public class ReporterActivity extends BaseActivity implements SelectChildrenPush
     }
 
     private void parseResult(List<Album> albums) {
-        recyclerView.g();
+        recyclerView.onRefreshComplete();
         // An empty or null page returns before the page-1 clear, so the sections already shown
         // stay on screen and pageNo is not advanced.
         if (albums == null || albums.size() == 0) {
@@ -447,11 +447,11 @@ public class ReporterActivity extends BaseActivity implements SelectChildrenPush
     }
 
     private void fetchAlbums() {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("anchorId", userId);
         param.put("pageNo", pageNo);
         param.put("pageSize", pageSize);
-        getApp().getHttp().getTPAbumResponseListByAnthor(param).a(SwitchSchedulers.toMainThread()).a(bindToLifecycle()).a(new BaseHttpLoadingObserver<List<Album>, Void>(this) {
+        getApp().getHttp().getTPAbumResponseListByAnthor(param).compose(SwitchSchedulers.toMainThread()).compose(bindToLifecycle()).subscribe(new BaseHttpLoadingObserver<List<Album>, Void>(this) {
             @Override
             public void onHandleSuccess(List<Album> responseEntities) {
                 parseResult(responseEntities);
@@ -459,13 +459,13 @@ public class ReporterActivity extends BaseActivity implements SelectChildrenPush
 
             @Override
             public void onHandleAddProSuccess(Void data) {
-                recyclerView.g();
+                recyclerView.onRefreshComplete();
             }
 
             @Override
             public void onHandleError(String code, String message) {
                 super.onHandleError(code, message);
-                recyclerView.g();
+                recyclerView.onRefreshComplete();
             }
         });
 
@@ -486,7 +486,7 @@ public class ReporterActivity extends BaseActivity implements SelectChildrenPush
     private void fetchAuthorInfo() {
         Map<String, String> jsonObject = new HashMap<>();
         jsonObject.put("anchorId", userId);
-        getApp().getHttp().getAnchorInfo(jsonObject).a(SwitchSchedulers.toMainThread()).a(bindToLifecycle()).a(new BaseHttpObserver<Anchor, Void>() {
+        getApp().getHttp().getAnchorInfo(jsonObject).compose(SwitchSchedulers.toMainThread()).compose(bindToLifecycle()).subscribe(new BaseHttpObserver<Anchor, Void>() {
             @Override
             public void onHandleSuccess(Anchor anchor) {
                 if (anchor != null) {
@@ -579,7 +579,7 @@ public class ReporterActivity extends BaseActivity implements SelectChildrenPush
     public void cancelFollow() {
         Map<String, String> jsonObject = new HashMap<>();
         jsonObject.put("anchorId", userId);
-        getApp().getHttp().cancelFollow(jsonObject).a(SwitchSchedulers.toMainThread()).a(new BaseObserver<BaseResponseEntity>() {
+        getApp().getHttp().cancelFollow(jsonObject).compose(SwitchSchedulers.toMainThread()).subscribe(new BaseObserver<BaseResponseEntity>() {
             @Override
             public void onHandleSuccess() {
                 showToast("操作成功");
@@ -637,12 +637,12 @@ public class ReporterActivity extends BaseActivity implements SelectChildrenPush
             file0.put("programType", pushProgramEntity.getSourceType());
             // Tips are encoded and sent only when the program has them.
             if (pushProgramEntity.getTips() != null) {
-                TipsEncoder tipsEncoder = new TipsEncoder();
-                file0.put("tips", tipsEncoder.encode(pushProgramEntity.getTips()));
+                Gson tipsEncoder = new Gson();
+                file0.put("tips", tipsEncoder.toJson(pushProgramEntity.getTips()));
             }
             reqFiles.add(file0);
             param.put("reqFiles", reqFiles);
-            getApp().getHttp().downNewFile(param).a(SwitchSchedulers.toMainThread()).a(new BaseObserver<BaseResponseEntity>() {
+            getApp().getHttp().downNewFile(param).compose(SwitchSchedulers.toMainThread()).subscribe(new BaseObserver<BaseResponseEntity>() {
 
                 @Override
                 public void onHandleError(String errorCode, String errorMsg) {

@@ -18,7 +18,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.view.ViewPager;
@@ -50,7 +50,7 @@ import com.galnotra.redcard.activity.discover.detail.radio_comment.entity.WeekEn
 import com.galnotra.redcard.bean.discover.Album;
 import com.galnotra.redcard.bean.discover.ProgramEntity;
 import com.galnotra.redcard.bean.reponse.CustomResponseEntity;
-import com.galnotra.redcard.entity.DeviceInfo;
+import com.galnotra.redcard.bean.discover.DeviceInfo;
 import com.galnotra.redcard.entity.SummaryEntity;
 import com.galnotra.redcard.entity.YouzanAuthEntity;
 import com.galnotra.redcard.http.BaseHttpLoadingObserver;
@@ -73,7 +73,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 import unnamed.MediaHelper;
 
 public class AlbumDetailActivity extends BaseActivity implements PushSettingDialogFragment.PushSettingDialogFragmentListener {
@@ -231,8 +231,8 @@ public class AlbumDetailActivity extends BaseActivity implements PushSettingDial
         image_detail_radio.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         resolveBundle();
         mTitles = new String[]{"简介", "节目"};
-        sliding_tabs.a(sliding_tabs.a().a(mTitles[0]));
-        sliding_tabs.a(sliding_tabs.a().a(mTitles[1]));
+        sliding_tabs.addTab(sliding_tabs.newTab().setText(mTitles[0]));
+        sliding_tabs.addTab(sliding_tabs.newTab().setText(mTitles[1]));
         mProgramListFragment = new ProgramListFragment();
         Bundle args = new Bundle();
         // These arguments come from the intent only. needPay is refreshed later through
@@ -254,7 +254,7 @@ public class AlbumDetailActivity extends BaseActivity implements PushSettingDial
         sliding_tabs.setupWithViewPager(view_page_album);
 
         // Index 1 is mFragments[1], the ProgramListFragment.
-        sliding_tabs.a(1).f();
+        sliding_tabs.getTabAt(1).select();
     }
 
     /**
@@ -317,7 +317,7 @@ public class AlbumDetailActivity extends BaseActivity implements PushSettingDial
                 // The "hasSelected" key is only present when at least one week was selected; the
                 // dialog gets no key at all otherwise.
                 if (hasSelecteWeeks.size() > 0) {
-                    JsonConverter gson = new JsonConverter();
+                    Gson gson = new Gson();
                     String hasSelectStr = gson.toJson(hasSelecteWeeks);
                     args.putString("hasSelected", hasSelectStr);
                 }
@@ -405,8 +405,8 @@ public class AlbumDetailActivity extends BaseActivity implements PushSettingDial
         Map<String, String> data = new HashMap<>();
         // Every request map in this class uses the key "abumId".
         data.put("abumId", mAlbumId);
-        getApp().getHttp().albumCancelCollection(data).a(SwitchSchedulers.toMainThread())
-                .a(new BaseObserver() {
+        getApp().getHttp().albumCancelCollection(data).compose(SwitchSchedulers.toMainThread())
+                .subscribe(new BaseObserver() {
                     @Override
                     public void onHandleSuccess() {
                         showToast("操作成功");
@@ -421,8 +421,8 @@ public class AlbumDetailActivity extends BaseActivity implements PushSettingDial
         // takes no type.
         data.put("type", "1");
         data.put("abumId", mAlbumId);
-        getApp().getHttp().albumOperation(data).a(SwitchSchedulers.toMainThread())
-                .a(new BaseObserver() {
+        getApp().getHttp().albumOperation(data).compose(SwitchSchedulers.toMainThread())
+                .subscribe(new BaseObserver() {
                     @Override
                     public void onHandleSuccess() {
                         showToast("操作成功");
@@ -485,8 +485,8 @@ public class AlbumDetailActivity extends BaseActivity implements PushSettingDial
             payForPrice.setEnabled(false);
         Map<String, String> data = new HashMap<>();
         data.put("id", id);
-        getApp().getHttp().getAlbumInfo(data).a(SwitchSchedulers.toMainThread()).a(bindToLifecycle())
-                .a(new BaseHttpLoadingObserver<Album, Void>() {
+        getApp().getHttp().getAlbumInfo(data).compose(SwitchSchedulers.toMainThread()).compose(bindToLifecycle())
+                .subscribe(new BaseHttpLoadingObserver<Album, Void>() {
                     @Override
                     public void onHandleAddProSuccess(Void data) {
 
@@ -571,7 +571,7 @@ public class AlbumDetailActivity extends BaseActivity implements PushSettingDial
                         PlayingActivity.EXTRA_KEY_PARENT_ID = mAlbumId; //赋值
 
                         bundle.putString(MediaHelper.parentIdKey, PlayingActivity.EXTRA_KEY_PARENT_ID);
-                        mediaController.a().a(item.getId(), bundle);
+                        mediaController.getTransportControls().playFromMediaId(item.getId(), bundle);
                         PlayingActivity.newInstance(AlbumDetailActivity.this, null);
                         overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.window_alpha_out);
                     }
@@ -623,7 +623,7 @@ public class AlbumDetailActivity extends BaseActivity implements PushSettingDial
                         bundle.putString(MediaHelper.parentIdKey, PlayingActivity.EXTRA_KEY_PARENT_ID);
                         // id picks which queued item starts playing. It is sent only after the add
                         // action has reported a result.
-                        mediaController.a().a(id, bundle);
+                        mediaController.getTransportControls().playFromMediaId(id, bundle);
                         PlayingActivity.newInstance(AlbumDetailActivity.this, null);
                         overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.window_alpha_out);
                     }
@@ -668,8 +668,8 @@ public class AlbumDetailActivity extends BaseActivity implements PushSettingDial
 
     private void fetchYouzanData() {
         ArrayMap<String, Object> map = new ArrayMap<>();
-        getApp().getHttp().youzanAuth(map).a(SwitchSchedulers
-                .toMainThread()).a(new BaseHttpObserver<YouzanAuthEntity, Void>() {
+        getApp().getHttp().youzanAuth(map).compose(SwitchSchedulers
+                .toMainThread()).subscribe(new BaseHttpObserver<YouzanAuthEntity, Void>() {
             @Override
             public void onHandleAddProSuccess(Void data) {
 
@@ -822,7 +822,7 @@ public class AlbumDetailActivity extends BaseActivity implements PushSettingDial
     }
 
 
-    public class AlbumPagerAdapter extends o {
+    public class AlbumPagerAdapter extends FragmentPagerAdapter {
 
         String[] titles;
         Fragment[] fragments;

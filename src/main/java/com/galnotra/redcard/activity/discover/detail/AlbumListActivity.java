@@ -26,10 +26,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.HashMap;
 import java.util.List;
 
-import ptra.hacc.cc.ptr.PullRefreshBase;
+import ptra.hacc.cc.ptr.PullToRefreshBase;
 import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
 
-import unnamed.ResultObserver;
+import io.reactivex.Observer;
 
 public class AlbumListActivity extends BaseActivity {
 
@@ -94,16 +94,16 @@ public class AlbumListActivity extends BaseActivity {
     simpleAdapter.register(Album.class, new AlbumStyle2ItemViewProvider());
     recycler_view.setAdapter(simpleAdapter);
     recycler_view.setLayoutManager(new LinearLayoutManager(this));
-    recycler_view.setOnRefreshListener(new PullRefreshBase.OnRefreshListener<RecyclerView>() {
+    recycler_view.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
 
       @Override
-      public void onPullDownToRefresh(PullRefreshBase<RecyclerView> ptr) {
+      public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> ptr) {
         pageNo = 1;
         requestData();
       }
 
       @Override
-      public void onPullUpToRefresh(PullRefreshBase<RecyclerView> ptr) {
+      public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> ptr) {
         // Pull-up sends the current pageNo, which parseResult has already moved past the last
         // loaded page.
         requestData();
@@ -147,16 +147,16 @@ public class AlbumListActivity extends BaseActivity {
 
   }
 
-  ResultObserver resultObserver = new BaseHttpLoadingObserver<List<Album>, Void>() {
+  Observer resultObserver = new BaseHttpLoadingObserver<List<Album>, Void>() {
     @Override
     public void onComplete() {
       super.onComplete();
-      recycler_view.completeRefresh();
+      recycler_view.onRefreshComplete();
     }
 
     @Override
     public void onHandleSuccess(List<Album> albums) {
-      recycler_view.completeRefresh();
+      recycler_view.onRefreshComplete();
       // An empty page is routed to the error path. On page 1 that clears the list, and on later
       // pages the loaded items stay.
       if (albums == null || albums.isEmpty()) {
@@ -178,7 +178,7 @@ public class AlbumListActivity extends BaseActivity {
         items.clear();
         simpleAdapter.notifyDataSetChanged();
       }
-      recycler_view.completeRefresh();
+      recycler_view.onRefreshComplete();
     }
   };
 

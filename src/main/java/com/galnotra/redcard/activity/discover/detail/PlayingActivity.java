@@ -39,7 +39,7 @@ import com.galnotra.redcard.activity.discover.push.SelectChildrenPushFragment;
 import com.galnotra.redcard.base.BaseHanlder;
 import com.galnotra.redcard.bean.discover.ProgramEntity;
 import com.galnotra.redcard.bean.reponse.BaseResponseEntity;
-import com.galnotra.redcard.entity.DeviceInfo;
+import com.galnotra.redcard.bean.discover.DeviceInfo;
 import com.galnotra.redcard.http.BaseObserver;
 import com.galnotra.redcard.rxUtils.SwitchSchedulers;
 import com.galnotra.redcard.util.CacheData;
@@ -179,16 +179,16 @@ public class PlayingActivity extends BaseActivity implements SelectChildrenPushF
   private void changePlayState(PlaybackStateCompat state){
     // BUFFERING only disables the seek bar and leaves the button and timer as they are. NONE
     // resets the UI but leaves isPlaying unchanged.
-    switch (state.a()) {
+    switch (state.getState()) {
       case PlaybackStateCompat.STATE_PLAYING:
         if (!musics_player_seekbar.isEnabled()) musics_player_seekbar.setEnabled(true);
         isPlaying = true;
         musics_player_play_ctrl_btn.setBackgroundResource(R.mipmap.ic_voice_stop);
         // The long position and buffer values are cast to int to fit the SeekBar API.
-        musics_player_seekbar.setProgress((int) state.b());
-        refreshPlaySecondProgress((int) state.c());
+        musics_player_seekbar.setProgress((int) state.getPosition());
+        refreshPlaySecondProgress((int) state.getBufferedPosition());
 
-        String loadTime = CommonUtils.convertTime((int) state.b());
+        String loadTime = CommonUtils.convertTime((int) state.getPosition());
         musics_player_current_time.setText(loadTime);
         startProgress();
 
@@ -198,9 +198,9 @@ public class PlayingActivity extends BaseActivity implements SelectChildrenPushF
         isPlaying = false;
         musics_player_play_ctrl_btn.setBackgroundResource(R.mipmap.ic_voice_paly);
 
-        refreshPlaySecondProgress((int) state.c());
-        String pauseTime = CommonUtils.convertTime((int) state.b());
-        refreshPlayProgress((int) state.b());
+        refreshPlaySecondProgress((int) state.getBufferedPosition());
+        String pauseTime = CommonUtils.convertTime((int) state.getPosition());
+        refreshPlayProgress((int) state.getPosition());
         musics_player_current_time.setText(pauseTime);
         stopProgress();
         break;
@@ -215,7 +215,7 @@ public class PlayingActivity extends BaseActivity implements SelectChildrenPushF
 
       case PlaybackStateCompat.STATE_ERROR:
         // The error text carried in the state is shown as is.
-        String errorInfo = (String) state.f();
+        String errorInfo = (String) state.getErrorMessage();
         showErrorToast(errorInfo);
         isPlaying = false;
         musics_player_play_ctrl_btn.setBackgroundResource(R.mipmap.ic_voice_paly);
@@ -278,7 +278,7 @@ public class PlayingActivity extends BaseActivity implements SelectChildrenPushF
         if (!mProgramId.equals(playingModel.getAbumId())) {
           Bundle bundle = new Bundle();
           bundle.putString(MediaHelper.parentIdKey, EXTRA_KEY_PARENT_ID);
-          mediaController.a().a(playingModel.getId(), bundle);
+          mediaController.getTransportControls().playFromMediaId(playingModel.getId(), bundle);
           // The sheet's scroll is reset before it is hidden, so it reopens at the top.
           bottomSheet.scrollTo(0, 0);
           toggleBottomSheet();
@@ -317,7 +317,7 @@ public class PlayingActivity extends BaseActivity implements SelectChildrenPushF
 
       @Override public void onStopTrackingTouch(SeekBar seekBar) {
         // A seek is only sent when the drag ends, not on every progress change.
-        if (checkMediaController()) mMediaController.a().a(seekBar.getProgress());
+        if (checkMediaController()) mMediaController.getTransportControls().seekTo(seekBar.getProgress());
       }
     });
     String roleType = CacheData.getData(CacheData.USER_CURRENT_ROLE);
@@ -342,21 +342,21 @@ public class PlayingActivity extends BaseActivity implements SelectChildrenPushF
   }
 
   @Override protected void mediaServerConnect() {
-    mMediaController = MediaControllerCompat.a(this);
+    mMediaController = MediaControllerCompat.getMediaController(this);
 
-    PlaybackStateCompat stateCompat = mMediaController.b();
+    PlaybackStateCompat stateCompat = mMediaController.getPlaybackState();
     if (stateCompat != null) {
       changePlayState(stateCompat);
     }
 
-    MediaMetadataCompat metadata = mMediaController.c();
+    MediaMetadataCompat metadata = mMediaController.getMetadata();
     if (metadata != null) {
       refreshPageInfo(metadata);
       items.clear();
-      List<MediaSessionCompat.QueueItem> queueItems = mMediaController.d();
+      List<MediaSessionCompat.QueueItem> queueItems = mMediaController.getQueue();
       for (MediaSessionCompat.QueueItem item : queueItems) {
         Serializable serializable =
-            item.a().e().getSerializable("extra_program_metadata");
+            item.getDescription().getExtras().getSerializable("extra_program_metadata");
         ProgramEntity musicEntity = ((ProgramEntity) serializable);
         items.add(musicEntity);
       }
@@ -367,10 +367,10 @@ public class PlayingActivity extends BaseActivity implements SelectChildrenPushF
 
     // The callback is registered after the current state and metadata have been applied by hand.
     // onDestroy unregisters it.
-    mMediaController.a(mPlayCallback);
+    mMediaController.registerCallback(mPlayCallback);
     //没有正在播放的节目时，按传入的节目ID加载并播放第一首
     if(!TextUtils.isEmpty(mProgramId) && metadata == null) {
-      mediaBrowserCompat.a(mProgramId,
+      mediaBrowserCompat.subscribe(mProgramId,
           new Bundle(), new MediaChildrenCallback() {
             @Override
             public void onChildrenLoadedSuccess(String parentId, List<MediaBrowserCompat.MediaItem> children, Bundle options) {
@@ -378,12 +378,12 @@ public class PlayingActivity extends BaseActivity implements SelectChildrenPushF
               // An empty result starts nothing. Only the first child is requested, and the parent
               // id is stored before the bundle is built.
               if(children.size() != 0) {
-                Serializable serializable =children.get(0).a().e().getSerializable("extra_program_metadata");
+                Serializable serializable =children.get(0).getDescription().getExtras().getSerializable("extra_program_metadata");
                 ProgramEntity musicEntity = ((ProgramEntity) serializable);
                 Bundle bundle = new Bundle();
                 EXTRA_KEY_PARENT_ID = mProgramId;
                 bundle.putString(MediaHelper.parentIdKey, EXTRA_KEY_PARENT_ID);
-                mediaController.a().a(children.get(0).b(), bundle);
+                mediaController.getTransportControls().playFromMediaId(children.get(0).getMediaId(), bundle);
               }
             }
             @Override public void onCustomEorror(String errorMsg, int code) {
@@ -400,7 +400,7 @@ public class PlayingActivity extends BaseActivity implements SelectChildrenPushF
    */
   @Override protected void onDestroy() {
     if (checkMediaController()) {
-      mMediaController.b(mPlayCallback);
+      mMediaController.unregisterCallback(mPlayCallback);
     }
     mProgramId = null;
     EXTRA_KEY_PARENT_ID = "";
@@ -421,16 +421,16 @@ public class PlayingActivity extends BaseActivity implements SelectChildrenPushF
 
   public void refreshPageInfo(MediaMetadataCompat response) {
     //set title and icon
-    MediaDescriptionCompat mediaDescriptionCompat = response.a();
-    if (!TextUtils.isEmpty(mediaDescriptionCompat.a())) {
-      tv_toolbar_title.setText(mediaDescriptionCompat.b());
-      if (mediaDescriptionCompat.d() != null)
-        Utils.setImageUri(iv_program_icon, mediaDescriptionCompat.d().toString());
+    MediaDescriptionCompat mediaDescriptionCompat = response.getDescription();
+    if (!TextUtils.isEmpty(mediaDescriptionCompat.getMediaId())) {
+      tv_toolbar_title.setText(mediaDescriptionCompat.getTitle());
+      if (mediaDescriptionCompat.getIconUri() != null)
+        Utils.setImageUri(iv_program_icon, mediaDescriptionCompat.getIconUri().toString());
     }
 
     //set total time
-    long duration = response.d(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_DURATION);
-    if (response.d(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_DURATION) > 0) {
+    long duration = response.getLong(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_DURATION);
+    if (response.getLong(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_DURATION) > 0) {
     }
     // The seek bar max, its progress and the seek sent on release all use the same units as
     // METADATA_KEY_DURATION, so they must stay aligned.
@@ -463,10 +463,10 @@ public class PlayingActivity extends BaseActivity implements SelectChildrenPushF
   }
 
   private ProgramEntity getCurrentPlayModel(){
-    if(checkMediaController() && mMediaController.e()  != null) {
+    if(checkMediaController() && mMediaController.getExtras()  != null) {
       // As a side effect, this caches the current program in pushProgramEntity. onConfirm pushes
       // whatever was cached by the last call here.
-      pushProgramEntity = (ProgramEntity) mMediaController.e().getSerializable("extra_program_metadata");
+      pushProgramEntity = (ProgramEntity) mMediaController.getExtras().getSerializable("extra_program_metadata");
       return pushProgramEntity;
     }
     return null;
@@ -475,7 +475,7 @@ public class PlayingActivity extends BaseActivity implements SelectChildrenPushF
   public void refreshPlayProgress() {
     // This no-argument overload is the one the handler calls on each tick.
     if (checkMediaController())
-    refreshPlayProgress((int) mMediaController.b().b());
+    refreshPlayProgress((int) mMediaController.getPlaybackState().getPosition());
   }
 
   public void refreshPlayProgress(int progress) {
@@ -582,7 +582,7 @@ public class PlayingActivity extends BaseActivity implements SelectChildrenPushF
         intent.putExtra("sourceType", initModel.getSourceType());
         // 3 is the value of PlaybackStateCompat.STATE_PLAYING, so the extra is true only while
         // playing.
-        intent.putExtra("isPlaying",mMediaController.b().a() == 3);
+        intent.putExtra("isPlaying",mMediaController.getPlaybackState().getState() == 3);
         intent.setClass(getApplicationContext(), RadioCommentActivity.class);
         startActivity(intent);
       } else {
@@ -624,8 +624,8 @@ public class PlayingActivity extends BaseActivity implements SelectChildrenPushF
       ids.add(reqFiles);
       params.put("reqFiles", ids);
       getApp().getHttp().downNewFile(params)
-          .a(SwitchSchedulers.toMainThread())
-          .a(new BaseObserver<BaseResponseEntity>() {
+          .compose(SwitchSchedulers.toMainThread())
+          .subscribe(new BaseObserver<BaseResponseEntity>() {
             @Override
             public void onHandleError(String errorCode, String msg) {
               super.onHandleError(errorCode, msg);
@@ -648,7 +648,7 @@ public class PlayingActivity extends BaseActivity implements SelectChildrenPushF
       R.id.musics_player_play_ctrl_btn
   }) public void onPausePlay(View view) {
     if (mMediaController != null) {
-      PlaybackStateCompat stateCompat = mMediaController.b();
+      PlaybackStateCompat stateCompat = mMediaController.getPlaybackState();
       if (stateCompat != null) {
         // The button image flips right away, before the session reports back. changePlayState
         // later sets the background from the real state.
@@ -659,10 +659,10 @@ public class PlayingActivity extends BaseActivity implements SelectChildrenPushF
           view.setBackgroundResource(R.mipmap.ic_voice_stop);
         }
         // Which request is sent depends only on whether the current state equals STATE_PLAYING.
-        if (stateCompat.a() == PlaybackStateCompat.STATE_PLAYING) {
-          mMediaController.a().b();
+        if (stateCompat.getState() == PlaybackStateCompat.STATE_PLAYING) {
+          mMediaController.getTransportControls().pause();
         } else {
-          mMediaController.a().a();
+          mMediaController.getTransportControls().play();
         }
       }
     }
@@ -684,17 +684,17 @@ public class PlayingActivity extends BaseActivity implements SelectChildrenPushF
   public void playNextMusic() {
     // isPlaying is set before the request, whether or not a controller exists.
     isPlaying = true;
-    if (checkMediaController()) mMediaController.a().d();
+    if (checkMediaController()) mMediaController.getTransportControls().skipToNext();
   }
 
   public void playPrevMusic() {
     isPlaying = true;
-    if (checkMediaController()) mMediaController.a().e();
+    if (checkMediaController()) mMediaController.getTransportControls().skipToPrevious();
   }
 
   public void stopPlayMusic() {
     isPlaying = false;
-    if (checkMediaController()) mMediaController.a().c();
+    if (checkMediaController()) mMediaController.getTransportControls().stop();
   }
 
   @Override protected void onStart() {

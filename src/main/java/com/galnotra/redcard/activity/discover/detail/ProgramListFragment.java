@@ -14,7 +14,7 @@ import com.galnotra.redcard.activity.discover.topic.expandableadapter.ItemClickL
 import com.galnotra.redcard.activity.discover.topic.expandableadapter.Section;
 import com.galnotra.redcard.bean.discover.ProgramEntity;
 import com.galnotra.redcard.bean.reponse.BaseResponseEntity;
-import com.galnotra.redcard.entity.DeviceInfo;
+import com.galnotra.redcard.bean.discover.DeviceInfo;
 import com.galnotra.redcard.fragment.BaseFragment;
 import com.galnotra.redcard.http.BaseHttpLoadingObserver;
 import com.galnotra.redcard.http.BaseObserver;
@@ -22,6 +22,7 @@ import com.galnotra.redcard.rxUtils.SwitchSchedulers;
 import com.galnotra.redcard.util.CommonUtils;
 import com.galnotra.redcard.widget.adapter.Items;
 import com.galnotra.redcard.widget.adapter.SimpleAdapter;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
-import ptra.hacc.cc.ptr.PullToRefreshView;
+import ptra.hacc.cc.ptr.PullToRefreshBase;
 
 /**
  * Lists the programs of one album in a pull-to-refresh list. It lets a program be pushed to chosen
@@ -84,13 +85,13 @@ public class ProgramListFragment extends BaseFragment implements SelectChildrenP
     private int page = 1;
 
     private void commitData(String id) {
-        Map<String, String> param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         param.put("programId", id);
         param.put("type", "1");
         getApp().getHttp().programOperation(param)
-                .a(SwitchSchedulers.toMainThread())
-                .a(bindToLifecycle())
-                .i();
+                .compose(SwitchSchedulers.toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe();
     }
 
     private void initView() {
@@ -109,9 +110,9 @@ public class ProgramListFragment extends BaseFragment implements SelectChildrenP
 
         list_radio.setLayoutManager(new LinearLayoutManager(getContext()));
         list_radio.setAdapter(mAdapter);
-        list_radio.setOnRefreshListener(new PullToRefreshView.OnRefreshListener<RecyclerView>() {
+        list_radio.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void onPullDownToRefresh(PullToRefreshView<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // Pulling down restarts at page 1, and resolveResult then clears the list. Pulling
                 // up keeps pageNo so the next page is appended.
                 pageNo = 1;
@@ -119,7 +120,7 @@ public class ProgramListFragment extends BaseFragment implements SelectChildrenP
             }
 
             @Override
-            public void onPullUpToRefresh(PullToRefreshView<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 requestData();
             }
         });
@@ -134,19 +135,19 @@ public class ProgramListFragment extends BaseFragment implements SelectChildrenP
         params.put("albumId", albumid);
         getApp().getHttp()
                 .getProgramsByAlbumId(params)
-                .a(SwitchSchedulers.toMainThread())
-                .a(this.bindToLifecycle())
-                .a(new BaseHttpLoadingObserver<List<ProgramEntity>, Void>() {
+                .compose(SwitchSchedulers.toMainThread())
+                .compose(this.bindToLifecycle())
+                .subscribe(new BaseHttpLoadingObserver<List<ProgramEntity>, Void>() {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        list_radio.finishRefresh();
+                        list_radio.onRefreshComplete();
                     }
 
                     @Override
                     public void onHandleError(String errorCode, String errorMessage) {
                         super.onHandleError(errorCode, errorMessage);
-                        list_radio.finishRefresh();
+                        list_radio.onRefreshComplete();
                     }
 
                     @Override
@@ -164,7 +165,7 @@ public class ProgramListFragment extends BaseFragment implements SelectChildrenP
     protected int pageSize = 10;
 
     private void resolveResult(List<ProgramEntity> result) {
-        list_radio.finishRefresh();
+        list_radio.onRefreshComplete();
         // On an empty page the items already shown stay, even on a page-1 refresh, and pageNo is
         // not advanced.
         if (result == null || result.size() == 0) {
@@ -239,14 +240,14 @@ public class ProgramListFragment extends BaseFragment implements SelectChildrenP
             file.put("programType", TextUtils.isEmpty(pushProgramEntity.getSourceType()) ? "2" : pushProgramEntity.getSourceType());
             // The tips entry is left out when tips is null or the literal text "null".
             if (pushProgramEntity.getTips() != null && !pushProgramEntity.getTips().equals("null")) {
-                file.put("tips", pushProgramEntity.getTips());
+                file.put("tips", new Gson().toJson(pushProgramEntity.getTips()));
             }
             List<Map<String, String>> reqFiles = new ArrayList<Map<String, String>>();
             reqFiles.add(file);
             param.put("reqFiles", reqFiles);
 
-            getApp().getHttp().downNewFile(param).a(SwitchSchedulers.toMainThread())
-                    .a(new BaseObserver<BaseResponseEntity>() {
+            getApp().getHttp().downNewFile(param).compose(SwitchSchedulers.toMainThread())
+                    .subscribe(new BaseObserver<BaseResponseEntity>() {
                         @Override
                         public void onHandleError(String code, String message) {
                             super.onHandleError(code, message);

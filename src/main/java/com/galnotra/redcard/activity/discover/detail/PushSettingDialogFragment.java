@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.JsonConverter;
-import unnamed.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Dialog to turn scheduled push on or off and to pick a time and weekdays. The result goes to the
@@ -171,7 +171,7 @@ public class PushSettingDialogFragment extends DialogFragment {
                 // The earlier selection is sent as JSON so the picker can preselect it. The key is
                 // left out when nothing is chosen.
                 if(hasSelecteWeeks.size() > 0){//如果有默认选中的结果，传过去
-                    JsonConverter converter = new JsonConverter();
+                    Gson converter = new Gson();
                     String json = converter.toJson(hasSelecteWeeks);
                     bundle.putString("hasSelected", json);
                 }
@@ -221,7 +221,7 @@ public class PushSettingDialogFragment extends DialogFragment {
         if (getArguments().containsKey("hasSelected")) {
             String json = getArguments().getString("hasSelected");
             if (!TextUtils.isEmpty(json)) {
-                JsonConverter converter = new JsonConverter();
+                Gson converter = new Gson();
                 hasSelecteWeeks = (List<WeekEntry>) converter.fromJson(json, new TypeToken<List<WeekEntry>>() {
                 }.getType());
                 if(hasSelecteWeeks.size() == 7){

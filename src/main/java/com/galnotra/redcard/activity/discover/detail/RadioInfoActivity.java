@@ -34,7 +34,7 @@ import com.galnotra.redcard.activity.discover.topic.expandableadapter.Section;
 import com.galnotra.redcard.bean.discover.Album;
 import com.galnotra.redcard.bean.discover.ProgramEntity;
 import com.galnotra.redcard.bean.reponse.BaseResponseEntity;
-import com.galnotra.redcard.entity.DeviceInfo;
+import com.galnotra.redcard.bean.discover.DeviceInfo;
 import com.galnotra.redcard.http.BaseHttpLoadingObserver;
 import com.galnotra.redcard.http.BaseObserver;
 import com.galnotra.redcard.rxUtils.RxBus;
@@ -55,11 +55,11 @@ import ptra.hacc.cc.ptr.PullToRefreshBase;
 
 import unnamed.MediaHelper;
 import unnamed.MediaIdUtils;
-import unnamed.ObserveScheduler;
-import unnamed.SubscribeScheduler;
-import unnamed.Subscriber;
-import unnamed.Subscription;
-import unnamed.JsonConverter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+import com.google.gson.Gson;
 
 /**
  * 电台音频详情
@@ -201,28 +201,28 @@ public class RadioInfoActivity extends BaseActivity implements SelectChildrenPus
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        appbar_layout.b(offsetChangedListener);
+        appbar_layout.removeOnOffsetChangedListener(offsetChangedListener);
     }
 
     @Override
     protected void mediaServerConnect() {
         MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(this);
-        mediaController.b();
+        mediaController.getPlaybackState();
         //获取当前播放节目的metadata
         MediaMetadataCompat metada = mediaController.getMetadata();
         // With no metadata, currentPlayingProgramId keeps its empty default.
         if (metada != null) {
-            currentPlayingProgramId = MediaIdUtils.extractMediaId(metada.a().a());
+            currentPlayingProgramId = MediaIdUtils.extractMediaId(metada.getDescription().getMediaId());
         }
         //注册回调
-        mediaController.a(mPlayCallback);
+        mediaController.registerCallback(mPlayCallback);
     }
 
     private void initBus() {
         RxBus.getDefault().toFlowable(TinyBusEvent.class)
-                .b(SubscribeScheduler.io())
-                .a(ObserveScheduler.mainThread())
-                .a(busSubscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(busSubscriber);
     }
 
     private ProgramEntity pushProgramEntity;
@@ -239,7 +239,7 @@ public class RadioInfoActivity extends BaseActivity implements SelectChildrenPus
         simpleAdapter.register(ProgramEntity.class, programStyle2ItemViewProvider);
         rv_program_list.setAdapter(simpleAdapter);
         rv_program_list.setLayoutManager(new LinearLayoutManager(this, OrientationHelper.VERTICAL, false));
-        rv_program_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RecyclerView>() {
+        rv_program_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // Pull-down resets to page 1 so parseResult replaces the list. Pull-up keeps
@@ -253,7 +253,7 @@ public class RadioInfoActivity extends BaseActivity implements SelectChildrenPus
                 fetchPrograms();
             }
         });
-        appbar_layout.a(offsetChangedListener);
+        appbar_layout.addOnOffsetChangedListener(offsetChangedListener);
     }
 
     @OnClick({R.id.iv_radio_follow, R.id.tv_radio_follow_hint})
@@ -278,8 +278,8 @@ public class RadioInfoActivity extends BaseActivity implements SelectChildrenPus
         Map<String, String> params = new HashMap<>();
         params.put("abumId", radioId);
         getApp().getHttp().albumCancelCollection(params)
-                .a(SwitchSchedulers.toMainThread())
-                .a(new BaseObserver() {
+                .compose(SwitchSchedulers.toMainThread())
+                .subscribe(new BaseObserver() {
                     @Override
                     public void onHandleSuccess() {
                         showToast("操作成功");
@@ -295,8 +295,8 @@ public class RadioInfoActivity extends BaseActivity implements SelectChildrenPus
         params.put("type", "1");
         params.put("abumId", radioId);
         getApp().getHttp().albumOperation(params)
-                .a(SwitchSchedulers.toMainThread())
-                .a(new BaseObserver() {
+                .compose(SwitchSchedulers.toMainThread())
+                .subscribe(new BaseObserver() {
                     @Override
                     public void onHandleSuccess() {
                         showToast("操作成功");
@@ -331,8 +331,8 @@ public class RadioInfoActivity extends BaseActivity implements SelectChildrenPus
         Map<String, String> params = new HashMap<>();
         params.put("id", radioId);
         getApp().getHttp().getAlbumInfo(params)
-                .a(SwitchSchedulers.<Album>toMainThread())
-                .a(new BaseHttpLoadingObserver<Album, Void>() {
+                .compose(SwitchSchedulers.<Album>toMainThread())
+                .subscribe(new BaseHttpLoadingObserver<Album, Void>() {
                     @Override
                     public void onHandleSuccess(Album data) {
                         if (data != null) {
@@ -371,8 +371,8 @@ public class RadioInfoActivity extends BaseActivity implements SelectChildrenPus
         params.put("pageSize", pageSize + "");
         params.put("albumId", radioId);
         getApp().getHttp().getProgramsByAlbumId(params)
-                .a(SwitchSchedulers.<List<ProgramEntity>>toMainThread())
-                .a(new BaseHttpLoadingObserver<List<ProgramEntity>, Void>() {
+                .compose(SwitchSchedulers.<List<ProgramEntity>>toMainThread())
+                .subscribe(new BaseHttpLoadingObserver<List<ProgramEntity>, Void>() {
                     @Override
                     public void onHandleSuccess(List<ProgramEntity> data) {
                         parseResult(data);
@@ -436,14 +436,14 @@ public class RadioInfoActivity extends BaseActivity implements SelectChildrenPus
         itemMap.put("programType", pushProgramEntity.getSourceType());//节目类型, string
         // Tips are sent as a JSON string only when present. Otherwise the key is left out.
         if (pushProgramEntity.getTips() != null) {
-            itemMap.put("tips", new JsonConverter().toJson(pushProgramEntity.getTips()));
+            itemMap.put("tips", new Gson().toJson(pushProgramEntity.getTips()));
         }
         List<Map<String, Object>> itemList = new ArrayList<>();
         itemList.add(itemMap);
         params.put("reqFiles", itemList);
         getApp().getHttp().downNewFile(params)
-                .a(SwitchSchedulers.<BaseResponseEntity>toMainThread())
-                .a(new BaseObserver<BaseResponseEntity>() {
+                .compose(SwitchSchedulers.<BaseResponseEntity>toMainThread())
+                .subscribe(new BaseObserver<BaseResponseEntity>() {
                     @Override
                     public void onHandleSuccess() {
                         showToast("操作成功");
@@ -509,7 +509,7 @@ public class RadioInfoActivity extends BaseActivity implements SelectChildrenPus
                 //跳转播放页
                 Bundle extra = new Bundle();
                 extra.putString(MediaHelper.parentIdKey, radioId);
-                mediaController.a().a(programEntity.getId(), extra);
+                mediaController.getTransportControls().playFromMediaId(programEntity.getId(), extra);
                 Intent intent = new Intent(RadioInfoActivity.this, PlayingActivity.class);
                 startActivity(intent);
             }
@@ -521,11 +521,11 @@ public class RadioInfoActivity extends BaseActivity implements SelectChildrenPus
         // The icon goes through getImageUrl and the audio file through getMusicUrl. The content
         // text is passed twice.
         builder.setMediaId(programEntity.getId());
-        builder.a((CharSequence) programEntity.getName());
-        builder.b(programEntity.getContent());
-        builder.c(programEntity.getContent());
-        builder.a(Uri.parse(CommonUtils.getImageUrl(programEntity.getIcon())));
-        builder.b(Uri.parse(CommonUtils.getMusicUrl(programEntity.getFilePath())));
+        builder.setTitle((CharSequence) programEntity.getName());
+        builder.setSubtitle(programEntity.getContent());
+        builder.setDescription(programEntity.getContent());
+        builder.setIconUri(Uri.parse(CommonUtils.getImageUrl(programEntity.getIcon())));
+        builder.setMediaUri(Uri.parse(CommonUtils.getMusicUrl(programEntity.getFilePath())));
         // FLAG_PLAYABLE lets the media service treat the item as directly playable.
         return new MediaBrowserCompat.MediaItem(builder.build(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
     }
@@ -541,7 +541,7 @@ public class RadioInfoActivity extends BaseActivity implements SelectChildrenPus
     };
 
     private void changePlayState(PlaybackStateCompat state) {
-        switch (state.a()) {
+        switch (state.getState()) {
             case 3:
                 simpleAdapter.notifyDataSetChanged();
                 break;

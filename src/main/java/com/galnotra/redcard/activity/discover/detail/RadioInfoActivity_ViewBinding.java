@@ -46,7 +46,7 @@ public class RadioInfoActivity_ViewBinding implements Unbinder {
     target.iv_radio_follow = Utils.castView(view, R.id.iv_radio_follow, "field 'iv_radio_follow'", ImageView.class);
     // Kept so unbind can detach the listener later.
     ivRadioFollowView = view;
-    // Both follow views forward to onViewClicked through a DebouncedClickListener, and
+    // Both follow views forward to onViewClicked through a DebouncingOnClickListener, and
     // onViewClicked handles the two ids the same way.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,7 +40,7 @@ import java.util.Map;
 
 import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
 
-import unnamed.zg;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Lets the user tick entries from a program list passed in as JSON and push them in one request;
@@ -93,7 +93,7 @@ public class RadioSendActivity extends BaseActivity {
         // With a missing or empty extra, programList stays the empty list, so the count reads 0
         // and nothing can be sent.
         if (!TextUtils.isEmpty(responseStr)) {
-            programList = JsonUtils.fromJson(responseStr, new zg<List<ProgramEntity>>() {
+            programList = JsonUtils.fromJson(responseStr, new TypeToken<List<ProgramEntity>>() {
             });
         }
     }
@@ -164,8 +164,8 @@ public class RadioSendActivity extends BaseActivity {
             progressLoading("开始批量推送");
 
             getApp().getHttp().downNewFile(params)
-                    .a(SwitchSchedulers.toMainThread())
-                    .a(new BaseObserver<BaseResponseEntity>() {
+                    .compose(SwitchSchedulers.toMainThread())
+                    .subscribe(new BaseObserver<BaseResponseEntity>() {
 
                         @Override
                         public void onHandleSuccess() {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
-import com.galnotra.redcard.entity.DeviceInfo;
+import com.galnotra.redcard.bean.discover.DeviceInfo;
 import com.galnotra.redcard.util.CommonUtils;
 import com.galnotra.redcard.widget.adapter.ItemViewProvider;
 import com.galnotra.redcard.widget.adapter.SimpleViewHolder;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
-import com.galnotra.redcard.entity.DeviceInfo;
+import com.galnotra.redcard.bean.discover.DeviceInfo;
 import com.galnotra.redcard.util.CacheData;
 import com.galnotra.redcard.util.Utils;
 import com.galnotra.redcard.widget.adapter.Items;

@@ -33,7 +33,7 @@ public class SelectChildrenPushFragment_ViewBinding implements Unbinder {
     target.iv_close_dialog = Utils.castView(view, R.id.iv_close_dialog, "field 'iv_close_dialog'", ImageView.class);
     // The view is kept so unbind can clear its click listener later.
     closeDialogView = view;
-    // Clicks reach target.onClick through DebouncedClickListener.doClick, not directly.
+    // Clicks reach target.onClick through DebouncingOnClickListener.doClick, not directly.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
-import ptra.hacc.cc.ptr.d;
+import ptra.hacc.cc.ptr.PullToRefreshBase;
 
 /**
  * Shows one radio station: its header info, a horizontal list of anchors and a paged,
@@ -155,15 +155,15 @@ public class RadioStationActivity extends BaseActivity {
         rv_anchors_radio_collect.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Pull-down resets to the first page, which makes parseResult replace the list. Pull-up
         // requests the current pageNo, which has already advanced past the last loaded page.
-        rv_anchors_radio_collect.setOnRefreshListener(new d.e<RecyclerView>() {
+        rv_anchors_radio_collect.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void onPullDownToRefresh(d<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 pageNo = 1;
                 fetchAlbums();
             }
 
             @Override
-            public void onPullUpToRefresh(d<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 fetchAlbums();
             }
         });
@@ -194,9 +194,9 @@ public class RadioStationActivity extends BaseActivity {
         map.put("id", radioStationId);
 
         getApp().getHttp().getRadioStationInfo(map)
-                .a(SwitchSchedulers.toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpObserver<RadioStationEntity, Void>() {
+                .compose(SwitchSchedulers.toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<RadioStationEntity, Void>() {
                     @Override
                     public void onHandleAddProSuccess(Void aVoid) {
 
@@ -257,9 +257,9 @@ public class RadioStationActivity extends BaseActivity {
         map.put("radioId", radioStationId);
 
         getApp().getHttp().getAnchorsByRadio(map)
-                .a(SwitchSchedulers.toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpObserver<List<Anchor>, Void>() {
+                .compose(SwitchSchedulers.toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<Anchor>, Void>() {
                     @Override
                     public void onHandleAddProSuccess(Void aVoid) {
 
@@ -298,9 +298,9 @@ public class RadioStationActivity extends BaseActivity {
         RadioRequest request = new RadioRequest(pageNo, pageSize, radioStationId);
 
         getApp().getHttp().getAlbumsByRadio(request)
-                .a(SwitchSchedulers.toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpObserver<List<Album>, Void>() {
+                .compose(SwitchSchedulers.toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<Album>, Void>() {
                     @Override
                     public void onHandleAddProSuccess(Void aVoid) {
 
@@ -319,7 +319,7 @@ public class RadioStationActivity extends BaseActivity {
 
         // Runs before the empty check, so it happens on every album response, including empty
         // ones.
-        rv_anchors_radio_collect.g();
+        rv_anchors_radio_collect.onRefreshComplete();
 
         // An empty page shows a toast and leaves pageNo unchanged, so the next pull-up asks for
         // the same page again.

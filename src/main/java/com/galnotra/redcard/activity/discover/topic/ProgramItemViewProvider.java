@@ -12,7 +12,7 @@ import com.galnotra.redcard.util.CommonUtils;
 import com.galnotra.redcard.widget.adapter.ItemViewProvider;
 import com.galnotra.redcard.widget.adapter.SimpleViewHolder;
 
-import unnamed.ib;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one program row: icon, name, play count, duration, and a push button whose label and click
@@ -34,7 +34,7 @@ public class ProgramItemViewProvider extends ItemViewProvider<ProgramEntity> {
 
     @Override
     public void onBindViewHolder(SimpleViewHolder holder, final ProgramEntity entity) {
-        ib.b(holder.getContext()).a(CommonUtils.getImageUrl(entity.getIcon())).a(R.drawable.ic_default_logo).a((ImageView) holder.getView(R.id.iv_program_icon));
+        Glide.with(holder.getContext()).load(CommonUtils.getImageUrl(entity.getIcon())).placeholder(R.drawable.ic_default_logo).into((ImageView) holder.getView(R.id.iv_program_icon));
 
         holder.setText(R.id.tv_program_title, entity.getName());
         // The count is shown with a unit suffix, e.g. 12 becomes "12 次".

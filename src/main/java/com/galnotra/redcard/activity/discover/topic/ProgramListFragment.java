@@ -11,7 +11,7 @@ import com.galnotra.redcard.activity.discover.topic.expandableadapter.Section;
 import com.galnotra.redcard.activity.discover.topic.expandableadapter.SectionExpandableGridAdapterHelper;
 import com.galnotra.redcard.bean.discover.ProgramEntity;
 import com.galnotra.redcard.bean.reponse.BaseResponseEntity;
-import com.galnotra.redcard.entity.DeviceInfo;
+import com.galnotra.redcard.bean.discover.DeviceInfo;
 import com.galnotra.redcard.fragment.BaseLazyFragment;
 import com.galnotra.redcard.http.BaseObserver;
 import com.galnotra.redcard.rxUtils.RxBus;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.xi;
+import com.google.gson.Gson;
 
 /**
  * Shows programs in expandable sections. A play click logs the play and posts a redirect event. A
@@ -125,14 +125,14 @@ public class ProgramListFragment extends BaseLazyFragment implements SelectChild
             contentMap.put("programType", pushProgramEntity.getSourceType());
             // The "tips" key is left out entirely when the program has no tips.
             if (pushProgramEntity.getTips() != null) {
-                contentMap.put("tips", new xi().a(pushProgramEntity.getTips()));
+                contentMap.put("tips", new Gson().toJson(pushProgramEntity.getTips()));
             }
             List<Map<String, Object>> listMap = new ArrayList<>();
             listMap.add(contentMap);
             hashMap.put("reqFiles", listMap);
 
-            getApp().getHttp().downNewFile(hashMap).a(SwitchSchedulers.toMainThread())
-                    .a(new BaseObserver<BaseResponseEntity>() {
+            getApp().getHttp().downNewFile(hashMap).compose(SwitchSchedulers.toMainThread())
+                    .subscribe(new BaseObserver<BaseResponseEntity>() {
                         @Override
                         public void onHandleError(String code, String msg) {
                             super.onHandleError(code, msg);
@@ -199,9 +199,9 @@ public class ProgramListFragment extends BaseLazyFragment implements SelectChild
         hashMap.put("programId", programId);
         hashMap.put("type", "1");
         getApp().getHttp().programOperation(hashMap)
-                .a(SwitchSchedulers.toMainThread())
-                .a(bindToLifecycle())
-                .i();
+                .compose(SwitchSchedulers.toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe();
 
     }
 

@@ -8,7 +8,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
@@ -49,11 +49,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BusSubscriber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
 import unnamed.MediaHelper;
 import unnamed.MediaIdUtils;
-import unnamed.MainThreadSchedulers;
-import unnamed.ThreadSchedulers;
 
 /**
  * 专辑列表
@@ -116,11 +116,11 @@ public class SpecialTopicActivity extends BaseActivity {
     @Override
     protected void mediaServerConnect() {
         MediaControllerCompat mMediaController = MediaControllerCompat.getMediaController(SpecialTopicActivity.this);
-        mMediaController.b();
-        MediaMetadataCompat m = mMediaController.c();
+        mMediaController.getPlaybackState();
+        MediaMetadataCompat m = mMediaController.getMetadata();
         if (m != null)
-            currentPlayingProgramId = MediaIdUtils.extractMediaId(m.a().a());
-        mMediaController.a(mPlayCallback);
+            currentPlayingProgramId = MediaIdUtils.extractMediaId(m.getDescription().getMediaId());
+        mMediaController.registerCallback(mPlayCallback);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class SpecialTopicActivity extends BaseActivity {
      * 播放标记
      */
     private void changePlayState(PlaybackStateCompat state) {
-        switch (state.a()) {
+        switch (state.getState()) {
             default:
                 return;
         }
@@ -181,8 +181,8 @@ public class SpecialTopicActivity extends BaseActivity {
     private void fetchData() {
         Map<String, String> param = new HashMap<>();
         param.put("id", topicId);
-        getApp().getHttp().getSpecialTopicView(param).a(SwitchSchedulers.toMainThread())
-                .a(bindToLifecycle()).a(new BaseHttpObserver<Special, Void>() {
+        getApp().getHttp().getSpecialTopicView(param).compose(SwitchSchedulers.toMainThread())
+                .compose(bindToLifecycle()).subscribe(new BaseHttpObserver<Special, Void>() {
             @Override
             public void onHandleSuccess(Special special) {
                 // A null body is routed through the error path with code "404" instead of clearing
@@ -281,8 +281,8 @@ public class SpecialTopicActivity extends BaseActivity {
         // Titles, tabs and mFragments share one order: index 0 is the intro, index 1 the program
         // list.
         mTitles = new String[]{ "简介", "节目"};
-        tl_container_layout.a(tl_container_layout.a().a(mTitles[0]));
-        tl_container_layout.a(tl_container_layout.a().a(mTitles[1]));
+        tl_container_layout.addTab(tl_container_layout.newTab().setText(mTitles[0]));
+        tl_container_layout.addTab(tl_container_layout.newTab().setText(mTitles[1]));
         programListFragment = new ProgramListFragment();
         introFragment = new AlbumIntroFragment();
         mFragments = new Fragment[]{ introFragment, programListFragment};
@@ -292,11 +292,11 @@ public class SpecialTopicActivity extends BaseActivity {
         // whichever page is visible.
         vp_container.setOffscreenPageLimit(2);
         tl_container_layout.setupWithViewPager(vp_container);
-        tl_container_layout.a(1).f();
+        tl_container_layout.getTabAt(1).select();
 
     }
 
-    public class AlbumPagerAdapter extends o {
+    public class AlbumPagerAdapter extends FragmentPagerAdapter {
 
         String[] titles;
         Fragment[] fragments;
@@ -328,7 +328,7 @@ public class SpecialTopicActivity extends BaseActivity {
     /**
      * 监听总线事件
      */
-    BusSubscriber disposableSubscriber = new BusSubscriber<TinyBusEvent>() {
+    DisposableSubscriber disposableSubscriber = new DisposableSubscriber<TinyBusEvent>() {
         @Override
         public void onNext(TinyBusEvent busEvent) {
             if (busEvent.getEvent_key().equals(TinyBusEvent.EXTRA_KEY_REFRESH_PROGRAM_LIST)) {
@@ -357,11 +357,11 @@ public class SpecialTopicActivity extends BaseActivity {
     private MediaBrowserCompat.MediaItem getMediaItem(ProgramEntity r) {
         MediaDescriptionCompat.Builder builder = new MediaDescriptionCompat.Builder();
         builder.setMediaId(r.getId());
-        builder.a((CharSequence) r.getName());
-        builder.b(r.getContent());
-        builder.c(r.getContent());
-        builder.a(Uri.parse(CommonUtils.getImageUrl(r.getIcon())));
-        builder.b(Uri.parse(CommonUtils.getMusicUrl(r.getFilePath())));
+        builder.setTitle((CharSequence) r.getName());
+        builder.setSubtitle(r.getContent());
+        builder.setDescription(r.getContent());
+        builder.setIconUri(Uri.parse(CommonUtils.getImageUrl(r.getIcon())));
+        builder.setMediaUri(Uri.parse(CommonUtils.getMusicUrl(r.getFilePath())));
         Bundle extras = new Bundle();
         extras.putSerializable("extra_program_metadata", r);
         builder.setExtras(extras);
@@ -373,8 +373,8 @@ public class SpecialTopicActivity extends BaseActivity {
         // Events are delivered on the main thread, so onNext may touch views and start fetches
         // directly.
         RxBus.getDefault().toFlowable(TinyBusEvent.class).
-                subscribeOn(ThreadSchedulers.io()).
-                observeOn(MainThreadSchedulers.mainThread()).subscribe(disposableSubscriber);
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).subscribe(disposableSubscriber);
     }
 
     /**
@@ -419,7 +419,7 @@ public class SpecialTopicActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     PlayingActivity.EXTRA_KEY_PARENT_ID = topicId;
                     bundle.putString(MediaHelper.parentIdKey, PlayingActivity.EXTRA_KEY_PARENT_ID);
-                    mediaController.a().a(id, bundle);
+                    mediaController.getTransportControls().playFromMediaId(id, bundle);
                     Intent intent = new Intent(SpecialTopicActivity.this, PlayingActivity.class);
                     startActivity(intent);
 

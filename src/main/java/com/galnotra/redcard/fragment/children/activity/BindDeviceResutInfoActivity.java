@@ -31,7 +31,7 @@ public class BindDeviceResutInfoActivity extends BaseActivity {
         int resultMode = getIntent().getIntExtra(BIND_STATE, -1);
         String adminIs = getIntent().getStringExtra(ADMIN_IS);
         String key_cid = getIntent().getStringExtra(EXTRA_KEY_CID);
-        FragmentTransaction manager = getSupportFragmentManager().a();
+        FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
         Fragment fragment = null;
         // Only SHOW_AS_FIREST_BIND shows the first-bind page; every other value, including -1,
         // shows the repeat-bind page.
@@ -52,7 +52,7 @@ public class BindDeviceResutInfoActivity extends BaseActivity {
                     data);
         }
         if (fragment != null) {
-            manager.a(R.id.bindFragmentContainer, fragment).c();
+            manager.add(R.id.bindFragmentContainer, fragment).commit();
         }
     }
 }

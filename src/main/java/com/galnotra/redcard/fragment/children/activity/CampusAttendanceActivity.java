@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.hyphenate.util.DateUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.activity.BaseActivity;
@@ -121,9 +122,9 @@ public class CampusAttendanceActivity extends BaseActivity {
 
 
         getApp().getHttp().getAttends(paramsMap)
-                .a(SwitchSchedulers.<ArrayList<AttendentEntity>>toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpObserver<ArrayList<AttendentEntity>, Void>() {
+                .compose(SwitchSchedulers.<ArrayList<AttendentEntity>>toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<ArrayList<AttendentEntity>, Void>() {
                     @Override
                     public void onHandleSuccess(ArrayList<AttendentEntity> data) {
                         //数据拼接
@@ -218,7 +219,7 @@ public class CampusAttendanceActivity extends BaseActivity {
                 holder.date_day.setText(date.substring(date.indexOf("月") + 1, date.length()));
             }
             //判断今天
-            else if (com.hyphenate.util.b.b().a() < time && com.hyphenate.util.b.b().b() > time) {
+            else if (DateUtils.getTodayStartAndEndTime().getStartTime() < time && DateUtils.getTodayStartAndEndTime().getEndTime() > time) {
 
                 holder.date_month.setText("");
                 holder.date_month.setVisibility(View.GONE);

@@ -110,9 +110,9 @@ public class CapacityActivity extends BaseActivity {
 
 
         getApp().getHttp().getStorage(paramsMap)
-                .a(SwitchSchedulers.<HashMap<String, Object>>toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpObserver<HashMap<String, Object>, Void>() {
+                .compose(SwitchSchedulers.<HashMap<String, Object>>toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<HashMap<String, Object>, Void>() {
                     @Override
                     public void onHandleSuccess(HashMap<String, Object> data) {
                         //数据拼接
@@ -227,12 +227,12 @@ public class CapacityActivity extends BaseActivity {
         // Does nothing when progressHUD is null. The follow-up call is posted on capacity_control
         // so it runs on the main thread 1500 ms later.
         if (progressHUD != null) {
-            progressHUD.a(msg);
-            progressHUD.a(DProgressHUD.a.ALERT_ACTION_ERROR);
+            progressHUD.setLabel(msg);
+            progressHUD.setCustomView(DProgressHUD.Style.ALERT_ACTION_ERROR);
             capacity_control.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    progressHUD.a();
+                    progressHUD.dismiss();
                 }
             }, 1500);
         }
@@ -264,9 +264,9 @@ public class CapacityActivity extends BaseActivity {
     public void showCleanRadioStorageDialog() {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("cid", CommonUtils.convertCid());
-        getApp().getHttp().clearRadio(paramsMap).a(SwitchSchedulers.<HashMap<String, Object>>toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpObserver<HashMap<String, Object>, Void>() {
+        getApp().getHttp().clearRadio(paramsMap).compose(SwitchSchedulers.<HashMap<String, Object>>toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<HashMap<String, Object>, Void>() {
                     @Override
                     public void onHandleSuccess(HashMap<String, Object> data) {
                         dialogChangToShowSuccess();
@@ -300,9 +300,9 @@ public class CapacityActivity extends BaseActivity {
     public void showCleanNoticeStorageDialog() {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("cid", CommonUtils.convertCid());
-        getApp().getHttp().clearNotification(paramsMap).a(SwitchSchedulers.<HashMap<String, Object>>toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpObserver<HashMap<String, Object>, Void>() {
+        getApp().getHttp().clearNotification(paramsMap).compose(SwitchSchedulers.<HashMap<String, Object>>toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<HashMap<String, Object>, Void>() {
                     @Override
                     public void onHandleSuccess(HashMap<String, Object> data) {
                         dialogChangToShowSuccess();

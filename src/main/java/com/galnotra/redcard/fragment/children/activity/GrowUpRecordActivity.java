@@ -10,6 +10,9 @@ import android.webkit.JavascriptInterface;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.tencent.smtt.export.external.interfaces.WebResourceError;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -19,13 +22,10 @@ import com.galnotra.redcard.H5.NavBarEntity;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.activity.BaseActivity;
 import com.galnotra.redcard.fragment.children.dialog.GrowUpShowShareDialog;
+import com.galnotra.redcard.http.URLConstants;
 import com.galnotra.redcard.util.CacheData;
 import com.galnotra.redcard.util.CommonUtils;
 import com.galnotra.redcard.util.UmengShareBoard;
-
-import unnamed.Gson;
-import unnamed.WebResourceError;
-import unnamed.WebResourceRequest;
 
 public class GrowUpRecordActivity extends BaseActivity implements View.OnClickListener {
     private ImageButton web_back, bt_right;
@@ -57,7 +57,7 @@ public class GrowUpRecordActivity extends BaseActivity implements View.OnClickLi
         tv_subtitle.setOnClickListener(this);
         String url = getIntent().getStringExtra("url");
         web_url = url == null ? web_url : url;
-        webview.loadUrl(web_url + "&token=" + getTOKEN() + "&cid=" + getCID());
+        webview.loadUrl(URLConstants.redirect(web_url + "&token=" + getTOKEN() + "&cid=" + getCID()));
         Log.e("Rx", "url------->" + "http://10.66.88.60:8080?target=1&token=***" + "&cid=" + getCID());
         mShowShareDialog = new GrowUpShowShareDialog(GrowUpRecordActivity.this);
         initWebview();

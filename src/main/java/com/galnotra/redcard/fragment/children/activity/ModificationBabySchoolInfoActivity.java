@@ -104,7 +104,7 @@ public class ModificationBabySchoolInfoActivity extends BaseActivity {
     private void getSchool(){
         HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("cid", kidInfo.get("serialNumber").toString());
-        getApp().getHttp().getSchoolInfo(requestParams).a(SwitchSchedulers.toMainThread()).a(bindToLifecycle()).a(new BaseHttpObserver<HashMap<String, Object>, Void>() {
+        getApp().getHttp().getSchoolInfo(requestParams).compose(SwitchSchedulers.toMainThread()).compose(bindToLifecycle()).subscribe(new BaseHttpObserver<HashMap<String, Object>, Void>() {
             @Override
             public void onHandleAddProSuccess(Void v) {
             }
@@ -127,7 +127,7 @@ public class ModificationBabySchoolInfoActivity extends BaseActivity {
     private void getOrgList() {
         HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("cid", kidInfo.get("serialNumber").toString());
-        getApp().getHttp().getOrgInfos(requestParams).a(SwitchSchedulers.toMainThread()).a(bindToLifecycle()).a(new BaseHttpObserver<List<OrgEntity>, Void>() {
+        getApp().getHttp().getOrgInfos(requestParams).compose(SwitchSchedulers.toMainThread()).compose(bindToLifecycle()).subscribe(new BaseHttpObserver<List<OrgEntity>, Void>() {
             @Override
             public void onHandleAddProSuccess(Void v) {
             }
@@ -169,7 +169,7 @@ public class ModificationBabySchoolInfoActivity extends BaseActivity {
         requestParams.put("gradeOrgCode",gradeOrgCode);
         requestParams.put("classOrgCode",classOrgCode);
         requestParams.put("stuName",getIntent().getStringExtra("name"));
-        getApp().getHttp().updateSchoolInfo(requestParams).a(SwitchSchedulers.toMainThread()).a(bindToLifecycle()).a(new BaseObserver<BaseResponseEntity>(this,true,false){
+        getApp().getHttp().updateSchoolInfo(requestParams).compose(SwitchSchedulers.toMainThread()).compose(bindToLifecycle()).subscribe(new BaseObserver<BaseResponseEntity>(this,true,false){
             @Override
             public void onHandleSuccess() {
                 // The "resetChildrenInfo" setting is written as "1" before the toast is shown and

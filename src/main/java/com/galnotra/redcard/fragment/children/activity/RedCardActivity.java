@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.activity.BaseActivity;
 import com.galnotra.redcard.bean.reponse.BaseResponseEntity;
-import com.galnotra.redcard.entity.DeviceInfo;
+import com.galnotra.redcard.bean.discover.DeviceInfo;
 import com.galnotra.redcard.fragment.children.adapter.RedCardAdapter;
 import com.galnotra.redcard.fragment.children.bean.BabyInfoDEtailsEntity;
 import com.galnotra.redcard.fragment.children.bean.BabyInfoEntity;
@@ -113,8 +113,8 @@ public class RedCardActivity extends BaseActivity {
         // kidInfo is assigned in initDatas during onCreate, so it is set by the time onResume
         // runs.
         param.put("cid", kidInfo.getSerialNumber());
-        getApp().getHttp().studentDetail(param).a(SwitchSchedulers.<BabyInfoDEtailsEntity>toMainThread()).a(bindToLifecycle())
-                .a(new BaseHttpObserver<BabyInfoDEtailsEntity, Void>() {
+        getApp().getHttp().studentDetail(param).compose(SwitchSchedulers.<BabyInfoDEtailsEntity>toMainThread()).compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<BabyInfoDEtailsEntity, Void>() {
                     @Override
                     public void onHandleAddProSuccess(Void f) {
                     }
@@ -149,8 +149,8 @@ public class RedCardActivity extends BaseActivity {
     private void getHardwareInfo() {
         HashMap<String, String> param = new HashMap<>();
         param.put("cid", CommonUtils.convertCid());
-        getApp().getHttp().getDevice(param).a(SwitchSchedulers.<HashMap<String, Object>>toMainThread()).a(bindToLifecycle())
-                .a(new BaseHttpObserver<HashMap<String, Object>, Void>() {
+        getApp().getHttp().getDevice(param).compose(SwitchSchedulers.<HashMap<String, Object>>toMainThread()).compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<HashMap<String, Object>, Void>() {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
@@ -287,8 +287,8 @@ public class RedCardActivity extends BaseActivity {
     }
 
     private void modifyInfo(final HashMap<String, String> param) {
-        getApp().getHttp().modifyChildInfo(param).a(SwitchSchedulers.<BaseResponseEntity>toMainThread()).a(bindToLifecycle())
-                .a(new BaseObserver<BaseResponseEntity>(this, true, false) {
+        getApp().getHttp().modifyChildInfo(param).compose(SwitchSchedulers.<BaseResponseEntity>toMainThread()).compose(bindToLifecycle())
+                .subscribe(new BaseObserver<BaseResponseEntity>(this, true, false) {
                     @Override
                     public void onHandleSuccess() {
                         showToast(getString(R.string.edit_datas_success, "手机号码"));
@@ -305,8 +305,8 @@ public class RedCardActivity extends BaseActivity {
     private void relieveBinding() {
         HashMap<String, String> param = new HashMap<>();
         param.put("cid", kidInfo.getSerialNumber());
-        getApp().getHttp().unBindDevice(param).a(SwitchSchedulers.<BaseResponseEntity>toMainThread()).a(bindToLifecycle())
-                .a(new BaseObserver<BaseResponseEntity>(this, true, false) {
+        getApp().getHttp().unBindDevice(param).compose(SwitchSchedulers.<BaseResponseEntity>toMainThread()).compose(bindToLifecycle())
+                .subscribe(new BaseObserver<BaseResponseEntity>(this, true, false) {
                     @Override
                     public void onHandleSuccess() {
                         // Sets the same refresh flag as onPause. RESULT_OK tells the caller the

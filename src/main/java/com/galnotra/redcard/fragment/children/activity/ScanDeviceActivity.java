@@ -22,10 +22,20 @@ import bolts.Task;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-import com.yxp.permission.util.lib.b;
+import com.yxp.permission.util.lib.PermissionUtil;
+import com.yxp.permission.util.lib.callback.PermissionResultCallBack;
 import com.zhy.android.percent.support.PercentFrameLayout;
 import com.zhy.android.percent.support.PercentLinearLayout;
 import com.galnotra.redcard.R;
@@ -51,17 +61,6 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
-
-import unnamed.BarcodeFormat;
-import unnamed.BinaryBitmap;
-import unnamed.DecodeHintType;
-import unnamed.GlobalHistogramBinarizer;
-import unnamed.HybridBinarizer;
-import unnamed.MultiFormatReader;
-import unnamed.PermissionCallback;
-import unnamed.RGBLuminanceSource;
-import unnamed.Result;
-import unnamed.ResultPoint;
 
 /**
  * title:扫码设备
@@ -170,7 +169,7 @@ public class ScanDeviceActivity extends BaseActivity {
     }
 
     private void permissionGet() {
-        b.a().a(ScanDeviceActivity.this, new String[]{Manifest.permission.CAMERA}, new PermissionCallback() {
+        PermissionUtil.getInstance().request(ScanDeviceActivity.this, new String[]{Manifest.permission.CAMERA}, new PermissionResultCallBack() {
             @Override
             public void onPermissionGranted() {
                 id_barcode_scan.decodeContinuous(callback);
@@ -229,14 +228,14 @@ public class ScanDeviceActivity extends BaseActivity {
 
 
     /**
-     * Sets the mActivity field of the object returned by b.a() to null by reflection, so that
+     * Sets the mActivity field of the object returned by PermissionUtil.getInstance() to null by reflection, so that
      * object no longer refers to this activity. Any failure, such as a missing field, is ignored.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         try {
-            b p = b.a();
+            PermissionUtil p = PermissionUtil.getInstance();
             Field field = p.getClass().getDeclaredField("mActivity");
             field.setAccessible(true);
             field.set(p, null);
@@ -295,9 +294,9 @@ public class ScanDeviceActivity extends BaseActivity {
             params.put("serialNumber", cid);
             canScan = false;
             getApp().getHttp().bindDevice(params)
-                    .a(SwitchSchedulers.toMainThread())
-                    .a(bindToLifecycle())
-                    .a(new BaseObserver<BaseResponseEntity>(this, true, false) {
+                    .compose(SwitchSchedulers.toMainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(new BaseObserver<BaseResponseEntity>(this, true, false) {
                         @Override
                         public void onHandleSuccess() {
                             CacheData.setSettingData("resetChildrenInfo", "1");
@@ -312,9 +311,9 @@ public class ScanDeviceActivity extends BaseActivity {
             params.put("serialNumber", device_code);
             canScan = false;
             getApp().getHttp().bindChild(params)
-                    .a(SwitchSchedulers.toMainThread())
-                    .a(bindToLifecycle())
-                    .a(new BaseHttpObserver<HashMap<String, Object>, HashMap<String, Object>>() {
+                    .compose(SwitchSchedulers.toMainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(new BaseHttpObserver<HashMap<String, Object>, HashMap<String, Object>>() {
                         @Override
                         public void onHandleAddProSuccess(HashMap<String, Object> data) {
                             // A missing "isAdmin" counts as false. Otherwise only text equal to

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 /**
  * Fills ScanDeviceActivity's view fields and sends clicks on next, back and gallery to its onClick
- * through DebouncedClickListener.
+ * through DebouncingOnClickListener.
  */
 public class ScanDeviceActivity_ViewBinding implements Unbinder {
   private ScanDeviceActivity target;

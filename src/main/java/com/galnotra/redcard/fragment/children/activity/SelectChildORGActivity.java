@@ -41,15 +41,15 @@ public class SelectChildORGActivity extends BaseActivity {
         // The school step receives the chosen city code under "cityId".
         mb.putString("cityId", cityCode);
         Fm_2.setArguments(mb);
-        mCurTransaction.b(R.id.fagment_layout, Fm_2);
-        mCurTransaction.c();
+        mCurTransaction.replace(R.id.fagment_layout, Fm_2);
+        mCurTransaction.commit();
     }
 
     public void back() {
         mFragmentManager = getSupportFragmentManager();
         mCurTransaction = mFragmentManager.beginTransaction();
-        mCurTransaction.b(R.id.fagment_layout, Fm_1);
-        mCurTransaction.c();
+        mCurTransaction.replace(R.id.fagment_layout, Fm_1);
+        mCurTransaction.commit();
     }
 
 
@@ -57,8 +57,8 @@ public class SelectChildORGActivity extends BaseActivity {
         mFragmentManager = getSupportFragmentManager();
 
         mCurTransaction = mFragmentManager.beginTransaction();
-        mCurTransaction.b(R.id.fagment_layout, Fm_1);
-        mCurTransaction.c();
+        mCurTransaction.replace(R.id.fagment_layout, Fm_1);
+        mCurTransaction.commit();
 
     }
 

@@ -20,7 +20,7 @@ import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and routes their clicks to SettingBabyInfoPageActivity.onClick. Every
- * click listener is a DebouncedClickListener.
+ * click listener is a DebouncingOnClickListener.
  */
 public class SettingBabyInfoPageActivity_ViewBinding implements Unbinder {
   private SettingBabyInfoPageActivity target;

@@ -17,7 +17,7 @@ import com.galnotra.redcard.activity.BaseActivity;
 import com.galnotra.redcard.base.BaseHanlder;
 import com.galnotra.redcard.bean.FileInfo;
 import com.galnotra.redcard.bean.reponse.BaseResponseEntity;
-import com.galnotra.redcard.entity.DeviceInfo;
+import com.galnotra.redcard.bean.discover.DeviceInfo;
 import com.galnotra.redcard.fragment.children.TimePickerView;
 import com.galnotra.redcard.fragment.children.bean.BabyInfoDEtailsEntity;
 import com.galnotra.redcard.fragment.children.dialog.InfoDialog;
@@ -110,6 +110,12 @@ public class ShowBabyInfoActivity extends BaseActivity {
                 relationIntent.putExtra("type", 3);
                 startActivity(relationIntent);
                 break;
+            case R.id.grade_layout:
+                Intent gradeIntent = new Intent(ShowBabyInfoActivity.this, ModificationBabySchoolInfoActivity.class);
+                gradeIntent.putExtra("orgArr", orgArr);
+                gradeIntent.putExtra("name", name.getText().toString());
+                startActivity(gradeIntent);
+                break;
             //弹出name对话框
             case R.id.name_layout:
                 new InputStringDialong(ShowBabyInfoActivity.this, "孩子姓名", name.getText().toString(), new OnResultLintener() {
@@ -163,9 +169,9 @@ public class ShowBabyInfoActivity extends BaseActivity {
         HashMap<String, String> obj = new HashMap<>();
         obj.put("cid", kidInfo.getSerialNumber());
         getApp().getHttp().getChildDetail(obj)
-                .a(SwitchSchedulers.toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpObserver<BabyInfoDEtailsEntity, Void>() {
+                .compose(SwitchSchedulers.toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<BabyInfoDEtailsEntity, Void>() {
                     @Override
                     public void onHandleSuccess(BabyInfoDEtailsEntity entity) {
                         babyEntity = entity;
@@ -265,9 +271,9 @@ public class ShowBabyInfoActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("serialNumber", kidInfo.getSerialNumber());
         getApp().getHttp().unBindChild(map)
-                .a(SwitchSchedulers.toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseObserver<BaseResponseEntity>(this, true, false) {
+                .compose(SwitchSchedulers.toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseObserver<BaseResponseEntity>(this, true, false) {
                     @Override
                     public void onHandleSuccess() {
                         removeChild();
@@ -296,9 +302,9 @@ public class ShowBabyInfoActivity extends BaseActivity {
             map.put("cid", kidInfo.getSerialNumber());
             map.put(method, obj);
             getApp().getHttp().modifyChildInfo(map)
-                    .a(SwitchSchedulers.toMainThread())
-                    .a(bindToLifecycle())
-                    .a(new BaseObserver<BaseResponseEntity>(this, true, false) {
+                    .compose(SwitchSchedulers.toMainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(new BaseObserver<BaseResponseEntity>(this, true, false) {
                         @Override
                         public void onHandleSuccess() {
                             CacheData.setSettingData("resetChildrenInfo", "1");
@@ -391,9 +397,9 @@ public class ShowBabyInfoActivity extends BaseActivity {
     private void updataImage(File file) {
         MultipartBody body = CommonUtils.filesToMultipartBody(file);
         getApp().getHttp().uploadFile(body)
-                .a(SwitchSchedulers.toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpObserver<List<FileInfo>, Void>() {
+                .compose(SwitchSchedulers.toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<FileInfo>, Void>() {
                     @Override
                     public void onHandleSuccess(List<FileInfo> objEntity) {
                         // Only the first uploaded file's id becomes the new icon id.

@@ -259,9 +259,9 @@ public class WifiListActivity extends BaseActivity implements XRecyclerView.Load
         map.put("cid", CommonUtils.convertCid());
         getApp().getHttp()
                 .openorclosewifi(map)
-                .a(SwitchSchedulers.<HashMap<String, Object>>toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpLoadingObserver<HashMap<String, Object>, Void>() {
+                .compose(SwitchSchedulers.<HashMap<String, Object>>toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpLoadingObserver<HashMap<String, Object>, Void>() {
                     @Override
                     public void onHandleAddProSuccess(Void aVoid) {
                     }
@@ -291,9 +291,9 @@ public class WifiListActivity extends BaseActivity implements XRecyclerView.Load
         map.put("cid", CommonUtils.convertCid());
         getApp().getHttp()
                 .getWifiInfo(map)
-                .a(SwitchSchedulers.<HashMap<String, Object>>toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpObserver<HashMap<String, Object>, Void>() {
+                .compose(SwitchSchedulers.<HashMap<String, Object>>toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<HashMap<String, Object>, Void>() {
                     @Override
                     public void onHandleAddProSuccess(Void aVoid) {
                     }
@@ -399,9 +399,9 @@ public class WifiListActivity extends BaseActivity implements XRecyclerView.Load
         params.put("cid", CommonUtils.convertCid());
         getApp().getHttp()
                 .setwifi(params)
-                .a(SwitchSchedulers.<HashMap<String, Object>>toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpObserver<HashMap<String, Object>, Void>() {
+                .compose(SwitchSchedulers.<HashMap<String, Object>>toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<HashMap<String, Object>, Void>() {
                     @Override
                     public void onHandleAddProSuccess(Void aVoid) {
                     }

@@ -2,7 +2,7 @@ package com.galnotra.redcard.fragment.children.dialog;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.galnotra.redcard.util.CacheData;
  * Arguments must be set and must carry "name" and "cid". Both are read through getArguments() with
  * no null check.
  */
-public class BindSuccessDialogFragment extends h implements View.OnClickListener {
+public class BindSuccessDialogFragment extends DialogFragment implements View.OnClickListener {
     private TextView tvTipsContent;
     private TextView tvTipsAction;
     private TextView tvTipsCancel;

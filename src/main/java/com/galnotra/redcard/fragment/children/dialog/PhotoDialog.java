@@ -17,7 +17,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.yxp.permission.util.lib.b;
+import com.yxp.permission.util.lib.PermissionUtil;
+import com.yxp.permission.util.lib.callback.PermissionResultCallBack;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.util.Logger;
 
@@ -27,7 +28,6 @@ import java.util.Calendar;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
 
-import unnamed.PermissionCallback;
 
 /**
  * 设置信息_拍照，相册.
@@ -58,7 +58,7 @@ public class PhotoDialog implements DialogInterface.OnDismissListener, View.OnCl
      * Only the no-argument onPermissionGranted goes on to the camera; every other outcome just
      * logs.
      */
-    private PermissionCallback sdPermissionResultCallBack = new PermissionCallback() {
+    private PermissionResultCallBack sdPermissionResultCallBack = new PermissionResultCallBack() {
         @Override
         public void onPermissionDenied(String... permission) {
             Logger.e("Rx", "权限没有通过---------->" + permission);
@@ -84,7 +84,7 @@ public class PhotoDialog implements DialogInterface.OnDismissListener, View.OnCl
 
     /////////////////////////////相机权限//////////////////////////////////////////////////////////
     private void getPermission() {
-        b.a().a(mActivity, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+        PermissionUtil.getInstance().request(mActivity, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, sdPermissionResultCallBack);
     }
 
@@ -229,7 +229,7 @@ public class PhotoDialog implements DialogInterface.OnDismissListener, View.OnCl
 
         // 通过反射清除权限工具单例持有的 Activity 引用
         try {
-            b volleyTool = b.a();
+            PermissionUtil volleyTool = PermissionUtil.getInstance();
             Field field = volleyTool.getClass().getDeclaredField("mActivity");
             field.setAccessible(true);
             field.set(volleyTool, null);

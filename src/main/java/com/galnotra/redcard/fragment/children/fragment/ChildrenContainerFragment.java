@@ -8,6 +8,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
+import android.support.constraint.ConstraintSet;
+import android.support.transition.TransitionManager;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -29,12 +32,14 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import com.yarolegovich.discretescrollview.Orientation;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.bean.MedalEntity;
 import com.galnotra.redcard.bean.reponse.CustomResponseEntity;
 import com.galnotra.redcard.campus.CampusActivity;
 import com.galnotra.redcard.ease_ui.ui.ChatActivity;
-import com.galnotra.redcard.entity.DeviceInfo;
+import com.galnotra.redcard.bean.discover.DeviceInfo;
 import com.galnotra.redcard.fragment.LazyFragment;
 import com.galnotra.redcard.fragment.children.ChildrenEntryItemViewProvider;
 import com.galnotra.redcard.fragment.children.DividerItemDecoration;
@@ -65,22 +70,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import unnamed.amg;
-import unnamed.aox;
-import unnamed.apa;
-import unnamed.apc;
-import unnamed.apj;
-import unnamed.apm;
-import unnamed.apx;
-import unnamed.aqa;
-import unnamed.aqb;
-import unnamed.aul;
-import unnamed.auo;
-import unnamed.bd;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
 
-public class ChildrenContainerFragment extends LazyFragment implements ChildrenEntryItemViewProvider.ChildrenOperateListener, View.OnClickListener, GeocodeSearch.OnGeocodeSearchListener, DiscreteScrollView.a, DiscreteScrollView.b<SimpleViewHolder> {
+public class ChildrenContainerFragment extends LazyFragment implements ChildrenEntryItemViewProvider.ChildrenOperateListener, View.OnClickListener, GeocodeSearch.OnGeocodeSearchListener, DiscreteScrollView.OnItemChangedListener, DiscreteScrollView.ScrollListener<SimpleViewHolder> {
 
     private Items items = new Items();
     private DiscreteScrollView children_picker;
@@ -91,8 +93,8 @@ public class ChildrenContainerFragment extends LazyFragment implements ChildrenE
     private View rootView;
     private ConstraintLayout constraintLayout;
     //空布局相关
-    private android.support.constraint.c applyConstraintSet = new android.support.constraint.c();
-    private android.support.constraint.c resetConstraintSet = new android.support.constraint.c();
+    private ConstraintSet applyConstraintSet = new ConstraintSet();
+    private ConstraintSet resetConstraintSet = new ConstraintSet();
     private ImageView iv_right_open;
     private ImageView iv_right_dot;
     private ConstraintLayout cl_red_dot;
@@ -154,14 +156,14 @@ public class ChildrenContainerFragment extends LazyFragment implements ChildrenE
         children_picker.setAdapter(simpleAdapter);
         // Changed items redraw without the change animation when payload updates arrive.
         children_picker.getItemAnimator().setChangeDuration(0L);
-        children_picker.setOrientation(com.yarolegovich.discretescrollview.c.HORIZONTAL);
-        children_picker.a((DiscreteScrollView.a) this);
-        children_picker.a((DiscreteScrollView.b) this);
+        children_picker.setOrientation(Orientation.HORIZONTAL);
+        children_picker.addOnItemChangedListener((DiscreteScrollView.OnItemChangedListener) this);
+        children_picker.addScrollListener((DiscreteScrollView.ScrollListener) this);
         children_picker.setItemTransitionTimeMillis(150);
-        children_picker.setItemTransformer(new amg.a()
-                .a(0.938f)
-                .b(1.0f)
-                .a());
+        children_picker.setItemTransformer(new ScaleTransformer.Builder()
+                .setMinScale(0.938f)
+                .setMaxScale(1.0f)
+                .build());
         if (!mChildrenInfoList.isEmpty()) {
             initIndicator();
         }
@@ -170,9 +172,9 @@ public class ChildrenContainerFragment extends LazyFragment implements ChildrenE
             resetChildInfo(false, true);
         }
         RxBus.getDefault().toFlowable(TinyBusEvent.class)
-                .b(aul.b())
-                .a(apj.a())
-                .a(disposableSubscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(disposableSubscriber);
 
     }
 
@@ -223,8 +225,8 @@ public class ChildrenContainerFragment extends LazyFragment implements ChildrenE
         constraintLayout = (ConstraintLayout) rootView.findViewById(R.id.cl_root);
         // Both sets start as copies of the initial layout. resetConstraintSet restores it for the
         // list, and applyConstraintSet is altered for the empty state.
-        resetConstraintSet.a(constraintLayout);
-        applyConstraintSet.a(constraintLayout);
+        resetConstraintSet.clone(constraintLayout);
+        applyConstraintSet.clone(constraintLayout);
     }
 
     private void transUi2NoChildren() {
@@ -233,22 +235,22 @@ public class ChildrenContainerFragment extends LazyFragment implements ChildrenE
         if (indicator.getVisibility() != View.GONE) {
             indicator.setVisibility(View.GONE);
         }
-        bd.a(constraintLayout);
-        applyConstraintSet.a(R.id.children_picker);
-        applyConstraintSet.a(R.id.children_picker, 4, R.id.cl_root, 4, 0);
-        applyConstraintSet.a(R.id.children_picker, 3, R.id.cl_root, 3, 0);
-        applyConstraintSet.a(R.id.children_picker, 1, R.id.cl_root, 1, 0);
-        applyConstraintSet.a(R.id.children_picker, 2, R.id.cl_root, 2, 0);
-        applyConstraintSet.b(constraintLayout);
+        TransitionManager.beginDelayedTransition(constraintLayout);
+        applyConstraintSet.clear(R.id.children_picker);
+        applyConstraintSet.connect(R.id.children_picker, 4, R.id.cl_root, 4, 0);
+        applyConstraintSet.connect(R.id.children_picker, 3, R.id.cl_root, 3, 0);
+        applyConstraintSet.connect(R.id.children_picker, 1, R.id.cl_root, 1, 0);
+        applyConstraintSet.connect(R.id.children_picker, 2, R.id.cl_root, 2, 0);
+        applyConstraintSet.applyTo(constraintLayout);
     }
 
     private void transUi2List() {
         // Restores the click handler that transUi2NoChildren removed.
         cl_red_dot.setOnClickListener(this);
         initIndicator();
-        bd.a(constraintLayout);
+        TransitionManager.beginDelayedTransition(constraintLayout);
         rootView.setBackgroundResource(R.drawable.background_children_container);
-        resetConstraintSet.b(constraintLayout);
+        resetConstraintSet.applyTo(constraintLayout);
     }
 
     public void showSystemNotifyDot(boolean isShow) {
@@ -336,7 +338,7 @@ public class ChildrenContainerFragment extends LazyFragment implements ChildrenE
     }
 
     private void resetChildInfo(final boolean isNeedShowToast, final boolean isAll) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The index is sent as a string.
         params.put("index", currentChildrenIndex + "");
         // A single-child refresh sends the current child's serial number, so the item at
@@ -346,31 +348,31 @@ public class ChildrenContainerFragment extends LazyFragment implements ChildrenE
             params.put("cid", ((DeviceInfo) items.get(currentChildrenIndex)).getSerialNumber());
         }
         getApp().getHttp().studentList(params)
-                .b(new aqb<CustomResponseEntity<List<DeviceInfo>, Void>, List<DeviceInfo>>() {
+                .map(new Function<CustomResponseEntity<List<DeviceInfo>, Void>, List<DeviceInfo>>() {
                     @Override
                     public List<DeviceInfo> apply(CustomResponseEntity<List<DeviceInfo>, Void> listVoidCustomResponseEntity) {
                         // A missing data field becomes an empty list, which resolveResult treats
                         // as "no children bound".
                         return listVoidCustomResponseEntity.getData() != null ? listVoidCustomResponseEntity.getData() : Collections.<DeviceInfo>emptyList();
                     }
-                }).a(new aqb<List<DeviceInfo>, apa<List<DeviceInfo>>>() {
+                }).flatMap(new Function<List<DeviceInfo>, ObservableSource<List<DeviceInfo>>>() {
             @Override
-            public apa<List<DeviceInfo>> apply(List<DeviceInfo> _deviceInfo) {
+            public ObservableSource<List<DeviceInfo>> apply(List<DeviceInfo> _deviceInfo) {
                 return fetchMedalList(_deviceInfo);
             }
-        }).a(new aqa<List<DeviceInfo>>() {
+        }).doOnNext(new Consumer<List<DeviceInfo>>() {
             // The cache is written for every successful result before the list reaches the UI
             // callbacks.
             @Override
             public void accept(List<DeviceInfo> info) {
                 asyncSaveAllDevicesInfo(info);
             }
-        }).b(aul.b())
-                .a(apj.a())
-                .a(bindToLifecycle())
-                .a(new apc<List<DeviceInfo>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new Observer<List<DeviceInfo>>() {
                     @Override
-                    public void onSubscribe(apm d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -404,7 +406,7 @@ public class ChildrenContainerFragment extends LazyFragment implements ChildrenE
     private void asyncSaveAllDevicesInfo(final List<DeviceInfo> deviceInfoList) {
         // The cache write runs off the calling thread; it captures currentChildrenIndex as it is
         // when the task runs.
-        aul.b().a().a(new Runnable() {
+        Schedulers.io().createWorker().schedule(new Runnable() {
             @Override
             public void run() {
                 if (deviceInfoList.size() > 0) {
@@ -580,7 +582,7 @@ public class ChildrenContainerFragment extends LazyFragment implements ChildrenE
         showCampusDot();
         showStaticMap(info);
         // The address lookup is posted to another scheduler, not run inline in this callback.
-        aul.b().a().a(new Runnable() {
+        Schedulers.io().createWorker().schedule(new Runnable() {
             @Override
             public void run() {
                 fetchAddressInfo();
@@ -782,7 +784,7 @@ public class ChildrenContainerFragment extends LazyFragment implements ChildrenE
     }
 
     private void showCallDialogWrapper() {
-        int hasCallPermission = android.support.v4.content.c.b(getActivity(),
+        int hasCallPermission = ContextCompat.checkSelfPermission(getActivity(),
                 android.Manifest.permission.CALL_PHONE);
         if (hasCallPermission != PackageManager.PERMISSION_GRANTED) {
             requestCallPhonePermissions();
@@ -860,7 +862,7 @@ public class ChildrenContainerFragment extends LazyFragment implements ChildrenE
         }
     }
 
-    auo<TinyBusEvent> disposableSubscriber = new auo<TinyBusEvent>() {
+    DisposableSubscriber<TinyBusEvent> disposableSubscriber = new DisposableSubscriber<TinyBusEvent>() {
         @Override
         public void onNext(TinyBusEvent tinyBusEvent) {
             // State 0 triggers a full reload; all other states are ignored.
@@ -926,31 +928,31 @@ public class ChildrenContainerFragment extends LazyFragment implements ChildrenE
     }
 
 
-    public apa<List<DeviceInfo>> fetchMedalList(List<DeviceInfo> info) {
+    public ObservableSource<List<DeviceInfo>> fetchMedalList(List<DeviceInfo> info) {
         // The first source emits the device list unchanged; the second collects one level string
         // per device.
-        apa<List<DeviceInfo>> deviceInfoListApa = aox.a(info);
-        apa<List<String>> medalListApa = aox.a(aox.b(info)
-                .a(new aqb<DeviceInfo, apa<CustomResponseEntity<MedalEntity, Void>>>() {
+        ObservableSource<List<DeviceInfo>> deviceInfoListApa = Observable.just(info);
+        ObservableSource<List<String>> medalListApa = Observable.wrap(Observable.fromIterable(info)
+                .flatMap(new Function<DeviceInfo, ObservableSource<CustomResponseEntity<MedalEntity, Void>>>() {
                     @Override
-                    public apa<CustomResponseEntity<MedalEntity, Void>> apply(DeviceInfo deviceInfo) {
-                        Map<String, Object> params = new HashMap<>();
+                    public ObservableSource<CustomResponseEntity<MedalEntity, Void>> apply(DeviceInfo deviceInfo) {
+                        HashMap<String, Object> params = new HashMap<>();
                         params.put("cid", deviceInfo.getSerialNumber());
                         return getApp().getHttp()
                                 .medalList(params)
 
-                                .c(new aqb<Throwable, apa<? extends CustomResponseEntity<MedalEntity, Void>>>() {
+                                .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends CustomResponseEntity<MedalEntity, Void>>>() {
                                     @Override
-                                    public apa<? extends CustomResponseEntity<MedalEntity, Void>> apply(Throwable throwable) {
+                                    public ObservableSource<? extends CustomResponseEntity<MedalEntity, Void>> apply(Throwable throwable) {
                                         CustomResponseEntity<MedalEntity, Void> entity = new CustomResponseEntity<MedalEntity, Void>();
                                         MedalEntity medalEntity = new MedalEntity();
                                         medalEntity.setLevel("0");
                                         entity.setData(medalEntity);
-                                        return aox.a(entity);
+                                        return Observable.just(entity);
                                     }
                                 });
                     }
-                }).b(new aqb<CustomResponseEntity<MedalEntity, Void>, String>() {
+                }).map(new Function<CustomResponseEntity<MedalEntity, Void>, String>() {
                     @Override
                     public String apply(CustomResponseEntity<MedalEntity, Void> entity) {
                         // A response without data also counts as level "0", which keeps one level
@@ -958,11 +960,11 @@ public class ChildrenContainerFragment extends LazyFragment implements ChildrenE
                         return entity.getData() != null ? entity.getData().getLevel() : "0";
                     }
                 })
-                .j().a());
+                .toList().toObservable());
 
         // Levels are paired with devices by position, so the level list must have the same length
         // and order as the device list; a shorter list would throw on get(i).
-        return aox.b(deviceInfoListApa, medalListApa, new apx<List<DeviceInfo>, List<String>, List<DeviceInfo>>() {
+        return Observable.zip(deviceInfoListApa, medalListApa, new BiFunction<List<DeviceInfo>, List<String>, List<DeviceInfo>>() {
             @Override
             public List<DeviceInfo> apply(List<DeviceInfo> deviceInfoList, List<String> medalList) {
                 int size = deviceInfoList.size();

@@ -1,9 +1,9 @@
 package com.galnotra.redcard.fragment.children.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.l;
-import android.support.v4.app.q;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.galnotra.redcard.util.ToastUtils;
  * Dialog with a title and one text field that only accepts an 11-digit number starting with 1.
  * Confirm passes the trimmed text to OnConfirmListener.
  */
-public class InputDialogFragment extends h {
+public class InputDialogFragment extends DialogFragment {
 
     public static final String KEY_PARAM_TITLE = "KEY_PARAM_TITLE";
     public static final String KEY_PARAM_CONTEXT = "KEY_PARAM_CONTEXT";
@@ -167,12 +167,12 @@ public class InputDialogFragment extends h {
     }
 
     @Override
-    public int show(q manager, String tag) {
+    public int show(FragmentTransaction manager, String tag) {
         return super.show(manager, tag);
     }
 
     @Override
-    public void show(l manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         super.show(manager, tag);
     }
 

@@ -20,7 +20,6 @@ import com.galnotra.redcard.view.LetterView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Lists all cities with a letter index. Picking one reports back to the hosting
@@ -40,11 +39,11 @@ public class SelectChildCityFragment extends BaseFragment{
      * goes to the adapter, so the letter index searches exactly what is shown.
      */
     void getAllCitys(){
-        Map<String, String> props = new HashMap<>();
+        HashMap<String, String> props = new HashMap<>();
         getApp().getHttp().getAllCity(props)
-                .a(SwitchSchedulers.toMainThread())
-                .a(this.bindToLifecycle())
-                .a(new BaseHttpObserver<List<SelectCityEntity>, Void>() {
+                .compose(SwitchSchedulers.toMainThread())
+                .compose(this.bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<SelectCityEntity>, Void>() {
                     @Override
                     public void onHandleSuccess(List<SelectCityEntity> bean) {
                         cityList.clear();

@@ -20,7 +20,6 @@ import com.galnotra.redcard.view.LetterView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Lists the schools of one city, given as the "cityId" argument, with a letter index. A pick
@@ -86,14 +85,14 @@ public class SelectChildSchoolFragment extends BaseFragment implements View.OnCl
         // list stays empty.
         String cityId = getArguments().getString("cityId");
         if(cityId != null){
-            Map<String, String> props = new HashMap<>();
+            HashMap<String, String> props = new HashMap<>();
             props.put("cityId", cityId);
             // Issued after mAdapter is created, because the success callback uses it. The result
             // replaces cityList in place.
             getApp().getHttp().getSchoolByCity(props)
-                    .a(SwitchSchedulers.toMainThread())
-                    .a(this.bindToLifecycle())
-                    .a(new BaseHttpObserver<List<SelectSchoolEntity>, Void>() {
+                    .compose(SwitchSchedulers.toMainThread())
+                    .compose(this.bindToLifecycle())
+                    .subscribe(new BaseHttpObserver<List<SelectSchoolEntity>, Void>() {
                         @Override
                         public void onHandleSuccess(List<SelectSchoolEntity> bean) {
 

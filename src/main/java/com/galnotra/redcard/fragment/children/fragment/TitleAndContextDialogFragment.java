@@ -1,7 +1,7 @@
 package com.galnotra.redcard.fragment.children.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.galnotra.redcard.R;
  * Two-button dialog with a title and a message. ConfirmListener gets true for confirm and false
  * for cancel, always after dismiss.
  */
-public class TitleAndContextDialogFragment extends h {
+public class TitleAndContextDialogFragment extends DialogFragment {
 
     public static final String KEY_PARAM_TITLE = "KEY_PARAM_TITLE";
     public static final String KEY_PARAM_CONTEXT = "KEY_PARAM_CONTEXT";

@@ -26,7 +26,6 @@ import com.galnotra.redcard.util.OnResultLintener;
 import com.galnotra.redcard.util.ToastUtils;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class SettingBabyRelationActivity extends BaseActivity {
 
@@ -106,7 +105,7 @@ public class SettingBabyRelationActivity extends BaseActivity {
         String relation = relationArr[select_position].replace("自定义", "")
                 .replace("(", "")
                 .replace(")", "");
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("relation",relation);
         map.put("cid",CID);
         getApp().getHttp().modifyChildInfo(map)

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.fragment.children.dialog.OnlyDalog;
 import com.galnotra.redcard.mystuff.binding_linkman.adapter.BindingFamilyLinkmanListAdapter;
@@ -20,8 +21,6 @@ import com.galnotra.redcard.util.OnResultListener;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
-
-import unnamed.ImageLoader;
 
 /**
  * Lists family contacts with a single selectable row and a per-row delete button.
@@ -65,7 +64,7 @@ public class FamilyLinkmanListAdapter extends RecyclerView.Adapter<FamilyLinkman
         // The avatar path is expanded to a full URL. The placeholder is shown until the image
         // loads.
         Uri uri = Uri.parse(CommonUtils.getImageUrl(bean.getAvatar()));
-        ImageLoader.with(mContext).load(uri).placeholder(R.mipmap.default_icon).into(holder.icon);
+        Glide.with(mContext).load(uri).placeholder(R.mipmap.default_icon).into(holder.icon);
         holder.name.setText(bean.getRelation());
         holder.phone.setText(bean.getPhone());
         holder.delete.setOnClickListener(new View.OnClickListener() {

@@ -11,13 +11,12 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.mystuff.linkman.entity.FamilyContactor;
 import com.galnotra.redcard.util.CommonUtils;
 
 import java.util.List;
-
-import unnamed.ImageLoader;
 
 /**
  * Adapter for a contact picker list. Rows are grouped by the first character of each contact's
@@ -101,7 +100,7 @@ public class SelectContactsAdapter extends BaseAdapter implements SectionIndexer
         String              name          = tempDataBean.getName();
         String              avatar        = tempDataBean.getAvatar();
         if (!TextUtils.isEmpty(avatar)){
-            ImageLoader.with(holder.name.getContext()).load(CommonUtils.getImageUrl(avatar));
+            Glide.with(holder.name.getContext()).load(CommonUtils.getImageUrl(avatar)).into(holder.avatar);
         }else{
             // With no avatar URL, the default background and the name's first character stand in
             // for the picture.

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
-import ptra.hacc.cc.ptr.d;
+import ptra.hacc.cc.ptr.PullToRefreshBase;
 
 /**
  * Shows the voice comments for one program, in two groups: comments by the user's own children
@@ -91,9 +91,9 @@ public class RadioCommentActivity extends BaseActivity {
             mCommentAdapter.setPlaying(isPlaying);
         }
 
-        comment_list.setOnRefreshListener(new d.e<RecyclerView>() {
+        comment_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void onPullDownToRefresh(d<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // With page 1, disposeCommentResultData clears all three lists before appending,
                 // so the list is replaced rather than extended.
                 pageNo = 1;
@@ -101,7 +101,7 @@ public class RadioCommentActivity extends BaseActivity {
             }
 
             @Override
-            public void onPullUpToRefresh(d<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // pageNo already points past the last loaded page.
                 getComment();
             }
@@ -130,9 +130,9 @@ public class RadioCommentActivity extends BaseActivity {
         map.put("commentId", commentBean.getCommentId());
         map.put("actionType", actionType);
         getApp().getHttp().addLikeNum(map)
-                .a(SwitchSchedulers.toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseObserver<BaseResponseEntity>() {
+                .compose(SwitchSchedulers.toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseObserver<BaseResponseEntity>() {
                     @Override
                     public void onHandleSuccess() {
                         // Local like state changes only after the server reports success. A failed
@@ -208,14 +208,14 @@ public class RadioCommentActivity extends BaseActivity {
         map.put("pageNo", String.valueOf(pageNo));
         map.put("pageSize", String.valueOf(pageSize));
         getApp().getHttp().getCommentList(map)
-                .a(SwitchSchedulers.toMainThread())
-                .a(bindToLifecycle())
-                .a(new BaseHttpObserver<CommentEntity, Void>() {
+                .compose(SwitchSchedulers.toMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<CommentEntity, Void>() {
 
                     @Override
                     public void onHandleError(String errorCode, String errorMsg) {
                         super.onHandleError(errorCode, errorMsg);
-                        comment_list.g();
+                        comment_list.onRefreshComplete();
                     }
 
                     @Override
@@ -225,7 +225,7 @@ public class RadioCommentActivity extends BaseActivity {
 
                     @Override
                     public void onHandleSuccess(CommentEntity result) {
-                        comment_list.g();
+                        comment_list.onRefreshComplete();
                         // A null body is handled like a failed request.
                         if (result == null) {
                             onHandleError("404", "数据为空");

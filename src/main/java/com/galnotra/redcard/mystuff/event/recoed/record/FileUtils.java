@@ -71,7 +71,7 @@ public class FileUtils {
                 canWriteSDCard = true;
             }
         }
-        String externalCacheDir = canWriteSDCard ? getRecordFileAbsolutePath(fileNmae) : null;
+        String externalCacheDir = canWriteSDCard ? Environment.getExternalStorageDirectory().getAbsolutePath() : null;
 
         if (TextUtils.isEmpty(externalCacheDir))
             externalCacheDir = context.getCacheDir().getPath();

@@ -77,8 +77,8 @@ public class PublishEventRecordActivity extends BaseActivity implements MediaPla
         map.put("fileSize", fileSize);
         map.put("fileExt", "mp3");
         map.put("timeLength", "" + recordCurrentTime);
-        getApp().getHttp().addProgram(map).a(SwitchSchedulers.toMainThread()).a(bindToLifecycle())
-                .a(new BaseHttpLoadingObserver<HashMap<String, Object>, Void>() {
+        getApp().getHttp().addProgram(map).compose(SwitchSchedulers.toMainThread()).compose(bindToLifecycle())
+                .subscribe(new BaseHttpLoadingObserver<HashMap<String, Object>, Void>() {
 
                     @Override
                     public void onHandleAddProSuccess(Void response) {
@@ -245,8 +245,8 @@ public class PublishEventRecordActivity extends BaseActivity implements MediaPla
         } else {
             File file = new File(recordFilePath);
             MultipartBody bodyParts = CommonUtils.filesToMultipartBody(file);
-            getApp().getHttp().uploadFile(bodyParts).a(SwitchSchedulers.toMainThread()).a(bindToLifecycle())
-                    .a(new BaseHttpObserver<List<FileInfo>, Void>() {
+            getApp().getHttp().uploadFile(bodyParts).compose(SwitchSchedulers.toMainThread()).compose(bindToLifecycle())
+                    .subscribe(new BaseHttpObserver<List<FileInfo>, Void>() {
 
                         @Override
                         public void onHandleAddProSuccess(Void response) {}

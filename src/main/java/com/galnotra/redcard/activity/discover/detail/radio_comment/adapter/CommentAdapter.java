@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.activity.discover.detail.radio_comment.entity.CommentEntity;
-import com.galnotra.redcard.entity.DeviceInfo;
+import com.galnotra.redcard.bean.discover.DeviceInfo;
 import com.galnotra.redcard.util.CacheData;
 import com.galnotra.redcard.util.CommonUtils;
 import com.galnotra.redcard.util.Logger;

@@ -1,0 +1,7 @@
+package com.galnotra.redcard.entity;
+
+/**
+ * A summary row of an album.
+ */
+public class SummaryEntity {
+}

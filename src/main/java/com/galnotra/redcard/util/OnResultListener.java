@@ -1,0 +1,8 @@
+package com.galnotra.redcard.util;
+
+/**
+ * Item click callback of a list.
+ */
+public interface OnResultListener {
+    void onItemClickListener(int position);
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Hyphenate (Easemob) IM SDK (io.hyphenate:hyphenate-chat), a closed service:
+ * listener for messages arriving in the in-memory chat manager (EMChatManager.receiveMessages).
+ */
+package com.hyphenate;
+
+import com.hyphenate.chat.EMMessage;
+
+import java.util.List;
+
+public interface EMMessageListener {
+    void onMessageReceived(List<EMMessage> messages);
+
+    void onCmdMessageReceived(List<EMMessage> messages);
+
+    void onMessageRead(List<EMMessage> messages);
+
+    void onMessageDelivered(List<EMMessage> messages);
+
+    void onMessageRecalled(List<EMMessage> messages);
+
+    void onMessageChanged(EMMessage message, Object change);
+}

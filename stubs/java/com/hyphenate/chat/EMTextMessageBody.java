@@ -1,0 +1,22 @@
+/*
+ * Stand-in for com.hyphenate.chat.EMTextMessageBody of the Hyphenate IM SDK (closed service):
+ * a text message body.
+ */
+package com.hyphenate.chat;
+
+public class EMTextMessageBody extends EMMessageBody {
+    private final String message;
+
+    public EMTextMessageBody(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "txt:\"" + message + "\"";
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for OkHttpRequestBuilder of okhttputils (com.zhy:okhttputils), which Maven Central does not serve:
+ * the common part (URL) of the request builders.
+ */
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
+    protected String url;
+
+    @SuppressWarnings("unchecked")
+    public T url(String url) {
+        this.url = url;
+        return (T) this;
+    }
+
+    public abstract RequestCall build();
+}
