@@ -477,8 +477,9 @@ final class RadioRoutes {
         o.addProperty("status", "1");
         o.addProperty("anchor", true);
         o.addProperty("follow", follows(c, a));
-        o.addProperty("followCount", "0");
-        o.addProperty("fansCount", String.valueOf(J.l(a, "followBase", 0) + fans.size()));
+        String fanCount = String.valueOf(J.l(a, "followBase", 0) + fans.size());
+        o.addProperty("followCount", fanCount); // Anchor.followCount is its fans count too (粉丝数量)
+        o.addProperty("fansCount", fanCount);
         o.add("followList", list);
         o.addProperty("abumNum", String.valueOf(albums.size()));
         o.addProperty("abumShelveNum", String.valueOf(albums.size()));

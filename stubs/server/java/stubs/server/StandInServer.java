@@ -16,7 +16,8 @@ package stubs.server;
  * succeed false, a numeric code ("-1" for a missing or expired token) and the msg the app shows.
  *
  * Use: StandInServer s = StandInServer.start(0); s.baseUrl(); s.lastCode(phone); s.stop();
- * or: java -cp <classes>:gson.jar stubs.server.StandInServer [port]   (default port 8099)
+ * (also expireSessions, addNotice, publishVersion, wrap), or from a shell: stubs/server/run.sh [port]
+ * = java -cp <classes>:gson.jar stubs.server.StandInServer [port]   (default port 8099).
  */
 
 import com.google.gson.JsonElement;
@@ -78,7 +79,12 @@ public final class StandInServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::handle);
-        http.start();
+        // the dispatcher thread takes its daemon flag from the thread that starts it: a daemon,
+        // so that a test JVM can end even when a server is left running
+        Thread starter = new Thread(http::start, "stand-in-server-start");
+        starter.setDaemon(true);
+        starter.start();
+        starter.join();
     }
 
     /** Starts a fresh server (fresh seed state) on 127.0.0.1:port; 0 picks a free port. */
@@ -130,6 +136,15 @@ public final class StandInServer {
         }
     }
 
+    /** The maker publishes a new APK: checkUpdate answers with this version from now on. */
+    public void publishVersion(int versionCode, String versionName) {
+        synchronized (store) {
+            JsonObject app = J.o(store.seed, "app");
+            app.addProperty("versionCode", versionCode);
+            app.addProperty("versionName", versionName);
+        }
+    }
+
     /** The wrapped body the app sends: {"data": Base64(AES(json))}. */
     public static String wrap(String json) {
         try {
@@ -148,6 +163,11 @@ public final class StandInServer {
         StandInServer s = start(port);
         System.out.println("Stand-in server for backend.example / api.example on " + s.baseUrl()
                 + " (run the app with -Dredcard.server=" + s.baseUrl() + ")");
+        try {
+            Thread.currentThread().join(); // serve until the process is stopped
+        } catch (InterruptedException e) {
+            s.stop();
+        }
     }
 
     // ---- HTTP ----------------------------------------------------------------------------
@@ -195,7 +215,7 @@ public final class StandInServer {
             return envelope("0", "操作成功", data == null ? new JsonObject() : data, c.extra);
         } catch (Call.ApiError e) {
             return envelope(e.code, e.getMessage(), null, null);
-        } catch (JsonParseException | IllegalStateException | ClassCastException | UnsupportedOperationException e) {
+        } catch (JsonParseException | IllegalStateException | IllegalArgumentException | ClassCastException | UnsupportedOperationException e) {
             return envelope("1", "请求格式错误", null, null);
         } catch (Exception e) {
             System.err.println("[stand-in] " + path + ": " + e);

@@ -6,7 +6,6 @@ package stubs.server;
  * calls. Every access happens under the StandInServer's lock.
  */
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
