@@ -68,6 +68,10 @@ public class EMChatManager {
         if (message.getMessageStatusCallback() != null) {
             message.getMessageStatusCallback().onSuccess();
         }
+        EMMessage reply = RedCardDevice.answer(message);
+        if (reply != null) {
+            receiveMessages(Collections.singletonList(reply));
+        }
     }
 
     /** Hands in messages addressed to this user, as the IM server would push them. */

@@ -122,7 +122,11 @@ final class AccountRoutes {
             if (c.st.gradeOfClass(cl) == null) throw Call.fail("班级不存在");
             JsonArray teachers = new JsonArray(), parents = new JsonArray();
             for (JsonObject u : c.st.users)
-                for (JsonElement e : J.a(u, "classes")) if (cl.equals(e.getAsString())) teachers.add(c.st.userInfo(u));
+                for (JsonElement e : J.a(u, "classes")) if (cl.equals(e.getAsString())) {
+                    JsonObject t = c.st.userInfo(u); // a teacher's row lists the class groups it belongs to
+                    t.add("memberGroups", J.arr(java.util.Collections.singletonList(J.obj("groupCode", cl, "groupName", J.s(c.st.org(cl), "orgName")))));
+                    teachers.add(t);
+                }
             for (JsonObject ch : c.st.children) {
                 if (!cl.equals(J.s(ch, "classCode"))) continue;
                 for (JsonObject p : J.list(J.a(ch, "parents"))) parents.add(parentInfo(c.st, ch, p));

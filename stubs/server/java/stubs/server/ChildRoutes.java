@@ -21,6 +21,10 @@ final class ChildRoutes {
     private ChildRoutes() {
     }
 
+    private static String kb(JsonObject card, String key) {
+        return String.valueOf(J.l(card, key, 0) / 1024);
+    }
+
     static void register(StandInServer s) {
         // ---- children ----
         s.auth("wisdomschool/phone/student/list", c -> {
@@ -198,8 +202,9 @@ final class ChildRoutes {
         // ---- the card itself (it answers Wi-Fi scans by IM, which is not here) ----
         s.auth("wisdomschool/phone/water/getdevice", c -> {
             JsonObject card = c.myCard("cid");
-            return J.obj("toatlCap", J.s(card, "totalCap"), "restCap", J.s(card, "restCap"), "noticeCap", J.s(card, "noticeCap"),
-                    "radioCap", J.s(card, "radioCap"), "wifiOpenStatus", J.s(card, "wifiOpenStatus"),
+            // sizes in KB, as getStorage gives them (the app formats these figures as KB)
+            return J.obj("toatlCap", kb(card, "totalCap"), "restCap", kb(card, "restCap"), "noticeCap", kb(card, "noticeCap"),
+                    "radioCap", kb(card, "radioCap"), "wifiOpenStatus", J.s(card, "wifiOpenStatus"),
                     "connectedWifiName", J.s(card, "connectedWifiName"), "powerCap", J.s(card, "battery"));
         });
         s.auth("wisdomschool/phone/tonben/getStorage", c -> {

@@ -9,6 +9,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.galnotra.redcard.bean.UserInfo;
 import com.galnotra.redcard.dao.greendao.DaoMaster;
 import com.galnotra.redcard.dao.greendao.DaoSession;
+import com.galnotra.redcard.ease_chat.DemoHelper;
 import com.galnotra.redcard.http.APIRetrofit;
 import com.galnotra.redcard.http.APIService;
 import com.galnotra.redcard.util.CacheData;
@@ -42,6 +43,7 @@ public class App extends Application {
         Fresco.initialize(this);
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "redcard-db");
         mDaoSession = new DaoMaster(helper.getWritableDb()).newSession();
+        DemoHelper.getInstance().init(this);
     }
 
     public APIService getHttp() {

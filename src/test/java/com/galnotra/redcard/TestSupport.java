@@ -111,12 +111,18 @@ public final class TestSupport {
         return next(MainActivity.class);
     }
 
+    /** The latest toast's text, also for the app's toasts that show their text in a custom view. */
     public static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        View view = ShadowToast.getLatestToast().getView();
+        return text != null || view == null ? text : String.join("", texts(view));
     }
 
     public static void waitForToast(String text) {
-        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("toast " + text, () -> text.equals(lastToast()));
     }
 
     /** Every text shown (visible) under the view, in order. */

@@ -240,8 +240,7 @@ public class CampusActivity extends BaseActivity implements
         cid = getIntent().getStringExtra("cid");
         // A missing extra means "not virtual", which overrides the field's initial true.
         isVirtual = getIntent().getBooleanExtra(EXTRA_KEY_CHILDREN_IS_VIRTUAL, false);
-        // A missing extra leaves memberCode null in place of "", and that value is passed on to
-        // ScanDeviceActivity.
+        // A missing extra leaves memberCode null in place of "".
         memberCode = getIntent().getStringExtra(EXTRA_KEY_CHILDREN_MEMBER_CODE);
         icon_url = getIntent().getStringExtra("icon_url");
         name = getIntent().getStringExtra("name");
@@ -304,7 +303,7 @@ public class CampusActivity extends BaseActivity implements
                         // dialog.
                         if (confirm) {
                             //点击去绑定，跳转至扫描页面
-                            ScanDeviceActivity.newInstance(CampusActivity.this, memberCode);
+                            ScanDeviceActivity.newInstance(CampusActivity.this, cid);
                         }
                     }
                 }).show(getSupportFragmentManager(), "bind_red_card_dialog");

@@ -1,5 +1,7 @@
 package com.galnotra.redcard.ease_chat;
 
+import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.galnotra.redcard.App;
@@ -8,8 +10,13 @@ import com.galnotra.redcard.ease_ui.domain.EaseUser;
 import com.galnotra.redcard.util.CacheData;
 import com.galnotra.redcard.util.IMUserUtils;
 import com.galnotra.redcard.util.Utils;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
+import com.hyphenate.chat.EMMessage;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -27,6 +34,42 @@ public class DemoHelper {
             instance = new DemoHelper();
         }
         return instance;
+    }
+
+    /**
+     * 监听聊天消息：红卡发回的透传命令（WiFi 列表、连接、开关结果）以 ACTION_WIFI_CMD 广播，extra "content"
+     */
+    public void init(final Context context) {
+        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+            @Override
+            public void onMessageReceived(List<EMMessage> messages) {
+            }
+
+            @Override
+            public void onCmdMessageReceived(List<EMMessage> messages) {
+                for (EMMessage message : messages) {
+                    Intent intent = new Intent("ACTION_WIFI_CMD");
+                    intent.putExtra("content", ((EMCmdMessageBody) message.getBody()).action());
+                    context.sendBroadcast(intent);
+                }
+            }
+
+            @Override
+            public void onMessageRead(List<EMMessage> messages) {
+            }
+
+            @Override
+            public void onMessageDelivered(List<EMMessage> messages) {
+            }
+
+            @Override
+            public void onMessageRecalled(List<EMMessage> messages) {
+            }
+
+            @Override
+            public void onMessageChanged(EMMessage message, Object change) {
+            }
+        });
     }
 
     /**

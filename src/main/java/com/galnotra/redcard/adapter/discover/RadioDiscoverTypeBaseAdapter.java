@@ -79,11 +79,11 @@ public class RadioDiscoverTypeBaseAdapter extends RecyclerView.Adapter<BaseViewH
 
     /**
      * View types of the cells inside the nested lists. Every nested list can share mParentPool,
-     * which keeps recycled views by view type. So each cell layout needs its own value here, or a
-     * cell of one layout could be handed to another nested adapter.
+     * the outer list's pool, which keeps recycled views by view type. So each cell layout needs a
+     * value no row type or other cell uses, or a view of one layout could be handed to another adapter.
      */
-    private static final int TYPE_CHILD_BUTTON_SINGLE = 8;//子视图 按键
-    private static final int TYPE_CHILD_ALBUM_SINGLE = 9;//子视图 专辑
+    private static final int TYPE_CHILD_BUTTON_SINGLE = 15;//子视图 按键
+    private static final int TYPE_CHILD_ALBUM_SINGLE = 16;//子视图 专辑
     private static final int TYPE_CHILD_RADIO_SINGLE = 10;//子视图 电台
     private static final int TYPE_CHILD_ACTIVITY_SINGLE = 11;//子视图 活动
     private static final int TYPE_CHILD_SPECIAL_SINGLE = 12;//子视图 专题

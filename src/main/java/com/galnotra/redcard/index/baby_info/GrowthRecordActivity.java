@@ -32,6 +32,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.activity.BaseActivity;
+import com.galnotra.redcard.http.URLConstants;
 import com.galnotra.redcard.util.JavaScriptinterface;
 
 import java.io.FileOutputStream;
@@ -145,7 +146,7 @@ public class GrowthRecordActivity extends BaseActivity {
         JavaScriptinterface wv = new JavaScriptinterface(this);
         wv_webview.addJavascriptInterface(wv, "mobile");
         String default_url = "http://10.66.36.163:8080/?target=1";
-        wv_webview.loadUrl(TextUtils.isEmpty(url) ? default_url : url);
+        wv_webview.loadUrl(URLConstants.redirect(TextUtils.isEmpty(url) ? default_url : url));
         api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER",
                 false);
         api.registerApp("WX_APP_ID_PLACEHOLDER");

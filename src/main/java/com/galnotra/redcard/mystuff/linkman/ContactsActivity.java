@@ -166,15 +166,12 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onHandleAddProSuccess(FamilyContactsEntity familyContactsEntity) {
-                        if (pageNo == 1) {
-                            mData.clear();
-                        }
+                        // Runs after onHandleSuccess, which cleared the lists and added the contacts.
                         if (pageNo == 1) {
                             recyclerView.refreshComplete();
                         } else {
                             recyclerView.loadMoreComplete();
                         }
-                        dataFromNet.clear();
                         // getParentList() must not be null; an empty list adds nothing.
                         if (familyContactsEntity.getParentList().size() > 0) {
                             List<FamilyContactor> parentList = familyContactsEntity.getParentList();
@@ -190,6 +187,10 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onHandleSuccess(List<FamilyContactor> familyContactors) {
+                        if (pageNo == 1) {
+                            mData.clear();
+                        }
+                        dataFromNet.clear();
                         if (familyContactors != null && familyContactors.size() > 0) {
                             dataFromNet.addAll(familyContactors);
                             mData.addAll(familyContactors);

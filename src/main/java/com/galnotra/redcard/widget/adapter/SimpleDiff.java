@@ -5,15 +5,15 @@ import android.support.v7.util.DiffUtil;
 import java.util.List;
 
 /**
- * 新旧两个列表的差异比较，具体比较规则由 CallBack 给出
+ * 新旧两个列表的差异比较，具体比较规则由 CallBack 给出；类型不同的两项总是视为不同
  */
 public class SimpleDiff<T> extends DiffUtil.Callback {
 
-    private final List<T> mOldList;
-    private final List<T> mNewList;
+    private final List<?> mOldList;
+    private final List<?> mNewList;
     private final CallBack<T> mCallBack;
 
-    public SimpleDiff(List<T> oldList, List<T> newList, CallBack<T> callBack) {
+    public SimpleDiff(List<?> oldList, List<?> newList, CallBack<T> callBack) {
         mOldList = oldList;
         mNewList = newList;
         mCallBack = callBack;
@@ -29,19 +29,27 @@ public class SimpleDiff<T> extends DiffUtil.Callback {
         return mNewList.size();
     }
 
+    private boolean isSameType(int oldItemPosition, int newItemPosition) {
+        return mOldList.get(oldItemPosition).getClass() == mNewList.get(newItemPosition).getClass();
+    }
+
     @Override
+    @SuppressWarnings("unchecked")
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return mCallBack.areItemsTheSame(mOldList.get(oldItemPosition), mNewList.get(newItemPosition));
+        return isSameType(oldItemPosition, newItemPosition)
+                && mCallBack.areItemsTheSame((T) mOldList.get(oldItemPosition), (T) mNewList.get(newItemPosition));
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return mCallBack.areContentsTheSame(mOldList.get(oldItemPosition), mNewList.get(newItemPosition));
+        return mCallBack.areContentsTheSame((T) mOldList.get(oldItemPosition), (T) mNewList.get(newItemPosition));
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public Object getChangePayload(int oldItemPosition, int newItemPosition) {
-        return mCallBack.getChangePayload(mOldList.get(oldItemPosition), mNewList.get(newItemPosition));
+        return mCallBack.getChangePayload((T) mOldList.get(oldItemPosition), (T) mNewList.get(newItemPosition));
     }
 
     public interface CallBack<T> {

@@ -124,9 +124,20 @@ public class ProgramListFragment extends BaseFragment implements SelectChildrenP
                 requestData();
             }
         });
+        // The album detail can arrive before the pager has created this page; its load runs now.
+        if (requestPending) {
+            requestPending = false;
+            requestData();
+        }
     }
 
+    private boolean requestPending;
+
     public void requestData() {
+        if (list_radio == null) {
+            requestPending = true;
+            return;
+        }
         final Map<String, String> params = new HashMap<String, String>();
         // pageNo only advances after a non-empty page. After an empty or failed response, the next
         // pull-up asks for the same page again.

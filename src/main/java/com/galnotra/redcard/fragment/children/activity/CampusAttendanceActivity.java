@@ -199,7 +199,7 @@ public class CampusAttendanceActivity extends BaseActivity {
             // Keeps the text before the first "日"; a date string without "日" makes indexOf return
             // -1 and substring throw.
             String date = fullDate.substring(0, fullDate.indexOf("日"));
-            SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd");
 
             // If parsing fails, time stays 0 and the row is compared as the epoch.
             long time = 0;
@@ -211,7 +211,7 @@ public class CampusAttendanceActivity extends BaseActivity {
             }
 
             Calendar instance = Calendar.getInstance();
-            instance.set(new Date(time).getYear(), 1, 1);
+            instance.set(instance.get(Calendar.YEAR), 0, 1);
 
             //判断今年
             if (instance.getTimeInMillis() < time) {

@@ -504,6 +504,7 @@ public class ChildrenContainerFragment extends LazyFragment implements ChildrenE
             // restored before the diff runs.
             if (mChildrenInfoList.isEmpty()) {
                 items.clear();
+                simpleAdapter.notifyItemRemoved(0);
                 transUi2List();
             }
             Items oldList = new Items(mChildrenInfoList);

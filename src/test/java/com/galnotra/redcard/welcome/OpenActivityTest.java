@@ -1,0 +1,80 @@
+package com.galnotra.redcard.welcome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galnotra.redcard.R;
+import com.galnotra.redcard.TestSupport;
+import com.galnotra.redcard.activity.ContentActivity;
+import com.galnotra.redcard.util.CacheData;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class OpenActivityTest {
+
+    /** Brings up the splash as the launcher does and lets its one-second timer run out. */
+    private static OpenActivity splash() {
+        TestSupport.server();
+        OpenActivity open = Robolectric.buildActivity(OpenActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        return open;
+    }
+
+    /** A1, A2: a first start shows the guide; its last page enters the login screen; the next start goes there at once. */
+    @Test
+    public void firstStartShowsTheGuideThenTheLoginScreen() {
+        assertTrue(splash().isFinishing());
+        assertEquals("1", CacheData.getSettingData(CacheData.isFirst));
+        YinDaoActivity guide = TestSupport.next(YinDaoActivity.class);
+        ViewPager pager = guide.findViewById(R.id.view_page_yindao);
+        TestSupport.waitUntil("guide pages", () -> pager.getAdapter() != null && pager.getChildCount() == 3);
+        pager.setCurrentItem(2);
+        View enter = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View button = pager.getChildAt(i).findViewById(R.id.button_into);
+            if (button.getVisibility() == View.VISIBLE) {
+                assertNull("only the last page shows the enter button", enter);
+                enter = button;
+            }
+        }
+        enter.performClick();
+        assertEquals(1, TestSupport.next(ContentActivity.class).getIntent().getIntExtra("key_fragment", 0));
+
+        splash();
+        Intent second = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ContentActivity.class.getName(), second.getComponent().getClassName());
+        assertEquals(1, second.getIntExtra("key_fragment", 0));
+    }
+
+    /** A3: a newer version on the server offers the update. */
+    @Test
+    public void newerVersionOffersTheUpdate() {
+        TestSupport.server().publishVersion(2, "2.0.0");
+        try {
+            splash();
+            TestSupport.waitUntil("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("有新版本啦,赶紧更新吧~~~", shadowOf(dialog).getTitle().toString());
+            assertEquals("版本更新:1.0.0->2.0.0", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        } finally {
+            TestSupport.server().publishVersion(1, "1.0.0");
+        }
+    }
+}
