@@ -113,7 +113,13 @@ final class RadioRoutes {
         });
         s.auth("wisdomradio/phone/tp/abum/getTPAbumResponseListByAnthor", c -> {
             String anchor = c.need("anchorId");
-            return albums(c, a -> anchor.equals(J.s(a, "anchorId")));
+            JsonArray out = albums(c, a -> anchor.equals(J.s(a, "anchorId")));
+            for (JsonElement a : out) { // with their programmes: the anchor page shows each album as a section
+                JsonArray progs = new JsonArray();
+                for (JsonObject p : programsOf(c.st, J.s(a.getAsJsonObject(), "id"))) progs.add(program(c, p));
+                a.getAsJsonObject().add("programs", progs);
+            }
+            return out;
         });
         s.auth("wisdomradio/phone/tp/abum/getListByType", c -> {
             String type = c.need("typeId");

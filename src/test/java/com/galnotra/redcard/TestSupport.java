@@ -17,7 +17,9 @@ import android.widget.TextView;
 import com.galnotra.redcard.activity.ContentActivity;
 import com.galnotra.redcard.activity.MainActivity;
 import com.galnotra.redcard.player.MusicPlayerService;
+import com.galnotra.redcard.util.CacheData;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubs.server.StandInServer;
 
 /**
@@ -44,11 +47,27 @@ public final class TestSupport {
     }
 
     public static synchronized StandInServer server() {
+        clicksEnabled();
         if (server == null) {
             server = StandInServer.start(0);
             System.setProperty("redcard.server", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * ButterKnife's click debouncer is one static flag that a post to the main looper sets again; when a
+     * test ends right after a click, Robolectric drops that post and every later click of the run would
+     * do nothing. A test's screens start with clicks enabled, as in a fresh process.
+     */
+    private static void clicksEnabled() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (requests run on background threads). */
@@ -95,10 +114,14 @@ public final class TestSupport {
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        clicksEnabled();
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Logs in through the password screen (ContentActivity key 4) and returns the main screen. */
+    /**
+     * Logs in through the password screen (ContentActivity key 4) and returns the main screen once it
+     * has the user's children (the child screens' requests name the current one, cid).
+     */
     public static MainActivity login() {
         server();
         bindPlayer();
@@ -108,7 +131,9 @@ public final class TestSupport {
         ContentActivity login = start(ContentActivity.class, intent);
         ((EditText) login.findViewById(R.id.id_password_login)).setText(PASSWORD);
         login.findViewById(R.id.sms_login_bt).performClick();
-        return next(MainActivity.class);
+        MainActivity main = next(MainActivity.class);
+        waitUntil("children", () -> CacheData.getCurrentDeviceInfo() != null);
+        return main;
     }
 
     /** The latest toast's text, also for the app's toasts that show their text in a custom view. */

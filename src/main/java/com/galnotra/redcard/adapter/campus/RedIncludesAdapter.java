@@ -425,7 +425,9 @@ public class RedIncludesAdapter extends RecyclerView.Adapter<BaseViewHolder<? ex
             notifyFlushCurrentVoicePlayItem();
             //4:正在播放
             if (newState == 4) {
-                mVoicePlayObservable.subscribe(mVoicePlayObserver);
+                // An observer that was disposed can't be subscribed again, so each play gets a
+                // new ticker.
+                mVoicePlayObserver = mVoicePlayObservable.subscribeWith(new VoicePlayTicker());
             } else {
                 if (!mVoicePlayObserver.isDisposed()) {
                     mVoicePlayObserver.dispose();
@@ -454,7 +456,9 @@ public class RedIncludesAdapter extends RecyclerView.Adapter<BaseViewHolder<? ex
         }
     }
 
-    private DisposableObserver<Long> mVoicePlayObserver = new DisposableObserver<Long>() {
+    private DisposableObserver<Long> mVoicePlayObserver = new VoicePlayTicker();
+
+    private class VoicePlayTicker extends DisposableObserver<Long> {
         @Override
         public void onNext(Long aLong) {
             notifyFlushCurrentVoicePlayItem();
@@ -469,7 +473,7 @@ public class RedIncludesAdapter extends RecyclerView.Adapter<BaseViewHolder<? ex
         public void onComplete() {
 
         }
-    };
+    }
 
     /**
      * This emits at once and then every second, and is delivered on the main thread because the

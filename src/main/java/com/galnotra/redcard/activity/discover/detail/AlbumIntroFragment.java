@@ -24,6 +24,10 @@ public class AlbumIntroFragment extends BaseFragment {
 			//缓存View
 			rootView = inflater.inflate(R.layout.fragment_album_intro, null);
 			wv_webview = (WebView) rootView.findViewById(R.id.wv_webview);
+			// The album detail can arrive before the pager has created this page; it is shown now.
+			if (pendingContent != null) {
+				refreshUI(pendingContent);
+			}
 		} else {
 			// A view can have only one parent. Adding a cached view that is still attached
 			// elsewhere throws, so it is detached first.
@@ -35,8 +39,13 @@ public class AlbumIntroFragment extends BaseFragment {
 		return rootView;
 	}
 
+	private String pendingContent;
+
 	public void refreshUI(String richTextContent ) {
-		// wv_webview stays null until onCreateView has run, so calling this earlier throws.
+		if (wv_webview == null) {
+			pendingContent = richTextContent;
+			return;
+		}
 		wv_webview.loadDataWithBaseURL(null, richTextContent, "text/html", "utf-8", null);
 	}
 }

@@ -91,7 +91,21 @@ public class ProgramListFragment extends BaseLazyFragment implements SelectChild
         // This fragment is passed as the callback, so row clicks arrive in itemClicked,
         // playingAItem and onPushClicked.
         sectionExpandableGridAdapterHelper = new SectionExpandableGridAdapterHelper(getContext(), recyclerView, this, 1);
+        if (pendingLoad != null) {
+            pendingLoad.run();
+            pendingLoad = null;
+        }
+    }
 
+    private Runnable pendingLoad;
+
+    /**
+     * The topic can arrive before the pager has created this page: the load then runs once the
+     * view exists. Returns whether the page can be filled now.
+     */
+    public boolean loadWhenReady(Runnable load) {
+        pendingLoad = sectionExpandableGridAdapterHelper == null ? load : null;
+        return pendingLoad == null;
     }
 
     @Override

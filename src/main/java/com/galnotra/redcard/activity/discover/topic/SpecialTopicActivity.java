@@ -191,6 +191,14 @@ public class SpecialTopicActivity extends BaseActivity {
                     onHandleError("404", "没有查找到指定数据");
                     return;
                 }
+                if (!programListFragment.loadWhenReady(new Runnable() {
+                    @Override
+                    public void run() {
+                        onHandleSuccess(special);
+                    }
+                })) {
+                    return;
+                }
 
                 // Both lists are cleared before refilling, so a repeated fetch replaces the data
                 // rather than appending duplicate albums and sections.

@@ -1,0 +1,112 @@
+package com.galnotra.redcard.fragment.children.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galnotra.redcard.R;
+import com.galnotra.redcard.TestSupport;
+import com.galnotra.redcard.activity.MainActivity;
+import com.galnotra.redcard.fragment.children.activity.CurrentChildLocationActivity;
+import com.galnotra.redcard.fragment.children.activity.ScanDeviceActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChildrenContainerFragmentTest {
+
+    /** Opens the home tab and waits until both seeded children show as cards. */
+    static RecyclerView home(MainActivity main) {
+        main.findViewById(R.id.tab1).performClick();
+        RecyclerView picker = (RecyclerView) main.findViewById(R.id.children_picker);
+        TestSupport.waitUntil("two children", () -> picker.getAdapter().getItemCount() == 2 && card(picker, 0) != null);
+        return picker;
+    }
+
+    static View card(RecyclerView picker, int position) {
+        RecyclerView.ViewHolder holder = picker.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    /** Text of the latest toast, also for the custom toasts (icon + text) the home screen shows. */
+    static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        View view = ShadowToast.getLatestToast().getView();
+        return view == null ? ShadowToast.getTextOfLatestToast() : TestSupport.texts(view).toString();
+    }
+
+    static DialogFragment dialog(MainActivity main, String tag) {
+        TestSupport.waitUntil("dialog " + tag, () -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void homeShowsChildrenAsCards() {
+        MainActivity main = TestSupport.login();
+        RecyclerView picker = home(main);
+        View card = card(picker, 0);
+        assertEquals("王小明", text(card, R.id.tv_children_name));
+        assertEquals("红卡在线", text(card, R.id.tv_offline_state));
+        assertEquals("电量80%", text(card, R.id.tv_devices_battery));
+        assertEquals("我在这儿呢", text(card, R.id.iv_devices_state_tips));
+        assertEquals("LV3", text(card, R.id.tv_children_rank));
+    }
+
+    @Test
+    public void refreshLocateAndCallTheCurrentChild() {
+        MainActivity main = TestSupport.login();
+        RecyclerView picker = home(main);
+        View card = card(picker, 0);
+        // B2: refresh one child
+        card.findViewById(R.id.iv_refresh).performClick();
+        TestSupport.waitUntil("refresh toast", () -> String.valueOf(toast()).contains("刷新成功"));
+        // B3: the map of the child's position
+        card.findViewById(R.id.tv_children_address).performClick();
+        CurrentChildLocationActivity map = TestSupport.next(CurrentChildLocationActivity.class);
+        TestSupport.waitUntil("address", () -> TestSupport.shows(map, "对不起，没有搜索到相关数据！"));
+        map.findViewById(R.id.navigation).performClick();
+        assertTrue(toast().contains("请先安装手机导航软件"));
+        // B4: call the card
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        card.findViewById(R.id.iv_call).performClick();
+        DialogFragment call = dialog(main, TitleAndContextDialogFragment.class.getSimpleName());
+        assertEquals("呼叫孩子", ((TextView) call.getDialog().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("13700000001", ((TextView) call.getDialog().findViewById(R.id.tv_context)).getText().toString());
+        call.getDialog().findViewById(R.id.tv_action_confirm).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:13700000001", dial.getDataString());
+    }
+
+    @Test
+    public void virtualCardAsksToBindFirst() {
+        MainActivity main = TestSupport.login();
+        RecyclerView picker = home(main);
+        picker.scrollToPosition(1);
+        TestSupport.waitUntil("second card", () -> card(picker, 1) != null && card(picker, 1).findViewById(R.id.group_unbind).getVisibility() == View.VISIBLE);
+        card(picker, 1).findViewById(R.id.iv_call).performClick();
+        DialogFragment prompt = dialog(main, "bind_red_card_dialog");
+        assertEquals("未绑定红卡", text(card(picker, 1), R.id.tv_offline_state));
+        assertEquals("未绑定红卡", ((TextView) prompt.getDialog().findViewById(R.id.tv_title)).getText().toString());
+        prompt.getDialog().findViewById(R.id.tv_action_confirm).performClick();
+        ScanDeviceActivity scan = TestSupport.next(ScanDeviceActivity.class);
+        assertEquals("S1002", scan.getIntent().getStringExtra("extra_key_children_id"));
+    }
+}

@@ -1,0 +1,61 @@
+package com.galnotra.redcard.mystuff.binding_linkman;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galnotra.redcard.R;
+import com.galnotra.redcard.TestSupport;
+import com.galnotra.redcard.fragment.children.activity.RedCardActivity;
+import com.galnotra.redcard.fragment.children.activity.RedCardActivityTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BindingLinkmanActivityTest {
+
+    private StandInServer own;
+
+    @Before
+    public void ownServer() {
+        own = RedCardActivityTest.ownServerStart();
+    }
+
+    @After
+    public void sharedServer() {
+        RedCardActivityTest.ownServerStop(own);
+    }
+
+    @Test
+    public void theAdminRemovesAFamilyMember() {
+        RedCardActivityTest.loginWithChildren();
+        RedCardActivity card = RedCardActivityTest.open(false);
+        RedCardActivityTest.row(card, 2).findViewById(R.id.item).performClick();
+        BindingLinkmanActivity members = TestSupport.next(BindingLinkmanActivity.class);
+        ViewGroup list = members.findViewById(R.id.member_list);
+        TestSupport.waitUntil("members", () -> RedCardActivityTest.item(list, "13800000003") != null);
+        assertEquals("妈妈(自己)", ((TextView) members.findViewById(R.id.admin_ralation)).getText().toString());
+        assertEquals(View.VISIBLE, members.findViewById(R.id.tv_admin).getVisibility());
+        View father = RedCardActivityTest.item(list, "13800000003");
+        assertEquals("爸爸", ((TextView) father.findViewById(R.id.name)).getText().toString());
+
+        father.findViewById(R.id.delete).performClick();
+        TestSupport.waitUntil("toast", () -> "解除成功!".equals(RedCardActivityTest.toast()));
+        // the list is fetched again from the server
+        TestSupport.waitUntil("refreshed", () -> RedCardActivityTest.item(list, "13800000003") == null);
+        members.finish();
+        RedCardActivityTest.row(card, 2).findViewById(R.id.item).performClick();
+        BindingLinkmanActivity again = TestSupport.next(BindingLinkmanActivity.class);
+        TestSupport.waitUntil("own row", () -> TestSupport.shows(again, "妈妈(自己)"));
+        assertNull(RedCardActivityTest.item(again.findViewById(R.id.member_list), "13800000003"));
+    }
+}
