@@ -49,10 +49,11 @@ public class PlaybackManager implements PlaybackController.PlaybackListener {
         if (item == null) {
             return;
         }
-        listener.onPlaybackStart();
         listener.onMetadataChanged(queueManager.getCurrentMetadata());
         listener.onExtrasChanged(item.getDescription().getExtras());
         playback.play(item);
+        // 会话有了元数据和状态之后再激活：API 21 以下激活时会把当前元数据和状态（此前为空）推给控制端
+        listener.onPlaybackStart();
     }
 
     private void handleStopRequest(boolean clearQueue) {
