@@ -19,42 +19,11 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleViewHolder> {
     private List<?> mItems;
     private final List<Class<?>> mClasses = new ArrayList<>();
     private final List<ItemViewProvider<?>> mProviders = new ArrayList<>();
-    /**
-     * 列表最近一次得到通知时的数据，updateItems 以它为旧列表（调用方可能已先改动了 mItems）
-     */
-    private List<Object> mNotifiedItems;
 
     public SimpleAdapter(Context context, List<?> items) {
         mContext = context;
         mInflater = LayoutInflater.from(context);
         mItems = items;
-        mNotifiedItems = new ArrayList<Object>(items);
-        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                mNotifiedItems = new ArrayList<Object>(mItems);
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                onChanged();
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                onChanged();
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                onChanged();
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                onChanged();
-            }
-        });
     }
 
     public <T> void register(Class<? extends T> clazz, ItemViewProvider<T> provider) {
@@ -73,7 +42,7 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleViewHolder> {
      */
     @SuppressWarnings("unchecked")
     public <T> void updateItems(List<T> newList, SimpleDiff.CallBack<T> callBack) {
-        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new SimpleDiff<>(mNotifiedItems, newList, callBack));
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new SimpleDiff<>(new ArrayList<Object>(mItems), newList, callBack));
         List<Object> items = (List<Object>) mItems;
         items.clear();
         items.addAll(newList);
