@@ -123,17 +123,38 @@ public final class TestSupport {
      * has the user's children (the child screens' requests name the current one, cid).
      */
     public static MainActivity login() {
+        MainActivity main = login(PHONE, PASSWORD);
+        waitUntil("children", () -> CacheData.getCurrentDeviceInfo() != null);
+        return main;
+    }
+
+    /** Logs a seeded user in through the password screen and returns the main screen. */
+    public static MainActivity login(String phone, String password) {
         server();
         bindPlayer();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
-                .putExtra("key_fragment", 4).putExtra("phone", PHONE)
+                .putExtra("key_fragment", 4).putExtra("phone", phone)
                 .putExtra("hasAccount", true).putExtra("hasPwd", true).putExtra("hasActivate", true);
         ContentActivity login = start(ContentActivity.class, intent);
-        ((EditText) login.findViewById(R.id.id_password_login)).setText(PASSWORD);
+        ((EditText) login.findViewById(R.id.id_password_login)).setText(password);
         login.findViewById(R.id.sms_login_bt).performClick();
-        MainActivity main = next(MainActivity.class);
-        waitUntil("children", () -> CacheData.getCurrentDeviceInfo() != null);
-        return main;
+        return next(MainActivity.class);
+    }
+
+    /**
+     * A freshly seeded server of the test's own, for tests that change what other tests read; the
+     * app points at it until ownServerStop.
+     */
+    public static StandInServer ownServerStart() {
+        server();
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("redcard.server", server.baseUrl());
+        return server;
+    }
+
+    public static void ownServerStop(StandInServer own) {
+        System.setProperty("redcard.server", server().baseUrl());
+        own.stop();
     }
 
     /** The latest toast's text, also for the app's toasts that show their text in a custom view. */

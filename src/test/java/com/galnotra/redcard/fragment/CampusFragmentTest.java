@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import ptra.hacc.cc.ptr.PullToRefreshNeoRecyclerView;
@@ -69,11 +68,6 @@ public class CampusFragmentTest {
             }
         }
         return n;
-    }
-
-    /** The text of the latest toast (the app's toasts are custom views). */
-    static String toast() {
-        return String.join("", TestSupport.texts(ShadowToast.getLatestToast().getView()));
     }
 
     static int indexOf(List<String> rows, String text) {
@@ -142,10 +136,10 @@ public class CampusFragmentTest {
         CampusNotice notice = (CampusNotice) foot.findViewById(R.id.prise_count).getTag();
         assertEquals(2, notice.getPraiseInfo().getLikeNum());
         foot.findViewById(R.id.prise_icon).performClick();
-        assertEquals("点赞成功", toast());
+        assertEquals("点赞成功", TestSupport.lastToast());
         assertEquals(3, notice.getPraiseInfo().getLikeNum());
         foot.findViewById(R.id.prise_icon).performClick();
-        assertEquals("你已经点过赞了", toast());
+        assertEquals("你已经点过赞了", TestSupport.lastToast());
         assertEquals(3, notice.getPraiseInfo().getLikeNum());
 
         RecyclerView again = campus(TestSupport.login()).getRefreshableView();

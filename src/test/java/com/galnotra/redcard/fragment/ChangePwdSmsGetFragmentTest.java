@@ -38,11 +38,11 @@ public class ChangePwdSmsGetFragmentTest {
                 new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", 6)
                         .putExtra("phone", PHONE));
         screen.findViewById(R.id.id_get_code_login).performClick();
-        SmsLoginFragmentTest.toast("验证码已发送");
+        TestSupport.waitForToast("验证码已发送");
         EditText code = screen.findViewById(R.id.sms_login_code);
         code.setText("123");
         screen.findViewById(R.id.sms_login_bt).performClick();
-        SmsLoginFragmentTest.toast("请输入正确的验证码");
+        TestSupport.waitForToast("请输入正确的验证码");
         code.setText(TestSupport.server().lastCode(PHONE));
         screen.findViewById(R.id.sms_login_bt).performClick();
         TestSupport.waitUntil("password page", () -> screen.findViewById(R.id.id_password_login2) != null);
@@ -54,10 +54,10 @@ public class ChangePwdSmsGetFragmentTest {
         fill(screen, "abcdef", "abcdeg");
         assertTrue(screen.findViewById(R.id.sms_login_bt).isEnabled());
         screen.findViewById(R.id.sms_login_bt).performClick();
-        SmsLoginFragmentTest.toast("两次输入的密码不一致");
+        TestSupport.waitForToast("两次输入的密码不一致");
         fill(screen, "abcdef", "abcdef");
         screen.findViewById(R.id.sms_login_bt).performClick();
-        SmsLoginFragmentTest.toast("密码修改成功");
+        TestSupport.waitForToast("密码修改成功");
         assertTrue(screen.isFinishing());
 
         PwdLoginFragmentTest.type(PwdLoginFragmentTest.open(PHONE), "abcdef");

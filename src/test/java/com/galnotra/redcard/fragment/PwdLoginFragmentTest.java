@@ -52,14 +52,14 @@ public class PwdLoginFragmentTest {
         ContentActivity screen = open(TestSupport.PHONE);
         assertFalse(screen.findViewById(R.id.sms_login_bt).isEnabled());
         screen.findViewById(R.id.sms_login_bt).performClick();
-        SmsLoginFragmentTest.toast("请输入密码");
+        TestSupport.waitForToast("请输入密码");
         type(screen, "000000");
-        SmsLoginFragmentTest.toast("密码错误1次，还有2机会");
+        TestSupport.waitForToast("密码错误1次，还有2机会");
         assertEquals("", ((EditText) screen.findViewById(R.id.id_password_login)).getText().toString());
         type(screen, "000001");
-        SmsLoginFragmentTest.toast("密码错误2次，还有1机会");
+        TestSupport.waitForToast("密码错误2次，还有1机会");
         type(screen, "000002");
-        SmsLoginFragmentTest.toast("密码错误3次，请使用短信登录");
+        TestSupport.waitForToast("密码错误3次，请使用短信登录");
         Intent sms = SmsLoginFragmentTest.started();
         assertEquals(2, sms.getIntExtra("key_fragment", 0));
         assertEquals(TestSupport.PHONE, sms.getStringExtra("phone"));

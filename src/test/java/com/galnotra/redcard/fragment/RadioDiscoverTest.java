@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RadioDiscoverTest {
@@ -142,12 +141,6 @@ public class RadioDiscoverTest {
         TestSupport.waitUntil("main looper", () -> true);
     }
 
-    /** The app's toasts carry their own view (ToastUtils.showToastCustom). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : String.join("", TestSupport.texts(t.getView()));
-    }
-
     @Test
     public void bannersOpenTheirDetailsByLinkType() throws Exception {
         MainActivity main = discover();
@@ -168,7 +161,7 @@ public class RadioDiscoverTest {
         TestSupport.waitUntil("programme list", () -> TestSupport.shows(album, "丑小鸭") && TestSupport.shows(album, "收藏"));
         album.findViewById(R.id.iv_radio_follow).performClick();
         TestSupport.waitUntil("collected", () -> TestSupport.shows(album, "取消收藏"));
-        assertEquals("操作成功", toast());
+        assertEquals("操作成功", TestSupport.lastToast());
         assertTrue(http().getAlbumInfo(map("id", "AL1")).blockingFirst().getData().isCollection());
         album.findViewById(R.id.iv_radio_follow).performClick();
         TestSupport.waitUntil("uncollected", () -> !TestSupport.shows(album, "取消收藏"));
@@ -183,13 +176,13 @@ public class RadioDiscoverTest {
         album.findViewById(R.id.iv_radio_push).performClick();
         RadioSendActivity send = TestSupport.next(RadioSendActivity.class);
         send.findViewById(R.id.button_send_radio).performClick();
-        assertEquals("请选择要推送的歌曲！", toast());
+        assertEquals("请选择要推送的歌曲！", TestSupport.lastToast());
         idle();
         send.findViewById(R.id.button_select_all_radio).performClick();
         idle();
         send.findViewById(R.id.button_send_radio).performClick();
         TestSupport.waitUntil("sent", send::isFinishing);
-        assertEquals("操作成功", toast());
+        assertEquals("操作成功", TestSupport.lastToast());
         Map<String, String> page = map("albumId", "AL1");
         page.put("pageNo", "1");
         page.put("pageSize", "10");
@@ -207,7 +200,7 @@ public class RadioDiscoverTest {
         AlbumDetailActivity paid = openAlbum(list, "小小科学家");
         TestSupport.waitUntil("paid album loaded", () -> TestSupport.shows(paid, "天为什么是蓝的"));
         paid.findViewById(R.id.iv_radio_push).performClick();
-        assertEquals("您还没有购买该专辑", toast());
+        assertEquals("您还没有购买该专辑", TestSupport.lastToast());
         idle();
     }
 
@@ -220,7 +213,7 @@ public class RadioDiscoverTest {
         ReporterActivity anchor = TestSupport.next(ReporterActivity.class);
         TestSupport.waitUntil("anchor page", () -> TestSupport.shows(anchor, "辅导员") && TestSupport.shows(anchor, "已关注"));
         anchor.findViewById(R.id.tv_attend_to_user).performClick();
-        TestSupport.waitUntil("unfollow done", () -> "操作成功".equals(toast()));
+        TestSupport.waitForToast("操作成功");
         assertFalse(http().getAnchorInfo(map("anchorId", "A1")).blockingFirst().getData().isFollow());
         TestSupport.waitUntil("unfollowed", () -> !TestSupport.shows(anchor, "已关注"));
         anchor.findViewById(R.id.tv_attend_to_user).performClick();

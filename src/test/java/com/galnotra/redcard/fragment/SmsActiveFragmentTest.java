@@ -27,7 +27,7 @@ public class SmsActiveFragmentTest {
         assertTrue(TestSupport.shows(screen, "验证码已发送"));
         ((EditText) screen.findViewById(R.id.sms_login_code)).setText("12");
         screen.findViewById(R.id.sms_login_bt).performClick();
-        SmsLoginFragmentTest.toast("请输入正确得验证码");
+        TestSupport.waitForToast("请输入正确得验证码");
 
         Intent main = SmsLoginGetFragmentTest.logIn(screen, TestSupport.server().lastCode(phone));
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginFragmentTest {
@@ -27,16 +26,9 @@ public class SmsLoginFragmentTest {
     /** The next screen the app started (not brought up). */
     static Intent started() {
         Intent[] i = new Intent[1];
-        TestSupport.waitUntil("next screen (last toast: " + (ShadowToast.getLatestToast() == null ? null
-                : TestSupport.texts(ShadowToast.getLatestToast().getView())) + ")",
+        TestSupport.waitUntil("next screen (last toast: " + TestSupport.lastToast() + ")",
                 () -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return i[0];
-    }
-
-    /** Waits for the app's toast (ToastUtils shows its text in a custom view). */
-    static void toast(String text) {
-        TestSupport.waitUntil("toast " + text, () -> ShadowToast.getLatestToast() != null
-                && TestSupport.texts(ShadowToast.getLatestToast().getView()).contains(text));
     }
 
     private Intent enter(String phone) {
@@ -81,7 +73,7 @@ public class SmsLoginFragmentTest {
             assertFalse(bad, login.findViewById(R.id.sms_login_next).isEnabled());
         }
         login.findViewById(R.id.sms_login_next).performClick();
-        toast("请输入正确的手机号码");
+        TestSupport.waitForToast("请输入正确的手机号码");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         phone.setText("13800000001");
         assertTrue(login.findViewById(R.id.sms_login_next).isEnabled());

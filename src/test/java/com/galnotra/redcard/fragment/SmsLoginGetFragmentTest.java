@@ -31,7 +31,7 @@ public class SmsLoginGetFragmentTest {
                 new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", key)
                         .putExtra("phone", phone).putExtra("hasAccount", hasAccount)
                         .putExtra("hasActivate", hasActivate).putExtra("hasPwd", hasPwd));
-        SmsLoginFragmentTest.toast("验证码已发送");
+        TestSupport.waitForToast("验证码已发送");
         return screen;
     }
 
@@ -70,11 +70,11 @@ public class SmsLoginGetFragmentTest {
         code.setText("123");
         assertFalse(screen.findViewById(R.id.sms_login_bt).isEnabled());
         screen.findViewById(R.id.sms_login_bt).performClick();
-        SmsLoginFragmentTest.toast("请输入正确得验证码");
+        TestSupport.waitForToast("请输入正确得验证码");
 
         code.setText("000000".equals(TestSupport.server().lastCode("13800000003")) ? "111111" : "000000");
         screen.findViewById(R.id.sms_login_bt).performClick();
-        SmsLoginFragmentTest.toast("验证码错误");
+        TestSupport.waitForToast("验证码错误");
         assertTrue(CacheData.getData("token").isEmpty());
     }
 }

@@ -61,27 +61,12 @@ public class DiscoverRulesTest {
     /** These tests follow anchors and push programmes: each gets a fresh seeded server. */
     @Before
     public void ownServer() {
-        TestSupport.server();
-        own = StandInServer.start(0);
-        System.setProperty("redcard.server", own.baseUrl());
+        own = TestSupport.ownServerStart();
     }
 
     @After
     public void sharedServer() {
-        System.setProperty("redcard.server", TestSupport.server().baseUrl());
-        own.stop();
-    }
-
-    /** Logs in another seeded parent through the password screen, as TestSupport.login does. */
-    static MainActivity login(String phone, String password) {
-        TestSupport.bindPlayer();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
-                .putExtra("key_fragment", 4).putExtra("phone", phone)
-                .putExtra("hasAccount", true).putExtra("hasPwd", true).putExtra("hasActivate", true);
-        ContentActivity login = TestSupport.start(ContentActivity.class, intent);
-        ((EditText) login.findViewById(R.id.id_password_login)).setText(password);
-        login.findViewById(R.id.sms_login_bt).performClick();
-        return TestSupport.next(MainActivity.class);
+        TestSupport.ownServerStop(own);
     }
 
     /** The discover tab once the home tab has cached the children (the push checks read that cache). */
@@ -301,7 +286,7 @@ public class DiscoverRulesTest {
 
     @Test
     public void parentWithoutChildrenCannotPush() {
-        MainActivity main = login("13800000004", "654321");
+        MainActivity main = TestSupport.login("13800000004", "654321");
         main.findViewById(R.id.tab2).performClick();
         TestSupport.waitUntil("recommend page", () -> TestSupport.shows(main, "安徒生童话"));
         AlbumDetailActivity album = openAlbum(main, "安徒生童话");

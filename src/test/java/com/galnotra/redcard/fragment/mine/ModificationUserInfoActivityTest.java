@@ -32,18 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ModificationUserInfoActivityTest {
 
-    private static boolean toastShows(String text) {
-        return ShadowToast.getLatestToast() != null
-                && TestSupport.texts(ShadowToast.getLatestToast().getView()).toString().contains(text);
-    }
-
     private static void rename(ModificationUserInfoActivity profile, String name) {
         profile.findViewById(R.id.nickname_layout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(TestSupport.texts(dialog.getWindow().getDecorView()).contains("修改昵称"));
         ((EditText) dialog.findViewById(R.id.ed_name)).setText(name);
         dialog.findViewById(R.id.ok).performClick();
-        TestSupport.waitUntil("renamed", () -> toastShows("修改成功"));
+        TestSupport.waitUntil("renamed", () -> String.valueOf(TestSupport.lastToast()).contains("修改成功"));
         ShadowToast.reset();
     }
 
@@ -92,6 +87,6 @@ public class ModificationUserInfoActivityTest {
         choices.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
         choices.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(toastShows("保存成功,路径："));
+        assertTrue(TestSupport.lastToast().contains("保存成功,路径："));
     }
 }

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The "mine" tab: profile header and its rows (E1, E4-E9). */
 @RunWith(RobolectricTestRunner.class)
@@ -52,11 +51,6 @@ public class MyFragmentTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private static boolean toastShows(String text) {
-        return ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
-                && TestSupport.texts(ShadowToast.getLatestToast().getView()).contains(text);
-    }
-
     @Test
     public void headerShowsTheParentAndRowsOpenTheirScreens() {
         openMine();
@@ -78,7 +72,7 @@ public class MyFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tapRow(3);
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_wechat).performClick();
-        TestSupport.waitUntil("toast 分享失败", () -> toastShows("分享失败"));
+        TestSupport.waitForToast("分享失败");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tapRow(4);
@@ -101,7 +95,7 @@ public class MyFragmentTest {
         assertTrue(TestSupport.texts(confirm.getWindow().getDecorView()).contains("是否清除缓存"));
         confirm.findViewById(R.id.ok).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        TestSupport.waitUntil("toast 清除成功", () -> toastShows("清除成功"));
+        TestSupport.waitForToast("清除成功");
 
         main.findViewById(R.id.iv_setting).performClick();
         setting = TestSupport.next(SettingActivity.class);

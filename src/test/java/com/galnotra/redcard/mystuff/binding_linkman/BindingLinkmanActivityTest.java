@@ -27,12 +27,12 @@ public class BindingLinkmanActivityTest {
 
     @Before
     public void ownServer() {
-        own = RedCardActivityTest.ownServerStart();
+        own = TestSupport.ownServerStart();
     }
 
     @After
     public void sharedServer() {
-        RedCardActivityTest.ownServerStop(own);
+        TestSupport.ownServerStop(own);
     }
 
     @Test
@@ -49,7 +49,7 @@ public class BindingLinkmanActivityTest {
         assertEquals("爸爸", ((TextView) father.findViewById(R.id.name)).getText().toString());
 
         father.findViewById(R.id.delete).performClick();
-        TestSupport.waitUntil("toast", () -> "解除成功!".equals(RedCardActivityTest.toast()));
+        TestSupport.waitForToast("解除成功!");
         // the list is fetched again from the server
         TestSupport.waitUntil("refreshed", () -> RedCardActivityTest.item(list, "13800000003") == null);
         members.finish();

@@ -44,12 +44,12 @@ public class ContactsActivityTest {
 
     @Before
     public void ownServer() {
-        own = RedCardActivityTest.ownServerStart();
+        own = TestSupport.ownServerStart();
     }
 
     @After
     public void sharedServer() {
-        RedCardActivityTest.ownServerStop(own);
+        TestSupport.ownServerStop(own);
     }
 
     /** RedCardActivity's "红卡通讯录" row. */
@@ -94,10 +94,10 @@ public class ContactsActivityTest {
         name.setText("李老师!");
         phone.setText("1360000000");
         click(confirm);
-        assertEquals("请输格式正确的电话号码", RedCardActivityTest.toast());
+        assertEquals("请输格式正确的电话号码", TestSupport.lastToast());
         phone.setText("13600000009");
         click(confirm);
-        assertEquals("姓名不允许输入特殊字符", RedCardActivityTest.toast());
+        assertEquals("姓名不允许输入特殊字符", TestSupport.lastToast());
         name.setText("李老师");
         click(confirm);
         TestSupport.waitUntil("added", add::isFinishing);
@@ -112,7 +112,7 @@ public class ContactsActivityTest {
                 .putExtra(AddDiverLinkmanActivity.KEY_PARAMS_CONTACTS_NAME, "外婆").putExtra(AddDiverLinkmanActivity.KEY_PARAMS_CONTACTS_PHONE, "13600000001"));
         assertTrue(edit.findViewById(R.id.affirm).isEnabled());
         click(edit.findViewById(R.id.affirm));
-        assertEquals("改方法未实现，差接口", RedCardActivityTest.toast());
+        assertEquals("改方法未实现，差接口", TestSupport.lastToast());
     }
 
     private static void click(View view) {
@@ -175,7 +175,7 @@ public class ContactsActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         book.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
-        assertEquals("未授予读取通讯录的权限", RedCardActivityTest.toast());
+        assertEquals("未授予读取通讯录的权限", TestSupport.lastToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
@@ -185,9 +185,9 @@ public class ContactsActivityTest {
         TestSupport.waitUntil("address book", () -> RedCardActivityTest.item(list, "李四") != null);
 
         RedCardActivityTest.item(list, "王五").findViewById(R.id.tv_go_select).performClick();
-        assertEquals("请输正确的电话号码", RedCardActivityTest.toast());
+        assertEquals("请输正确的电话号码", TestSupport.lastToast());
         RedCardActivityTest.item(list, "李四").findViewById(R.id.tv_go_select).performClick();
-        TestSupport.waitUntil("toast", () -> "添加成功".equals(RedCardActivityTest.toast()));
+        TestSupport.waitForToast("添加成功");
         RedCardActivityTest.item(list, "张三").findViewById(R.id.tv_go_select).performClick();
         TestSupport.waitUntil("second add", () -> RedCardActivityTest.item(list, "张三").findViewById(R.id.tv_select).getVisibility() == View.VISIBLE);
         select.onBackPressed();

@@ -185,8 +185,7 @@ public class PlayingActivityTest {
         board.findViewById(R.id.iv_share_wechat).performClick();
         assertFalse(board.isShowing());
         // the Umeng stand-in shares nothing and reports an error
-        TestSupport.waitUntil("outcome", () -> TestSupport.texts(org.robolectric.shadows.ShadowToast.getLatestToast().getView())
-                .contains("分享失败"));
+        TestSupport.waitForToast("分享失败");
     }
 
     @Test

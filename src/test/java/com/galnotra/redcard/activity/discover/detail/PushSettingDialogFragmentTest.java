@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushSettingDialogFragmentTest {
@@ -29,12 +28,6 @@ public class PushSettingDialogFragmentTest {
     @After
     public void tearDown() {
         PlayingActivityTest.restoreSdk();
-    }
-
-    static void waitToast(String text) {
-        TestSupport.waitUntil("toast " + text, () -> ShadowToast.getLatestToast() != null
-                && (text.equals(ShadowToast.getTextOfLatestToast())
-                || TestSupport.texts(ShadowToast.getLatestToast().getView()).contains(text)));
     }
 
     static View dialog(FragmentManager fm, Class<? extends DialogFragment> type) {
@@ -64,7 +57,7 @@ public class PushSettingDialogFragmentTest {
 
         push.findViewById(R.id.iv_push_switch).performClick();
         push.findViewById(R.id.tv_action_confirm).performClick();
-        waitToast("请选择推送时间");
+        TestSupport.waitForToast("请选择推送时间");
 
         push.findViewById(R.id.rl_push_layout).performClick();
         View time = dialog(setting.getChildFragmentManager(), PushTimeDialogFragment.class);
@@ -72,13 +65,13 @@ public class PushSettingDialogFragmentTest {
         TestSupport.waitUntil("time shown", () -> ((TextView) push.findViewById(R.id.tv_time)).getText().toString()
                 .matches("\\d\\d:\\d\\d"));
         push.findViewById(R.id.tv_action_confirm).performClick();
-        waitToast("请选择重复推送时间");
+        TestSupport.waitForToast("请选择重复推送时间");
 
         push.findViewById(R.id.rl_repeat_layout).performClick();
         View week = dialog(setting.getChildFragmentManager(), PushWeekDialogFragment.class);
         // no day chosen is refused
         week.findViewById(R.id.tv_push_week_confirm).performClick();
-        waitToast("请选择重复推送时间");
+        TestSupport.waitForToast("请选择重复推送时间");
         View monday = PlayingActivityTest.findRow(week, "周一");
         assertTrue(monday != null);
         monday.findViewById(R.id.rl_root).performClick();
@@ -94,7 +87,7 @@ public class PushSettingDialogFragmentTest {
     public void aPaidAlbumRefusesTimedPush() {
         AlbumDetailActivity album = PlayingActivityTest.album("AL2", "小小科学家", "天为什么是蓝的");
         album.onClick(subscribeButton(album));
-        waitToast("您还没有购买专辑");
+        TestSupport.waitForToast("您还没有购买专辑");
         assertEquals(null, album.getSupportFragmentManager().findFragmentByTag(PushSettingDialogFragment.class.getSimpleName()));
     }
 }

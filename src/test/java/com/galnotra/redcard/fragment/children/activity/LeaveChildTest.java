@@ -38,12 +38,12 @@ public class LeaveChildTest {
 
     @Before
     public void ownServer() {
-        own = RedCardActivityTest.ownServerStart();
+        own = TestSupport.ownServerStart();
     }
 
     @After
     public void sharedServer() {
-        RedCardActivityTest.ownServerStop(own);
+        TestSupport.ownServerStop(own);
     }
 
     private static List<String> serialNumbers(List<DeviceInfo> children) {

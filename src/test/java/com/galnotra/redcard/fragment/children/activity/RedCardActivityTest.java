@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.galnotra.redcard.App;
 import com.galnotra.redcard.activity.ContentActivity;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
 
@@ -46,24 +44,12 @@ public class RedCardActivityTest {
     /** These tests change the card, so each gets a fresh seeded server and the shared one stays as seeded. */
     @Before
     public void ownServer() {
-        own = ownServerStart();
+        own = TestSupport.ownServerStart();
     }
 
     @After
     public void sharedServer() {
-        ownServerStop(own);
-    }
-
-    public static StandInServer ownServerStart() {
-        TestSupport.server();
-        StandInServer server = StandInServer.start(0);
-        System.setProperty("redcard.server", server.baseUrl());
-        return server;
-    }
-
-    public static void ownServerStop(StandInServer server) {
-        System.setProperty("redcard.server", TestSupport.server().baseUrl());
-        server.stop();
+        TestSupport.ownServerStop(own);
     }
 
     /** The view in the list (laid out on a large screen) that shows the text. */
@@ -112,15 +98,6 @@ public class RedCardActivityTest {
         return String.join(" ", TestSupport.texts(row(screen, position)));
     }
 
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return "";
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null && !text.isEmpty() ? text : String.join("", TestSupport.texts(t.getView()));
-    }
-
     public static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? "" : String.join(" ", TestSupport.texts(d.getWindow().getDecorView()));
@@ -153,12 +130,12 @@ public class RedCardActivityTest {
 
         input.setText("2370000000");
         dialog.getDialog().findViewById(R.id.tv_action_confirm).performClick();
-        assertEquals("请输正确的电话号码", toast());
+        assertEquals("请输正确的电话号码", TestSupport.lastToast());
         assertTrue(dialog.getDialog().isShowing());
 
         input.setText(" 13711112222 ");
         dialog.getDialog().findViewById(R.id.tv_action_confirm).performClick();
-        TestSupport.waitUntil("saved", () -> "手机号码修改成功".equals(toast()));
+        TestSupport.waitForToast("手机号码修改成功");
         assertEquals("红卡手机号 13711112222", rowText(card, 1));
         card.finish();
         assertEquals("红卡手机号 13711112222", rowText(open(false), 1));
@@ -221,7 +198,7 @@ public class RedCardActivityTest {
         assertEquals("1", CacheData.getSettingData("resetChildrenInfo"));
         // the server no longer has a card for the child
         TestSupport.start(RedCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), RedCardActivity.class));
-        TestSupport.waitUntil("no card", () -> "王小明还没有绑定红卡".equals(toast()));
+        TestSupport.waitForToast("王小明还没有绑定红卡");
     }
 
     @Test

@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanDeviceActivityTest {
@@ -59,16 +58,12 @@ public class ScanDeviceActivityTest {
         shadowOf(scan).receiveResult(picker, Activity.RESULT_OK, data);
     }
 
-    private static String toastText() {
-        return ShadowToast.getLatestToast() == null ? "" : TestSupport.texts(ShadowToast.getLatestToast().getView()).toString();
-    }
-
     @Test
     public void bindsTheScannedCardFromAGalleryPicture() {
         ScanDeviceActivity scan = open("S1002");
         pick(scan, BitmapUtil.createQRCode("http://card.example/redcard?cid=RC0002&v=1", 400));
         TestSupport.next(MainActivity.class);
-        assertTrue(toastText().contains("绑定成功"));
+        assertTrue(TestSupport.lastToast().contains("绑定成功"));
         HashMap<String, Object> unbind = new HashMap<>();
         unbind.put("cid", "S1002");
         assertEquals("0", String.valueOf(((App) scan.getApplication()).getHttp().unBindDevice(unbind).blockingFirst().getCode()));
@@ -79,7 +74,7 @@ public class ScanDeviceActivityTest {
         ScanDeviceActivity scan = open("S1002");
         scan.findViewById(R.id.id_next_scan).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the click debouncer lets the next click through
-        assertTrue(toastText().contains("请先扫描硬件"));
+        assertTrue(TestSupport.lastToast().contains("请先扫描硬件"));
         pick(scan, Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
         TestSupport.waitUntil("error dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("二维码无效", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());

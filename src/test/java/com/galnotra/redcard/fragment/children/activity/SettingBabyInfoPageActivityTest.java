@@ -32,17 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingBabyInfoPageActivityTest {
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? "" : String.valueOf(ShadowToast.getLatestToast().getView() == null
-                ? ShadowToast.getTextOfLatestToast() : TestSupport.texts(ShadowToast.getLatestToast().getView()));
-    }
 
     /** Clicks as a user does: the views' click debouncer lets one click through per frame. */
     private static void click(SettingBabyInfoPageActivity screen, int id) {
@@ -52,7 +46,7 @@ public class SettingBabyInfoPageActivityTest {
 
     private static void next(SettingBabyInfoPageActivity screen, String expected) {
         click(screen, R.id.next);
-        assertTrue(toast(), toast().contains(expected));
+        assertTrue(TestSupport.lastToast(), String.valueOf(TestSupport.lastToast()).contains(expected));
     }
 
     /** The avatar comes back from the gallery (PhotoDialog's first item) and is uploaded. */
@@ -64,7 +58,7 @@ public class SettingBabyInfoPageActivityTest {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
         TestSupport.waitUntil("avatar uploaded", () -> {
             click(screen, R.id.next);
-            return !toast().contains("请上传孩子头像");
+            return !String.valueOf(TestSupport.lastToast()).contains("请上传孩子头像");
         });
     }
 
@@ -80,11 +74,11 @@ public class SettingBabyInfoPageActivityTest {
         next(screen, "请填写孩子姓名");
         EditText name = (EditText) screen.findViewById(R.id.name);
         name.setText("一二三四五六七八九");
-        assertTrue(toast().contains("太长了,请在8个汉字以内"));
+        assertTrue(TestSupport.lastToast().contains("太长了,请在8个汉字以内"));
         assertEquals("一二三四五六七八", name.getText().toString());
         next(screen, "请选择孩子学校");
         click(screen, R.id.grade);
-        assertTrue(toast().contains("请选择孩子学校"));
+        assertTrue(TestSupport.lastToast().contains("请选择孩子学校"));
     }
 
     /** Taps the row of a city / school list (SelectCityAdapter / SelectSchoolAdapter) that shows the text. */
@@ -97,7 +91,7 @@ public class SettingBabyInfoPageActivityTest {
 
     @Test
     public void savesANewChildWithSchoolClassAndBirthday() {
-        StandInServer own = RedCardActivityTest.ownServerStart(); // the new child stays on the server
+        StandInServer own = TestSupport.ownServerStart(); // the new child stays on the server
         try {
             TestSupport.login();
             SettingBabyInfoPageActivity screen = TestSupport.start(SettingBabyInfoPageActivity.class,
@@ -143,7 +137,7 @@ public class SettingBabyInfoPageActivityTest {
                     + added.getOrgCode() + " " + added.getBirthday());
             assertTrue(added.getIconId().length() > 0);
         } finally {
-            RedCardActivityTest.ownServerStop(own);
+            TestSupport.ownServerStop(own);
         }
     }
 }

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The card's Wi-Fi (B20): the list the card reports, connecting with a password, manual entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +42,6 @@ public class WifiListActivityTest {
             }
         }
         return null;
-    }
-
-    private static boolean toastShows(String text) {
-        return ShadowToast.getLatestToast() != null
-                && TestSupport.texts(ShadowToast.getLatestToast().getView()).contains(text);
     }
 
     @Test
@@ -78,10 +72,10 @@ public class WifiListActivityTest {
         row(wifi, "手动添加网络").performClick();
         ManualAddNetworkActivity manual = TestSupport.next(ManualAddNetworkActivity.class);
         manual.findViewById(R.id.btn_connect).performClick();
-        TestSupport.waitUntil("no name", () -> toastShows("请输入WiFi名称"));
+        TestSupport.waitForToast("请输入WiFi名称");
         ((EditText) manual.findViewById(R.id.et_ssid)).setText("Hidden");
         manual.findViewById(R.id.btn_connect).performClick();
-        TestSupport.waitUntil("no password", () -> toastShows("请输入密码"));
+        TestSupport.waitForToast("请输入密码");
     }
 
     @Test
@@ -90,7 +84,7 @@ public class WifiListActivityTest {
         WifiListActivity wifi = TestSupport.start(WifiListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WifiListActivity.class).putExtra("wifi_state", false));
         toCard("{\"cmdCode\":1111,\"wifiStatus\":\"1\"}");
-        TestSupport.waitUntil("switched on", () -> toastShows("WiFi已打开"));
+        TestSupport.waitForToast("WiFi已打开");
         toCard("{\"cmdCode\":1121}");
         TestSupport.waitUntil("wifi list", () -> row(wifi, "Home-WiFi") != null);
     }

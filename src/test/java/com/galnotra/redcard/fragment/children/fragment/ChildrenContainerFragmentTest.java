@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChildrenContainerFragmentTest {
@@ -41,15 +40,6 @@ public class ChildrenContainerFragmentTest {
 
     static String text(View card, int id) {
         return ((TextView) card.findViewById(id)).getText().toString();
-    }
-
-    /** Text of the latest toast, also for the custom toasts (icon + text) the home screen shows. */
-    static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        View view = ShadowToast.getLatestToast().getView();
-        return view == null ? ShadowToast.getTextOfLatestToast() : TestSupport.texts(view).toString();
     }
 
     static DialogFragment dialog(MainActivity main, String tag) {
@@ -76,13 +66,13 @@ public class ChildrenContainerFragmentTest {
         View card = card(picker, 0);
         // B2: refresh one child
         card.findViewById(R.id.iv_refresh).performClick();
-        TestSupport.waitUntil("refresh toast", () -> String.valueOf(toast()).contains("刷新成功"));
+        TestSupport.waitUntil("refresh toast", () -> String.valueOf(TestSupport.lastToast()).contains("刷新成功"));
         // B3: the map of the child's position
         card.findViewById(R.id.tv_children_address).performClick();
         CurrentChildLocationActivity map = TestSupport.next(CurrentChildLocationActivity.class);
         TestSupport.waitUntil("address", () -> TestSupport.shows(map, "对不起，没有搜索到相关数据！"));
         map.findViewById(R.id.navigation).performClick();
-        assertTrue(toast().contains("请先安装手机导航软件"));
+        assertTrue(TestSupport.lastToast().contains("请先安装手机导航软件"));
         // B4: call the card
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         card.findViewById(R.id.iv_call).performClick();

@@ -21,14 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingBabyRelationActivityTest {
-
-    private static String toast() {
-        return TestSupport.texts(ShadowToast.getLatestToast().getView()).toString();
-    }
 
     private static Dialog custom(ListView list, String text) {
         list.performItemClick(list.getChildAt(10), 10, 10);
@@ -46,15 +41,15 @@ public class SettingBabyRelationActivityTest {
         SettingBabyRelationActivity screen = TestSupport.start(SettingBabyRelationActivity.class, intent);
         ListView list = (ListView) screen.findViewById(R.id.relation_list);
         screen.findViewById(R.id.affirm).performClick();
-        assertTrue(toast().contains("请选择你和孩子的关系"));
+        assertTrue(TestSupport.lastToast().contains("请选择你和孩子的关系"));
         shadowOf(Looper.getMainLooper()).idle(); // the click debouncer lets the next click through
         custom(list, "  ");
-        assertTrue(toast().contains("你还没有填写内容"));
+        assertTrue(TestSupport.lastToast().contains("你还没有填写内容"));
         custom(list, "干妈");
         assertEquals("自定义(干妈)", list.getAdapter().getItem(10));
         screen.findViewById(R.id.affirm).performClick();
         TestSupport.waitUntil("saved", screen::isFinishing);
-        assertTrue(toast().contains("信息已完善"));
+        assertTrue(TestSupport.lastToast().contains("信息已完善"));
         HashMap<String, Object> back = new HashMap<>();
         back.put("cid", "S1001");
         back.put("relation", "妈妈");

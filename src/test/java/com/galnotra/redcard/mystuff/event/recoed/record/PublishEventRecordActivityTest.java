@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishEventRecordActivityTest {
@@ -35,8 +34,7 @@ public class PublishEventRecordActivityTest {
         PublishEventRecordActivity publish = TestSupport.start(PublishEventRecordActivity.class, intent);
 
         publish.findViewById(R.id.tv_publish).performClick();
-        TestSupport.waitUntil("toast 请输入标题", () -> ShadowToast.getLatestToast() != null
-                && TestSupport.texts(ShadowToast.getLatestToast().getView()).contains("请输入标题"));
+        TestSupport.waitForToast("请输入标题");
 
         ((EditText) publish.findViewById(R.id.ed_title)).setText("春天的诗");
         publish.findViewById(R.id.tv_publish).performClick();
