@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.hyphenate.chat.EMChatManager of the Hyphenate IM SDK (closed service): keeps
  * conversations in memory. sendMessage stores the message as sent; receiveMessages is where a
- * message that the IM server would push is handed in (stored, counted unread, listeners told).
+ * message that the IM server pushes is handed in (by EMClient's fetching from the stand-in server:
+ * stored, counted unread, listeners told).
  */
 package com.hyphenate.chat;
 
@@ -67,10 +68,6 @@ public class EMChatManager {
         message.setStatus(EMMessage.Status.SUCCESS);
         if (message.getMessageStatusCallback() != null) {
             message.getMessageStatusCallback().onSuccess();
-        }
-        EMMessage reply = RedCardDevice.answer(message);
-        if (reply != null) {
-            receiveMessages(Collections.singletonList(reply));
         }
     }
 

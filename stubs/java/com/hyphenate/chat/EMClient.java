@@ -1,14 +1,32 @@
 /*
  * Stand-in for com.hyphenate.chat.EMClient of the Hyphenate (Easemob) IM SDK
- * (io.hyphenate:hyphenate-chat), a closed service. This is a small in-memory replacement: login
- * and logout only change local state (no IM server is reached), conversations and groups live in
- * memory for the life of the process, and sent messages stay on this device.
+ * (io.hyphenate:hyphenate-chat), a closed service. This is a small in-memory replacement:
+ * conversations and groups live in memory for the life of the process, and sent messages stay on
+ * this device. While a user is logged in, the messages addressed to them (from the red card, the
+ * server, "系统通知") are fetched every 200 ms from the IM part of the stand-in server
+ * (stubs.server.StandInServer, POST <redcard.server>/im/poll {user, password}) and handed to the
+ * chat manager as the IM server would push them; with the address setting unset nothing arrives.
  */
 package com.hyphenate.chat;
 
 import android.util.Log;
 
 import com.hyphenate.EMCallBack;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 public class EMClient {
     private static final String TAG = "EMClient";
@@ -17,15 +35,25 @@ public class EMClient {
     private final EMChatManager chatManager = new EMChatManager(this);
     private final EMGroupManager groupManager = new EMGroupManager();
     private volatile String currentUser;
+    private volatile String password;
+    private Thread poller;
 
     public static EMClient getInstance() {
         return INSTANCE;
     }
 
-    /** Signs in locally; no server checks the password. */
+    /** Signs in locally; the stand-in server checks the password when messages are fetched. */
     public void login(String userName, String password, EMCallBack callback) {
-        Log.i(TAG, "Hyphenate IM stand-in: local login of " + userName + " (no IM server)");
+        Log.i(TAG, "Hyphenate IM stand-in: login of " + userName);
         currentUser = userName;
+        this.password = password;
+        synchronized (this) {
+            if (poller == null) {
+                poller = new Thread(this::pollForever, "im-stand-in");
+                poller.setDaemon(true);
+                poller.start();
+            }
+        }
         if (callback != null) {
             callback.onSuccess();
         }
@@ -51,6 +79,61 @@ public class EMClient {
 
     public String getCurrentUser() {
         return currentUser;
+    }
+
+    private void pollForever() {
+        while (true) {
+            try {
+                Thread.sleep(200);
+                poll();
+            } catch (InterruptedException e) {
+                return;
+            } catch (IOException | JSONException | RuntimeException e) {
+                Log.w(TAG, "IM stand-in: fetching messages failed: " + e);
+            }
+        }
+    }
+
+    /** Takes the messages waiting for the current user and hands them to the chat manager. */
+    private void poll() throws IOException, JSONException {
+        String base = System.getProperty("redcard.server", ""), user = currentUser;
+        if (base.isEmpty() || user == null) {
+            return;
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(base + "/im/poll").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(new JSONObject().put("user", user).put("password", password).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = http.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                body.write(buf, 0, n);
+            }
+        }
+        JSONArray data = new JSONObject(body.toString("UTF-8")).optJSONArray("data");
+        List<EMMessage> messages = new ArrayList<>();
+        for (int i = 0; data != null && i < data.length(); i++) {
+            JSONObject m = data.getJSONObject(i);
+            boolean cmd = "CMD".equals(m.optString("type"));
+            EMMessage message = EMMessage.createReceiveMessage(cmd ? EMMessage.Type.CMD : EMMessage.Type.TXT);
+            message.setMsgId(m.optString("msgId"));
+            message.setFrom(m.optString("from"));
+            message.setTo(m.optString("to"));
+            message.setMsgTime(m.optLong("time"));
+            message.addBody(cmd ? new EMCmdMessageBody(m.optString("content")) : new EMTextMessageBody(m.optString("content")));
+            JSONObject attributes = m.optJSONObject("attributes");
+            for (Iterator<String> keys = attributes == null ? null : attributes.keys(); keys != null && keys.hasNext(); ) {
+                String key = keys.next();
+                message.setAttribute(key, attributes.optString(key));
+            }
+            messages.add(message);
+        }
+        if (!messages.isEmpty() && user.equals(currentUser)) {
+            chatManager.receiveMessages(messages);
+        }
     }
 
     public EMChatManager chatManager() {

@@ -152,7 +152,7 @@ final class AccountRoutes {
                     JsonArray parents = new JsonArray();
                     for (JsonObject p : J.list(J.a(ch, "parents"))) parents.add(parentInfo(c.st, ch, p));
                     JsonObject org = c.st.org(J.s(ch, "classCode"));
-                    out.add(J.obj("code", code, "name", J.s(ch, "name"), "nickName", J.s(ch, "name"), "imgUrl", J.s(ch, "iconId"),
+                    out.add(J.obj("id", (long) Math.abs(code.hashCode()), "code", code, "name", J.s(ch, "name"), "nickName", J.s(ch, "name"), "imgUrl", J.s(ch, "iconId"),
                             "avatar", J.s(ch, "iconId"), "serialNumber", code, "studentName", J.s(ch, "name"), "sex", J.s(ch, "sex"),
                             "type", "3", "status", "1", "phone", J.s(ch, "devicePhone"), "mobile", J.s(ch, "devicePhone"),
                             "orgCode", J.s(org, "orgCode"), "orgName", J.s(org, "orgName"), "organAllCode", J.s(org, "organAllCode"),
@@ -172,6 +172,14 @@ final class AccountRoutes {
                 else if (c.st.gradeOfClass(cl) != null) out.add(group(q, 1, "班级群", 0));
             }
             return out;
+        });
+
+        // ---- the IM service: an app takes the IM messages waiting for its user (password: the user's id) ----
+        s.open.put(StandInServer.IM_POLL, c -> {
+            JsonObject u = Store.find(c.st.users, "code", c.need("user"));
+            if (u == null || !J.s(u, "id").equals(c.need("password"))) throw new Call.ApiError("-1", "聊天账号登录失败");
+            List<JsonObject> waiting = c.st.im.remove(J.s(u, "code"));
+            return waiting == null ? new JsonArray() : J.arr(waiting);
         });
 
         // ---- system messages ----
@@ -214,7 +222,9 @@ final class AccountRoutes {
                 J.a(child, "parents").add(J.obj("userId", J.l(applicant, "id", 0), "relation", J.s(apply, "relation"), "role", "0"));
             m.addProperty("done", true);
             m.addProperty("title", agree ? "已同意" : "已拒绝");
-            c.st.messages.add(J.obj("id", c.st.newId("MSG"), "to", J.l(applicant, "id", 0), "name", "绑定结果", "title", "",
+            if (agree) c.st.im("系统通知", J.s(applicant, "code"), "CMD", "ACTION_CHILDREN_HAS_BIND",
+                    J.obj("name", J.s(child, "name"), "cid", J.s(child, "serialNumber")));
+            c.st.message(J.obj("id", c.st.newId("MSG"), "to", J.l(applicant, "id", 0), "name", "绑定结果", "title", "",
                     "content", agree ? "你已成功绑定" + J.s(child, "name") + "的数字红卡" : "管理员拒绝了你绑定" + J.s(child, "name") + "的申请",
                     "type", "1", "time", System.currentTimeMillis()));
             return new JsonObject();

@@ -150,7 +150,7 @@ final class ChildRoutes {
             if (!asked) {
                 String who = J.s(c.user, "name").isEmpty() ? J.maskPhone(J.s(c.user, "mobile"))
                         : J.s(c.user, "name") + "(" + J.maskPhone(J.s(c.user, "mobile")) + ")";
-                c.st.messages.add(J.obj("id", c.st.newId("MSG"), "to", adminId, "name", "绑定申请", "title", "待处理",
+                c.st.message(J.obj("id", c.st.newId("MSG"), "to", adminId, "name", "绑定申请", "title", "待处理",
                         "content", who + "申请绑定" + J.s(ch, "name"), "type", "1", "time", System.currentTimeMillis(),
                         "apply", J.obj("userId", c.uid(), "child", J.s(ch, "serialNumber"), "relation", "")));
             }
@@ -199,7 +199,7 @@ final class ChildRoutes {
             return new JsonObject();
         });
 
-        // ---- the card itself (it answers Wi-Fi scans by IM, which is not here) ----
+        // ---- the card itself (it answers Wi-Fi commands by IM) ----
         s.auth("wisdomschool/phone/water/getdevice", c -> {
             JsonObject card = c.myCard("cid");
             // sizes in KB, as getStorage gives them (the app formats these figures as KB)
@@ -217,26 +217,27 @@ final class ChildRoutes {
             JsonObject card = c.myCard("cid");
             List<JsonObject> wifis = J.list(J.a(c.body, "wifis"));
             if (wifis.isEmpty() || J.s(wifis.get(0), "ssid").isEmpty()) throw Call.fail("缺少参数wifis");
-            for (JsonObject w : wifis) { // the card keeps the networks and joins the first one
+            for (JsonObject w : wifis) { // the card keeps the networks and tries the first one
                 JsonArray saved = J.a(card, "wifis");
                 JsonObject old = Store.find(J.list(saved), "ssid", J.s(w, "ssid"));
                 if (old != null) saved.remove(old);
                 saved.add(J.obj("ssid", J.s(w, "ssid"), "psd", J.s(w, "psd")));
             }
-            card.addProperty("wifiOpenStatus", "1");
-            card.addProperty("connectedWifiName", J.s(wifis.get(0), "ssid"));
+            JsonObject answer = toCard(c, card, J.obj("cmdCode", 1101, "ssid", J.s(wifis.get(0), "ssid"), "psd", J.s(wifis.get(0), "psd")));
+            if (J.i(answer, "code", 0) == 200) card.addProperty("connectedWifiName", J.s(wifis.get(0), "ssid"));
             return new JsonObject();
         });
         s.auth("wisdomschool/phone/water/openorclosewifi", c -> {
             JsonObject card = c.myCard("cid");
             String st = c.need("wifiOpenStatus");
             if (!st.equals("1") && !st.equals("0")) throw Call.fail("wifiOpenStatus应为1或0");
-            card.addProperty("wifiOpenStatus", st);
-            if (st.equals("0")) card.addProperty("connectedWifiName", "");
+            JsonObject answer = toCard(c, card, J.obj("cmdCode", 1111, "wifiStatus", st));
+            card.addProperty("wifiOpenStatus", J.s(answer, "wifiStatus"));
+            if (J.s(answer, "wifiStatus").equals("0")) card.addProperty("connectedWifiName", "");
             return new JsonObject();
         });
         s.auth("wisdomschool/phone/water/GetWifiInfo", c -> {
-            c.myCard("cid"); // the scan is asked of the card, which answers by IM
+            toCard(c, c.myCard("cid"), J.obj("cmdCode", 1121)); // the card answers the scan by IM
             return new JsonObject();
         });
         s.auth("wisdomschool/phone/water/clearRadio", c -> {
@@ -364,6 +365,14 @@ final class ChildRoutes {
         return J.obj("id", J.s(u, "id"), "userId", J.s(u, "id"), "uid", J.l(u, "id", 0), "name", J.s(u, "name"),
                 "phone", J.s(u, "mobile"), "avatar", J.s(u, "imgUrl"), "relation", J.s(p, "relation"), "role", J.s(p, "role"),
                 "serialNumber", J.s(child, "serialNumber"), "studentName", J.s(child, "name"), "pstatus", "1", "status", "1");
+    }
+
+    /** Passes a command to the card of the caller's child cid; the card's answer goes by IM to the caller. */
+    private static JsonObject toCard(Call c, JsonObject card, JsonObject command) {
+        String sn = J.s(c.myChild("cid"), "serialNumber");
+        JsonObject answer = RedCardDevice.answer(card, sn, command);
+        c.st.im(sn, J.s(c.user, "code"), "CMD", J.obj("cmdCode", J.s(command, "cmdCode"), "params", answer.toString()).toString(), null);
+        return answer;
     }
 
     private static JsonObject attr(JsonObject org, String code, String type) {

@@ -6,7 +6,9 @@ package stubs.server;
  * the file host https://api.example/schcommonweb/weedfs/... (upload and rdownload). One small
  * HTTP server on 127.0.0.1 does the real work of those calls on state kept in memory, seeded
  * from seed.json next to this file. Every host the app names is sent here by the app's address
- * setting (-Dredcard.server=<baseUrl()>), with the same path.
+ * setting (-Dredcard.server=<baseUrl()>), with the same path. It also stands for the part of the
+ * IM service that reaches the app: messages from the server, the red card (RedCardDevice) and
+ * "系统通知" wait in Store.im until the app's IM client takes them (POST /im/poll {user, password}).
  *
  * Wire format (jobs.md section 4): every call is a POST; the caller's token comes in the
  * ?token= query parameter; the body is {"data": Base64(AES/ECB/PKCS5Padding("redcard-request!", json))}
@@ -16,7 +18,7 @@ package stubs.server;
  * succeed false, a numeric code ("-1" for a missing or expired token) and the msg the app shows.
  *
  * Use: StandInServer s = StandInServer.start(0); s.baseUrl(); s.lastCode(phone); s.stop();
- * (also expireSessions, addNotice, publishVersion, wrap), or from a shell: stubs/server/run.sh [port]
+ * (also expireSessions, addNotice, cardSays, publishVersion, wrap), or from a shell: stubs/server/run.sh [port]
  * = java -cp <classes>:gson.jar stubs.server.StandInServer [port]   (default port 8099).
  */
 
@@ -54,6 +56,8 @@ public final class StandInServer {
     static final String UPLOAD = "/schcommonweb/weedfs/upload";
     static final String DOWNLOAD = "/schcommonweb/weedfs/rdownload/";
     static final String MESSAGE_OPERATE = "/api/v2/wisdomschool/phone/message/operate";
+    /** The IM service's part: the app's IM client fetches the messages waiting for its user here. */
+    static final String IM_POLL = "/im/poll";
     private static final byte[] KEY = "redcard-request!".getBytes(StandardCharsets.US_ASCII);
 
     final Store store;
@@ -136,6 +140,15 @@ public final class StandInServer {
         }
     }
 
+    /** The child speaks into the red card of child serialNumber: a chat message by IM to each of its parents. */
+    public void cardSays(String serialNumber, String text) {
+        synchronized (store) {
+            for (JsonObject p : J.list(J.a(store.child(serialNumber), "parents"))) {
+                store.im(serialNumber, J.s(store.user(J.l(p, "userId", -1)), "code"), "TXT", text, null);
+            }
+        }
+    }
+
     /** The maker publishes a new APK: checkUpdate answers with this version from now on. */
     public void publishVersion(int versionCode, String versionName) {
         synchronized (store) {
@@ -187,7 +200,7 @@ public final class StandInServer {
             synchronized (store) {
                 reply = call(path, token, raw, ex.getRequestHeaders().getFirst("Content-Type"), base);
             }
-            if (log) System.out.println("[stand-in] " + ex.getRequestMethod() + " " + path + " -> " + J.s(reply, "code")
+            if (log && !path.equals(IM_POLL)) System.out.println("[stand-in] " + ex.getRequestMethod() + " " + path + " -> " + J.s(reply, "code")
                     + ("0".equals(J.s(reply, "code")) ? "" : " " + J.s(reply, "msg")));
             send(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
         } catch (Throwable t) {

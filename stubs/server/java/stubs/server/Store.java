@@ -44,6 +44,8 @@ final class Store {
     final Map<String, StoredFile> files = new HashMap<>();
     /** Per user: the time of the newest campus notice when the feed was first loaded (its paging anchor). */
     final Map<Long, Long> feedAnchor = new HashMap<>();
+    /** IM messages not yet taken by their addressee's app (key: IM user, a user's code), oldest first. */
+    final Map<String, List<JsonObject>> im = new HashMap<>();
 
     private final SecureRandom random = new SecureRandom();
     private long nextId = 5000;
@@ -127,6 +129,22 @@ final class Store {
 
     private static JsonObject parse(byte[] bytes) {
         return JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /**
+     * Sends an IM message, as the IM service carries it, to the app of the IM user `to`: type "TXT"
+     * (content = the text) or "CMD" (content = the action); attributes may be null.
+     */
+    void im(String from, String to, String type, String content, JsonObject attributes) {
+        im.computeIfAbsent(to, k -> new ArrayList<>()).add(J.obj("msgId", newId("IM"), "from", from, "to", to, "type", type,
+                "content", content, "time", System.currentTimeMillis(), "attributes", attributes == null ? new JsonObject() : attributes));
+    }
+
+    /** Adds a system message; the user's app hears of it by IM from "系统通知". */
+    void message(JsonObject m) {
+        messages.add(m);
+        JsonObject u = user(J.l(m, "to", -1));
+        if (u != null) im("系统通知", J.s(u, "code"), "TXT", J.s(m, "content"), null);
     }
 
     synchronized String newId(String prefix) {

@@ -18,6 +18,7 @@ import com.galnotra.redcard.activity.ContentActivity;
 import com.galnotra.redcard.activity.MainActivity;
 import com.galnotra.redcard.player.MusicPlayerService;
 import com.galnotra.redcard.util.CacheData;
+import com.hyphenate.chat.EMClient;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -132,6 +133,7 @@ public final class TestSupport {
     public static MainActivity login(String phone, String password) {
         server();
         bindPlayer();
+        EMClient.getInstance().logout(true); // the IM client starts signed out, as in a fresh process
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
                 .putExtra("key_fragment", 4).putExtra("phone", phone)
                 .putExtra("hasAccount", true).putExtra("hasPwd", true).putExtra("hasActivate", true);

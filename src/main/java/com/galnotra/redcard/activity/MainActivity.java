@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.hyphenate.chat.EMClient;
 import com.galnotra.redcard.R;
+import com.galnotra.redcard.ease_ui.controller.EaseUI;
 import com.galnotra.redcard.fragment.CampusFragment;
 import com.galnotra.redcard.fragment.RadioDiscoverFragment;
 import com.galnotra.redcard.fragment.children.fragment.ChildrenContainerFragment;
@@ -59,6 +60,10 @@ public class MainActivity extends BaseActivity {
         if (isLogoutOperation(getIntent())) {
             outLogin();
             return;
+        }
+        // 登录聊天服务器：红卡的回答、绑定结果和聊天消息经它送达
+        if (!EMClient.getInstance().isLoggedInBefore()) {
+            EaseUI.getInstance().loginEase(CacheData.getData("EXTRA_GLOBLE_EASE_CODE"), CacheData.getData("EXTRA_GLOBLE_USER_ID"));
         }
         registerMediaBrowser();
         switchTab(0);

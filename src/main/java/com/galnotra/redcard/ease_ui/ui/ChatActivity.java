@@ -14,11 +14,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.EMMessageListener;
+import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.galnotra.redcard.R;
+import com.galnotra.redcard.bean.UserInfo;
 import com.galnotra.redcard.ease_ui.controller.EaseUI;
 import com.galnotra.redcard.ease_ui.domain.EaseUser;
 import com.galnotra.redcard.ease_ui.utils.EaseCommonUtils;
@@ -49,8 +51,25 @@ public class ChatActivity extends EaseBaseActivity {
         if (!EMClient.getInstance().isLoggedInBefore()) {
             EaseUI.getInstance().loginEase(CacheData.getData("EXTRA_GLOBLE_EASE_CODE"), CacheData.getData("EXTRA_GLOBLE_USER_ID"));
         }
+        final TextView title = (TextView) findViewById(R.id.tv_title);
         EaseUser user = IMUserUtils.getEUserFromDB(toChatUsername);
-        ((TextView) findViewById(R.id.tv_title)).setText(user != null ? user.getNickname() : toChatUsername);
+        title.setText(user != null ? user.getNickname() : toChatUsername);
+        if (user == null) {
+            // 本地还没有这个聊天对象：向服务器获取并保存，显示其名字
+            IMUserUtils.feachUserInfoFromServeToBase(toChatUsername, new EMValueCallBack<UserInfo>() {
+                @Override
+                public void onSuccess(UserInfo info) {
+                    EaseUser stored = IMUserUtils.getEUserFromDB(toChatUsername);
+                    if (stored != null) {
+                        title.setText(stored.getNickname());
+                    }
+                }
+
+                @Override
+                public void onError(int code, String error) {
+                }
+            });
+        }
 
         conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername,
                 EaseCommonUtils.getConversationType(EaseCommonUtils.CHATTYPE_SINGLE), true);

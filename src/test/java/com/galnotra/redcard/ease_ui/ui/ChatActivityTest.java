@@ -3,53 +3,61 @@ package com.galnotra.redcard.ease_ui.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.TestSupport;
 import com.galnotra.redcard.activity.MainActivity;
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMTextMessageBody;
-import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
-import java.util.Collections;
+import com.hyphenate.chat.EMClient;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Chat with a child's red card (B5): what the card sends shows and is read, and a reply goes out. */
+import stubs.server.StandInServer;
+
+/**
+ * Chat with a child's red card (B1 badge, B5): what the child says into the card reaches the app by
+ * IM, raises the home card's chat badge, and shows in the chat titled with the child's name.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
     @Test
-    public void cardMessagesShowAndRepliesAreSent() {
-        TestSupport.login();
-        ChatActivity chat = TestSupport.start(ChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", "S1001"));
-        EMMessage fromCard = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-        fromCard.setFrom("S1001");
-        fromCard.addBody(new EMTextMessageBody("妈妈我到学校了"));
-        EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(fromCard));
-        TestSupport.waitUntil("card message", () -> TestSupport.shows(chat, "妈妈我到学校了"));
-        assertEquals(0, EMClient.getInstance().chatManager().getConversation("S1001").getUnreadMsgCount());
+    public void theCardsMessageRaisesTheBadgeAndShowsInItsChat() {
+        StandInServer own = TestSupport.ownServerStart();
+        try {
+            MainActivity main = TestSupport.login();
+            DiscreteScrollView picker = (DiscreteScrollView) main.findViewById(R.id.children_picker);
+            TestSupport.waitUntil("children", () -> picker.getAdapter() != null && picker.getAdapter().getItemCount() >= 2
+                    && picker.findViewHolderForAdapterPosition(0) != null);
+            own.cardSays("S1001", "妈妈我到学校了");
+            TestSupport.waitUntil("message", () -> EMClient.getInstance().chatManager().getUnreadMessageCount() == 1);
 
-        ((EditText) chat.findViewById(R.id.em_chat_input)).setText("好的");
-        chat.findViewById(R.id.em_chat_send).performClick();
-        TestSupport.waitUntil("reply", () -> TestSupport.shows(chat, "好的"));
-        assertTrue(EMClient.getInstance().chatManager().getConversation("S1001").getAllMessages().size() >= 2);
-    }
+            // the user leaves the app and comes back: the home tab shows its badges again
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+            TestSupport.waitUntil("chat badge", () -> {
+                RecyclerView.ViewHolder card = picker.findViewHolderForAdapterPosition(0);
+                return card != null && "1".equals(((TextView) card.itemView.findViewById(R.id.tv_chat_num)).getText().toString());
+            });
 
-    @Test
-    public void chatButtonOfTheChildsCardOpensItsChat() {
-        MainActivity main = TestSupport.login();
-        DiscreteScrollView picker = (DiscreteScrollView) main.findViewById(R.id.children_picker);
-        TestSupport.waitUntil("children", () -> picker.getAdapter() != null && picker.getAdapter().getItemCount() >= 2
-                && picker.findViewHolderForAdapterPosition(0) != null);
-        picker.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_chat).performClick();
-        assertEquals("S1001", TestSupport.next(ChatActivity.class).getIntent().getStringExtra("userId"));
+            picker.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_chat).performClick();
+            ChatActivity chat = TestSupport.next(ChatActivity.class);
+            TestSupport.waitUntil("child's name as title", () -> "王小明".equals(((TextView) chat.findViewById(R.id.tv_title)).getText().toString()));
+            assertTrue(TestSupport.shows(chat, "妈妈我到学校了"));
+            assertEquals(0, EMClient.getInstance().chatManager().getConversation("S1001").getUnreadMsgCount());
+
+            ((EditText) chat.findViewById(R.id.em_chat_input)).setText("好的");
+            chat.findViewById(R.id.em_chat_send).performClick();
+            TestSupport.waitUntil("reply", () -> TestSupport.shows(chat, "好的"));
+        } finally {
+            TestSupport.ownServerStop(own);
+        }
     }
 }

@@ -23,7 +23,6 @@ import com.galnotra.redcard.R;
 import com.galnotra.redcard.TestSupport;
 import com.galnotra.redcard.util.CacheData;
 
-import java.util.Collections;
 import java.util.HashMap;
 
 import org.junit.After;
@@ -142,13 +141,13 @@ public class RedCardActivityTest {
     }
 
     @Test
-    public void unknownWifiAndTheCallRedirect() {
+    public void wifiOffAndTheCallRedirect() {
         loginWithChildren();
-        // the card reports the SSID Android gives when it knows none
+        // the card's Wi-Fi is switched off: it is connected to no network
         HashMap<String, Object> wifi = new HashMap<>();
         wifi.put("cid", "S1001");
-        wifi.put("wifis", Collections.singletonList(Collections.singletonMap("ssid", "\"<unknown ssid>\"")));
-        assertTrue(((App) RuntimeEnvironment.getApplication()).getHttp().setwifi(wifi).blockingFirst().isSucceed());
+        wifi.put("wifiOpenStatus", "0");
+        assertTrue(((App) RuntimeEnvironment.getApplication()).getHttp().openorclosewifi(wifi).blockingFirst().isSucceed());
 
         // the home tab's call button without a card number: the number must be given first
         RedCardActivity card = open(true);

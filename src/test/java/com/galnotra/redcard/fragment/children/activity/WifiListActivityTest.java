@@ -1,5 +1,6 @@
 package com.galnotra.redcard.fragment.children.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,25 +14,33 @@ import android.widget.EditText;
 
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.TestSupport;
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMCmdMessageBody;
-import com.hyphenate.chat.EMMessage;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The card's Wi-Fi (B20): the list the card reports, connecting with a password, manual entry. */
+import stubs.server.StandInServer;
+
+/**
+ * The card's Wi-Fi (B20): the server passes each call to the card, whose answer reaches the screen
+ * through IM. These tests change the card, so each gets a fresh seeded server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WifiListActivityTest {
 
-    /** The command the server forwards to the card's IM user; the card answers through IM. */
-    private static void toCard(String command) {
-        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.CMD);
-        message.setTo("S1001");
-        message.addBody(new EMCmdMessageBody(command));
-        EMClient.getInstance().chatManager().sendMessage(message);
+    private StandInServer own;
+
+    @Before
+    public void ownServer() {
+        own = TestSupport.ownServerStart();
+    }
+
+    @After
+    public void sharedServer() {
+        TestSupport.ownServerStop(own);
     }
 
     private static View row(Activity wifi, String ssid) {
@@ -44,30 +53,31 @@ public class WifiListActivityTest {
         return null;
     }
 
-    @Test
-    public void listConnectAndManualEntry() {
-        TestSupport.login();
-        WifiListActivity wifi = TestSupport.start(WifiListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WifiListActivity.class).putExtra("wifi_state", true));
-        toCard("{\"cmdCode\":1121}");
-        TestSupport.waitUntil("wifi list", () -> row(wifi, "School-WiFi") != null);
-        assertTrue(TestSupport.texts(row(wifi, "Home-WiFi")).contains("已连接"));
-        assertNotNull(row(wifi, "手动添加网络"));
-
-        row(wifi, "School-WiFi").performClick();
+    private static void connect(WifiListActivity wifi, String ssid, String psd) {
+        row(wifi, ssid).performClick();
         WifiPasswordActivity password = TestSupport.next(WifiPasswordActivity.class);
         View connect = password.findViewById(R.id.btn_connect);
         assertFalse(connect.isEnabled());
-        ((EditText) password.findViewById(R.id.et_pwd)).setText("wrong");
-        assertTrue(connect.isEnabled());
+        ((EditText) password.findViewById(R.id.et_pwd)).setText(psd);
         connect.performClick();
         shadowOf(wifi).receiveResult(password.getIntent(), Activity.RESULT_OK, shadowOf(password).getResultIntent());
-        TestSupport.waitUntil("connecting", () -> TestSupport.texts(row(wifi, "School-WiFi")).contains("正在连接..."));
-        toCard("{\"cmdCode\":1101,\"ssid\":\"School-WiFi\",\"psd\":\"wrong\"}");
+    }
+
+    @Test
+    public void theCardsNetworksConnectingAndManualEntry() {
+        RedCardActivityTest.loginWithChildren();
+        RedCardActivityTest.row(RedCardActivityTest.open(false), 5).findViewById(R.id.item).performClick();
+        WifiListActivity wifi = TestSupport.next(WifiListActivity.class);
+        TestSupport.waitUntil("the card's networks", () -> row(wifi, "School-WiFi") != null);
+        assertTrue(TestSupport.texts(row(wifi, "Home-WiFi")).contains("已连接"));
+        assertNotNull(row(wifi, "手动添加网络"));
+
+        connect(wifi, "School-WiFi", "wrong");
         TestSupport.waitUntil("failure dialog", () -> wifi.getSupportFragmentManager().findFragmentByTag("TitleAndContextDialogFragment") != null);
-        toCard("{\"cmdCode\":1101,\"ssid\":\"School-WiFi\",\"psd\":\"school2024\"}");
+        connect(wifi, "School-WiFi", "school2024");
         TestSupport.waitUntil("connected", () -> TestSupport.texts(row(wifi, "School-WiFi")).contains("已连接"));
         assertFalse(TestSupport.texts(row(wifi, "Home-WiFi")).contains("已连接"));
+        assertEquals("wifi设置 School-WiFi", RedCardActivityTest.rowText(RedCardActivityTest.open(false), 5));
 
         row(wifi, "手动添加网络").performClick();
         ManualAddNetworkActivity manual = TestSupport.next(ManualAddNetworkActivity.class);
@@ -83,9 +93,7 @@ public class WifiListActivityTest {
         TestSupport.login();
         WifiListActivity wifi = TestSupport.start(WifiListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WifiListActivity.class).putExtra("wifi_state", false));
-        toCard("{\"cmdCode\":1111,\"wifiStatus\":\"1\"}");
         TestSupport.waitForToast("WiFi已打开");
-        toCard("{\"cmdCode\":1121}");
         TestSupport.waitUntil("wifi list", () -> row(wifi, "Home-WiFi") != null);
     }
 }
