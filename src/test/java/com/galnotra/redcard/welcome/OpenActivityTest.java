@@ -37,7 +37,7 @@ public class OpenActivityTest {
         return open;
     }
 
-    /** A1, A2: a first start shows the guide; its last page enters the login screen; the next start goes there at once. */
+    /** A1, A2: a first start shows the guide; its last page shows the enter button, which enters the login screen; the next start goes there at once. */
     @Test
     public void firstStartShowsTheGuideThenTheLoginScreen() {
         assertTrue(splash().isFinishing());
@@ -54,6 +54,7 @@ public class OpenActivityTest {
                 enter = button;
             }
         }
+        assertTrue("the enter button is on the page", enter.getHeight() > 0 && enter.getBottom() <= pager.getHeight());
         enter.performClick();
         assertEquals(1, TestSupport.next(ContentActivity.class).getIntent().getIntExtra("key_fragment", 0));
 
