@@ -185,6 +185,12 @@ public class BaseActivity extends RxFragmentActivity implements View.OnTouchList
         initErrorView();
     }
 
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        initBase();
+    }
+
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void myStatusBar(Activity activity) {
