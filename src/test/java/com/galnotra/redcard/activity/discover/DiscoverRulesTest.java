@@ -309,6 +309,6 @@ public class DiscoverRulesTest {
         TestSupport.waitUntil("album", () -> TestSupport.shows(album, "李老师") && TestSupport.shows(album, "丑小鸭"));
         WebView intro = album.findViewById(R.id.wv_webview);
         TestSupport.waitUntil("intro", () -> shadowOf(intro).getLastLoadDataWithBaseURL() != null);
-        assertEquals("<p>经典童话，睡前必听。</p>", shadowOf(intro).getLastLoadDataWithBaseURL().data);
+        assertEquals("经典童话，睡前必听。", shadowOf(intro).getLastLoadDataWithBaseURL().data);
     }
 }

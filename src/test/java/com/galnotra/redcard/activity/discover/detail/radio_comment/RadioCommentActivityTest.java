@@ -39,8 +39,10 @@ public class RadioCommentActivityTest {
     @Test
     public void commentsOfTheProgrammeShowAndALikeAndAVoiceCommentWork() {
         AlbumDetailActivity album = PlayingActivityTest.album("AL1", "安徒生童话", "海的女儿");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CommonUtils.getMusicUrl("seed-audio-c3")),
-                new ShadowMediaPlayer.MediaInfo(6000, 0));
+        for (int c = 1; c <= 3; c++) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CommonUtils.getMusicUrl("seed-audio-c" + c)),
+                    new ShadowMediaPlayer.MediaInfo(6000, 0));
+        }
         PlayingActivity playing = PlayingActivityTest.playFrom(album, "海的女儿");
         MediaControllerCompat controller = MediaControllerCompat.getMediaController(playing);
         PlayingActivityTest.waitPlaying(controller, "P2");
