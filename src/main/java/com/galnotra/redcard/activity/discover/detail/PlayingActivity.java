@@ -275,7 +275,7 @@ public class PlayingActivity extends BaseActivity implements SelectChildrenPushF
     rl_programs_list.addOnItemTouchListener(new OnRecyclerViewItemClickListener(rl_programs_list) {
       @Override public void onItemClick(int position) {
         ProgramEntity playingModel = (ProgramEntity) items.get(position);
-        if (!mProgramId.equals(playingModel.getAbumId())) {
+        if (!mProgramId.equals(playingModel.getId())) {
           Bundle bundle = new Bundle();
           bundle.putString(MediaHelper.parentIdKey, EXTRA_KEY_PARENT_ID);
           mediaController.getTransportControls().playFromMediaId(playingModel.getId(), bundle);

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.v7.widget.RecyclerView;
 
 import com.galnotra.redcard.R;
@@ -172,6 +173,35 @@ public class PlayingActivityTest {
         TestSupport.waitUntil("next title", () -> TestSupport.shows(playing, "卖火柴的小女孩"));
         playing.findViewById(R.id.musics_player_play_prev_btn).performClick();
         waitPlaying(controller, "P2");
+    }
+
+    @Test
+    public void inTheQueueThePlayingRowKeepsPlayingAndAnotherRowPlays() {
+        AlbumDetailActivity album = album("AL1", "安徒生童话", "海的女儿");
+        waitPlaying(MediaControllerCompat.getMediaController(playFrom(album, "海的女儿")), "P2");
+        // the player opened again from the floating player, its queue filled from the session
+        ReflectionHelpers.<View>getField(album, "musicFloatView").performClick();
+        PlayingActivity playing = TestSupport.next(PlayingActivity.class);
+        TestSupport.waitUntil("player connected", () -> MediaControllerCompat.getMediaController(playing) != null);
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(playing);
+        playing.findViewById(R.id.ib_program_queue).performClick();
+        RecyclerView list = playing.findViewById(R.id.rl_programs_list);
+        waitFrames("queue open", () -> playing.behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED
+                && findRow(list, "丑小鸭") != null);
+
+        tap(list, findRow(list, "海的女儿"));
+        waitPlaying(controller, "P2");
+        assertEquals("the queue stays open", BottomSheetBehavior.STATE_COLLAPSED, playing.behavior.getState());
+        tap(list, findRow(list, "丑小鸭"));
+        waitPlaying(controller, "P1");
+    }
+
+    static void tap(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
