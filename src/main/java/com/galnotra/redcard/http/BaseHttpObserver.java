@@ -1,9 +1,12 @@
 package com.galnotra.redcard.http;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.galnotra.redcard.bean.reponse.CustomResponseEntity;
+import com.galnotra.redcard.activity.MainActivity;
 import com.galnotra.redcard.loading.SimpleLoadDialog;
+import com.galnotra.redcard.util.CacheData;
 import com.galnotra.redcard.util.Logger;
 import com.galnotra.redcard.util.Utils;
 
@@ -52,6 +55,11 @@ public abstract class BaseHttpObserver<D, E> implements Observer<CustomResponseE
             }
 
         } else {
+            // 登录信息过期: MainActivity logs out
+            if ("-1".equals(responseEntity.getCode()) && CacheData.isLogin()) {
+                Utils.getContext().startActivity(new Intent(Utils.getContext(), MainActivity.class)
+                        .putExtra("opration", "logout").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
             onHandleError(responseEntity.getCode(), responseEntity.getMsg());
         }
     }

@@ -1,8 +1,11 @@
 package com.galnotra.redcard.http;
 
 import android.content.Context;
+import android.content.Intent;
 
+import com.galnotra.redcard.activity.MainActivity;
 import com.galnotra.redcard.loading.SimpleLoadDialog;
+import com.galnotra.redcard.util.CacheData;
 import com.galnotra.redcard.util.Utils;
 
 import io.reactivex.Observer;
@@ -42,6 +45,11 @@ public abstract class BaseObserver<BaseResponseEntity> implements Observer<com.g
             onHandleSuccess();
 
         } else {
+            // 登录信息过期: MainActivity logs out
+            if ("-1".equals(responseEntity.getCode()) && CacheData.isLogin()) {
+                Utils.getContext().startActivity(new Intent(Utils.getContext(), MainActivity.class)
+                        .putExtra("opration", "logout").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
             onHandleError(responseEntity.getCode(), responseEntity.getMsg());
         }
     }

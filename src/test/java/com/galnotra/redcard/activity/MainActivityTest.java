@@ -85,12 +85,14 @@ public class MainActivityTest {
         assertLoggedOut();
     }
 
-    /** A10: an expired session (code "-1") brings MainActivity up with "opration"="logout", which logs out. */
+    /** A10: a request answered "-1" (the session expired) brings MainActivity up with "opration"="logout", which logs out. */
     @Test
     public void expiredSessionLogsOut() {
-        TestSupport.login();
-        TestSupport.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("opration", "logout"));
+        MainActivity main = TestSupport.login();
+        TestSupport.server().expireSessions(TestSupport.PHONE);
+        main.findViewById(R.id.tab2).performClick();
+        MainActivity again = TestSupport.next(MainActivity.class);
+        assertEquals("logout", again.getIntent().getStringExtra("opration"));
         assertLoggedOut();
     }
 }
