@@ -4,7 +4,8 @@ package stubs.server;
  * Part of the stand-in for the app's server (backend.example), see StandInServer.
  * Accounts and logins (status by phone, SMS codes, code and password logins, setPassword,
  * tokens), the parent's profile, the update check, schools and classes, the IM look-ups
- * (users, groups, class address book, search) and the system messages with their operations.
+ * (users, groups, class address book, search), the system messages with their operations, and
+ * the user's bills (recharge and album orders as held; nothing here makes one paid).
  */
 
 import com.google.gson.JsonArray;
@@ -219,6 +220,22 @@ final class AccountRoutes {
                     "type", "1", "time", System.currentTimeMillis()));
             return new JsonObject();
         });
+        // ---- bills, at the app's older addresses (util/Constant) ----
+        s.auth.put("/wisdompay/phone/nwjf/query-orders", c -> orders(c, "recharge"));
+        s.auth.put("/wisdomradio/phone/tp/trade/list", c -> orders(c, "album"));
+    }
+
+    /** The caller's orders of one kind, newest first, as OrderDetailEntity; cid narrows them to one child. */
+    private static JsonArray orders(Call c, String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : c.st.orders) {
+            if (J.l(o, "userId", -1) != c.uid() || !kind.equals(J.s(o, "kind"))) continue;
+            if (!c.str("cid").isEmpty() && !c.str("cid").equals(J.s(o, "cid"))) continue;
+            out.add(J.obj("orderNo", J.s(o, "orderNo"), "productName", J.s(o, "productName"), "money", J.i(o, "money", 0),
+                    "status", J.s(o, "status"), "createDate", J.l(o, "time", 0), "channel", J.s(o, "channel")));
+        }
+        out.sort(Comparator.comparingLong((JsonObject o) -> -J.l(o, "createDate", 0)));
+        return J.arr(J.page(out, c.pageNo(), c.pageSize(10)));
     }
 
     /** The SMS code last sent to phone must match; it can be used once, within 10 minutes. */

@@ -5,7 +5,8 @@ package stubs.server;
  * The radio side: discover tabs, plates and banners, radios and areas, albums and programmes
  * (plays, history, collections, purchases: paid albums stay unpaid, so only their first
  * programme is playable), anchors and follows, topics, activities, comments and their likes,
- * pushes of programmes to children's red cards, and programmes recorded by the user.
+ * pushes of programmes to children's red cards (and timed pushes of albums, kept as schedules),
+ * and programmes recorded by the user.
  */
 
 import com.google.gson.JsonArray;
@@ -206,6 +207,20 @@ final class RadioRoutes {
             }
             return new JsonObject();
         });
+        // timed push of an album to the child's red card (util/Constant addresses): one schedule per child and album
+        StandInServer.Route setTime = c -> {
+            String cid = J.s(c.myChild("cid"), "serialNumber"), abumId = c.need("abumId");
+            if (Store.find(c.st.albums, "id", abumId) == null) throw Call.fail("专辑不存在");
+            JsonObject task = null;
+            for (JsonObject t : c.st.pushTasks) if (J.s(t, "cid").equals(cid) && J.s(t, "abumId").equals(abumId)) task = t;
+            if (task == null) c.st.pushTasks.add(task = J.obj("id", c.st.newId("PT"), "cid", cid, "abumId", abumId));
+            for (String k : new String[] {"time", "week"}) task.addProperty(k, c.need(k));
+            task.addProperty("status", c.str("status"));
+            task.addProperty("pushCount", c.str("pushCount"));
+            return task.deepCopy();
+        };
+        s.auth.put("/wisdomschool/phone/push/task/setTime", setTime);
+        s.auth.put("/wisdomradio/phone/tp/push/task/setTime", setTime);
         s.auth("wisdomschool/phone/program/add", c -> {
             String name = c.need("name"), file = c.need("filePath");
             if (!c.st.files.containsKey(file)) throw Call.fail("文件不存在，请先上传");

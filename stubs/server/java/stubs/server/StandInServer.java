@@ -2,10 +2,11 @@ package stubs.server;
 
 /*
  * Stand-in for the app's server, which can't be had here: the API host
- * https://backend.example/api/v2/... (the 87 calls of com.galnotra.redcard.http.APIService) and
- * the file host https://api.example/schcommonweb/weedfs/... (upload and rdownload). One small
- * HTTP server on 127.0.0.1 does the real work of those calls on state kept in memory, seeded
- * from seed.json next to this file. Every host the app names is sent here by the app's address
+ * https://backend.example/api/v2/... (the 87 calls of com.galnotra.redcard.http.APIService), the
+ * older addresses of util/Constant that the app sends to (bills, timed push), and the file host
+ * https://api.example/schcommonweb/weedfs/... (upload and rdownload). One small HTTP server on
+ * 127.0.0.1 does the real work of those calls on state kept in memory, seeded from seed.json
+ * next to this file. Every host the app names is sent here by the app's address
  * setting (-Dredcard.server=<baseUrl()>), with the same path.
  *
  * Wire format (jobs.md section 4): every call is a POST; the caller's token comes in the
@@ -16,7 +17,7 @@ package stubs.server;
  * succeed false, a numeric code ("-1" for a missing or expired token) and the msg the app shows.
  *
  * Use: StandInServer s = StandInServer.start(0); s.baseUrl(); s.lastCode(phone); s.stop();
- * (also expireSessions, addNotice, publishVersion, wrap), or from a shell: stubs/server/run.sh [port]
+ * (also expireSessions, pushSchedule, addNotice, publishVersion, wrap), or from a shell: stubs/server/run.sh [port]
  * = java -cp <classes>:gson.jar stubs.server.StandInServer [port]   (default port 8099).
  */
 
@@ -122,6 +123,15 @@ public final class StandInServer {
             JsonObject u = store.userByPhone(phone);
             if (u == null) return;
             store.tokens.values().removeIf(id -> id == J.l(u, "id", -1));
+        }
+    }
+
+    /** The timed push kept for the child's album as "time week", or null. */
+    public String pushSchedule(String cid, String albumId) {
+        synchronized (store) {
+            for (JsonObject t : store.pushTasks)
+                if (J.s(t, "cid").equals(cid) && J.s(t, "abumId").equals(albumId)) return J.s(t, "time") + " " + J.s(t, "week");
+            return null;
         }
     }
 

@@ -29,13 +29,15 @@ final class Store {
 
     final JsonObject seed;
     final List<JsonObject> users, cards, children, messages, radios, anchors, albums, programs,
-            comments, specials, banners, activities, notices, cities, schools, grades;
+            comments, specials, banners, activities, notices, cities, schools, grades, orders;
 
     /** "userId|anchorId", "userId|albumId", "userId|commentId", "userId|noticeId". */
     final Set<String> follows = new HashSet<>(), collections = new HashSet<>(), purchases = new HashSet<>(),
             commentLikes = new HashSet<>(), noticeLikes = new HashSet<>();
     /** Programmes sent to red cards: {card, cid, programId, state "1" pushing / "2" pushed, time}. */
     final List<JsonObject> pushes = new ArrayList<>();
+    /** Timed pushes of albums, one per child and album: {id, cid, abumId, time, week, status, pushCount}. */
+    final List<JsonObject> pushTasks = new ArrayList<>();
     /** Programmes each user played, newest first. */
     final Map<Long, LinkedList<String>> history = new HashMap<>();
     /** phone -> {code, time} of the last SMS code sent. */
@@ -78,8 +80,9 @@ final class Store {
         cities = J.list(J.a(seed, "cities"));
         schools = J.list(J.a(seed, "schools"));
         grades = J.list(J.a(seed, "grades"));
+        orders = J.list(J.a(seed, "orders"));
         // seed times are given relative to the start, so the data always looks recent
-        for (List<JsonObject> l : java.util.Arrays.asList(cards, messages, comments, activities, notices)) {
+        for (List<JsonObject> l : java.util.Arrays.asList(cards, messages, comments, activities, notices, orders)) {
             for (JsonObject o : l) {
                 o.addProperty("time", now - J.l(o, "minutesAgo", 0) * 60000L);
                 o.remove("minutesAgo");

@@ -12,10 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.galnotra.redcard.App;
 import com.galnotra.redcard.R;
+import com.galnotra.redcard.bean.reponse.CustomResponseEntity;
 import com.galnotra.redcard.entity.OrderDetailEntity;
 import com.galnotra.redcard.fragment.BaseFragment;
+import com.galnotra.redcard.http.HttpUtils;
+import com.galnotra.redcard.util.Constant;
+import com.galnotra.redcard.util.HttpUtil;
 import com.galnotra.redcard.widget.emptyview.SimpleEmptyFactory;
 
 import java.text.SimpleDateFormat;
@@ -147,16 +154,33 @@ public class OrderDetailFragment extends BaseFragment {
    */
   private void requestOrderList(int type, String cid) {
     Map<String, String> params = new HashMap<>();
+    String url;
     if (type == TYPE_PAY_RECHARGE) {
       if (!TextUtils.isEmpty(cid)) {
         params.put("cid", cid);
       }
       params.put("pageNo", String.valueOf(pageNo));
       params.put("pageSize", String.valueOf(PAGE_SIZE));
+      url = Constant.HttpUrl.QUERY_ORDER_DETAIL_LIST;
     } else {
       params.put("pageNo", String.valueOf(pageNo));
       params.put("pageSize", String.valueOf(PAGE_SIZE));
+      url = Constant.HttpUrl.QUERY_ALBUM_ORDER_LIST;
     }
+    HttpUtil.getInstance().postJson(new Gson().toJson(params), url, new HttpUtil.ResultCallback() {
+      @Override public void onResponse(App.Result result, int id) {
+        if (checkResponseForXRecyclerViewEmptyError(mContainerView, result) == 0) {
+          List<OrderDetailEntity> page = HttpUtils.parseAppResultToModel(result,
+              new TypeToken<CustomResponseEntity<List<OrderDetailEntity>, Object>>() {}).getData();
+          if (isFirsetPage()) {
+            mRAdapter.resetDatas(page);
+          } else {
+            mRAdapter.addDatas(page);
+          }
+        }
+        resetRefreshContainer();
+      }
+    });
   }
 
   /**

@@ -8,10 +8,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import com.galnotra.redcard.App;
+import com.galnotra.redcard.http.AppRequestAddTokenIncept;
 import com.galnotra.redcard.http.URLConstants;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -21,6 +25,7 @@ import unnamed.ByteEncryptor;
 
 /**
  * Process-wide holder of one OkHttpClient. The same client is handed to OkHttpUtils once, in init.
+ * It adds the session's token as the app's other client does.
  */
 public class HttpUtil {
     private static final String TAG = "HttpUtil";
@@ -36,6 +41,7 @@ public class HttpUtil {
     private void init() {
         isRequestParamsEncode = true;
         okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(new AppRequestAddTokenIncept())
                 .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
@@ -121,6 +127,25 @@ public class HttpUtil {
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(callback);
+    }
+
+    /**
+     * Hands the answer on as an App.Result (HTTP code and body); a call that fails gives a Result
+     * that is not ok.
+     */
+    public abstract static class ResultCallback extends Callback<App.Result> {
+        @Override
+        public App.Result parseNetworkResponse(Response response, int id) throws Exception {
+            App.Result result = new App.Result();
+            result.code = response.code();
+            result.object = response.body().string();
+            return result;
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            onResponse(new App.Result(), id);
+        }
     }
 
     /**

@@ -13,7 +13,9 @@ import com.galnotra.redcard.R;
 import com.galnotra.redcard.TestSupport;
 import com.galnotra.redcard.activity.MainActivity;
 import com.galnotra.redcard.activity.discover.detail.AlbumDetailActivity;
+import com.galnotra.redcard.activity.discover.detail.PlayingActivityTest;
 import com.galnotra.redcard.entity.WxOrderEntity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
@@ -30,6 +32,7 @@ public class PayTest {
 
     @Test
     public void billsShowAlbumAndRechargeTabsOrRechargeOnly() {
+        TestSupport.login();
         OrderActivity all = TestSupport.start(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
                 .putExtra("order-type-request", 2));
         assertTrue(TestSupport.shows(all, "我的账单"));
@@ -37,11 +40,18 @@ public class PayTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("专辑", tabs.getTabAt(0).getText().toString());
         assertEquals("充值", tabs.getTabAt(1).getText().toString());
+        PlayingActivityTest.waitFrames("album orders", () -> TestSupport.shows(all, "订单号：TP20240520001"));
+        tabs.getTabAt(1).select();
+        PlayingActivityTest.waitFrames("recharge orders", () -> TestSupport.shows(all, "订单号：NW20240518001")
+                && TestSupport.shows(all, "订单号：NW20240510001"));
 
         OrderActivity recharge = TestSupport.start(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
-                .putExtra("order-type-request", 1).putExtra("base-title", "充值记录"));
+                .putExtra("order-type-request", 1).putExtra("base-title", "充值记录").putExtra("order-query-cid", "S1001"));
         assertTrue(TestSupport.shows(recharge, "充值记录"));
         assertEquals(View.GONE, recharge.findViewById(R.id.tab).getVisibility());
+        PlayingActivityTest.waitFrames("orders of the child", () -> TestSupport.shows(recharge, "订单号：NW20240518001"));
+        XRecyclerView list = (XRecyclerView) recharge.findViewById(R.id.container);
+        assertEquals("refresh ended", 0, list.findViewHolderForAdapterPosition(0).itemView.getHeight());
     }
 
     @Test

@@ -61,6 +61,8 @@ import com.galnotra.redcard.pay.PayForYouzanActivity;
 import com.galnotra.redcard.rxUtils.SwitchSchedulers;
 import com.galnotra.redcard.util.CacheData;
 import com.galnotra.redcard.util.CommonUtils;
+import com.galnotra.redcard.util.Constant;
+import com.galnotra.redcard.util.HttpUtil;
 import com.galnotra.redcard.util.StatusBarUtil;
 import com.galnotra.redcard.util.UmengShareBoard;
 import com.galnotra.redcard.view.BlurDraweeView;
@@ -460,6 +462,19 @@ public class AlbumDetailActivity extends BaseActivity implements PushSettingDial
             data.put("pushCount", "1");
             data.put("cid", CommonUtils.convertCid());
             if (mSourceType == 1) {
+                HttpUtil.getInstance().postJson(new Gson().toJson(data), Constant.HttpUrl.PUSH_TASK_SETTIME, new HttpUtil.ResultCallback() {
+                    @Override
+                    public void onResponse(App.Result result, int id) {
+                        push_task_setTime(result);
+                    }
+                });
+            } else {
+                HttpUtil.getInstance().postJson(new Gson().toJson(data), Constant.HttpUrl.TP_PUSH_TASK_SETTIME, new HttpUtil.ResultCallback() {
+                    @Override
+                    public void onResponse(App.Result result, int id) {
+                        tp_push_task_setTime(result);
+                    }
+                });
             }
         } else {
             //取消定时设置

@@ -31,7 +31,7 @@ public class AlbumDetailActivity_ViewBinding implements Unbinder {
   private AlbumDetailActivity target;
 
   /**
-   * Only the nine views with click listeners are kept, so that unbind() can detach them.
+   * Only the ten views with click listeners are kept, so that unbind() can detach them.
    */
   private View imageDetailRadioClick;
   private View radioFollowHintClick;
@@ -42,6 +42,7 @@ public class AlbumDetailActivity_ViewBinding implements Unbinder {
   private View radioPushHintClick;
   private View payButtonClick;
   private View authorNameClick;
+  private View dingyueRadioClick;
 
   public AlbumDetailActivity_ViewBinding(AlbumDetailActivity target) {
     // Uses the window's decor view as the root, so the content view must be set before this runs.
@@ -157,6 +158,14 @@ public class AlbumDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.dingyue_radio, "method 'onClick'");
+    dingyueRadioClick = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   @Override
@@ -213,5 +222,7 @@ public class AlbumDetailActivity_ViewBinding implements Unbinder {
     payButtonClick = null;
     authorNameClick.setOnClickListener(null);
     authorNameClick = null;
+    dingyueRadioClick.setOnClickListener(null);
+    dingyueRadioClick = null;
   }
 }

@@ -40,17 +40,10 @@ public class PushSettingDialogFragmentTest {
         return view[0];
     }
 
-    /** The page's "dingyue_radio" handler; its layout and view binding never wire a button to it. */
-    static View subscribeButton(AlbumDetailActivity album) {
-        View button = new View(album);
-        button.setId(R.id.dingyue_radio);
-        return button;
-    }
-
     @Test
     public void timedPushAsksForATimeAndDaysBeforeItIsSet() {
         AlbumDetailActivity album = PlayingActivityTest.album("AL1", "安徒生童话", "海的女儿");
-        album.onClick(subscribeButton(album));
+        album.findViewById(R.id.dingyue_radio).performClick();
         View push = dialog(album.getSupportFragmentManager(), PushSettingDialogFragment.class);
         PushSettingDialogFragment setting = (PushSettingDialogFragment) album.getSupportFragmentManager()
                 .findFragmentByTag(PushSettingDialogFragment.class.getSimpleName());
@@ -78,15 +71,17 @@ public class PushSettingDialogFragmentTest {
         week.findViewById(R.id.tv_push_week_confirm).performClick();
         TestSupport.waitUntil("days shown", () -> "周一".equals(((TextView) push.findViewById(R.id.tv_repeat)).getText().toString()));
 
+        String at = ((TextView) push.findViewById(R.id.tv_time)).getText() + ":00";
         push.findViewById(R.id.tv_action_confirm).performClick();
         TestSupport.waitUntil("closed", () -> album.getSupportFragmentManager()
                 .findFragmentByTag(PushSettingDialogFragment.class.getSimpleName()) == null);
+        TestSupport.waitUntil("schedule kept", () -> (at + " 1").equals(TestSupport.server().pushSchedule("S1001", "AL1")));
     }
 
     @Test
     public void aPaidAlbumRefusesTimedPush() {
         AlbumDetailActivity album = PlayingActivityTest.album("AL2", "小小科学家", "天为什么是蓝的");
-        album.onClick(subscribeButton(album));
+        album.findViewById(R.id.dingyue_radio).performClick();
         TestSupport.waitForToast("您还没有购买专辑");
         assertEquals(null, album.getSupportFragmentManager().findFragmentByTag(PushSettingDialogFragment.class.getSimpleName()));
     }
