@@ -164,7 +164,7 @@ public class CampusFragmentTest {
     @Test
     public void aLinkOpensItsPageWithTheMobileBridge() {
         RecyclerView list = campus(TestSupport.login()).getRefreshableView();
-        rowAfter(list, "五月成长报告已生成").performClick();
+        rowAfter(list, "五月成长报告已生成").findViewById(R.id.linkContent).performClick();
         GrowthRecordActivity page = TestSupport.next(GrowthRecordActivity.class);
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.wv_webview));
         assertEquals(TestSupport.server().baseUrl() + "/wisdomschool/static/myapp.html?target=1", web.getLastLoadedUrl());

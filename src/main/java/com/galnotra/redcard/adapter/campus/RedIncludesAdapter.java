@@ -952,8 +952,8 @@ public class RedIncludesAdapter extends RecyclerView.Adapter<BaseViewHolder<? ex
             super.bind(item);
             Utils.setImageUri(titleIcon, item.nativeModel.getLinkIcon());
             linkContent.setText(item.nativeModel.getContent());
-            // Tag and listeners are set again on every bind. The null check drops clicks from
-            // views whose tag is not a LinkInfo.
+            // Tag and listeners are set again on every bind. A tap on the row, its icon or its
+            // text reads the row's tag.
             itemView.setTag(item.nativeModel);
             itemView.setOnClickListener(this);
             titleIcon.setOnClickListener(this);
@@ -961,7 +961,7 @@ public class RedIncludesAdapter extends RecyclerView.Adapter<BaseViewHolder<? ex
         }
 
         @Override public void onClick(View v) {
-            LinkInfo linkInfo = (LinkInfo) v.getTag();
+            LinkInfo linkInfo = (LinkInfo) itemView.getTag();
             if (mCallback != null && linkInfo != null) {
                 mCallback.onLinkItemClick(linkInfo);
             }
