@@ -140,6 +140,7 @@ public class ChildrenContainerFragment extends LazyFragment implements ChildrenE
         this.rootView = rootView;
         children_picker = (DiscreteScrollView) rootView.findViewById(R.id.children_picker);
         iv_right_open = (ImageView) rootView.findViewById(R.id.iv_right_open);
+        iv_right_open.setOnClickListener(this);
         cl_red_dot = (ConstraintLayout) rootView.findViewById(R.id.cl_red_dot);
         cl_red_dot.setOnClickListener(this);
         iv_right_dot = (ImageView) rootView.findViewById(R.id.iv_right_dot);
@@ -857,6 +858,10 @@ public class ChildrenContainerFragment extends LazyFragment implements ChildrenE
         switch (v.getId()) {
             case R.id.cl_red_dot:
                 SettingBabyInfoPageActivity.newInstance(getActivity());
+                break;
+            case R.id.iv_right_open:
+                initPopup();
+                popupWindowShow(v);
                 break;
             default:
                 break;

@@ -1,14 +1,18 @@
 package com.galnotra.redcard.fragment.children.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.galnotra.redcard.R;
@@ -16,6 +20,7 @@ import com.galnotra.redcard.TestSupport;
 import com.galnotra.redcard.activity.MainActivity;
 import com.galnotra.redcard.fragment.children.activity.CurrentChildLocationActivity;
 import com.galnotra.redcard.fragment.children.activity.ScanDeviceActivity;
+import com.galnotra.redcard.fragment.children.activity.SettingBabyInfoPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +88,23 @@ public class ChildrenContainerFragmentTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:13700000001", dial.getDataString());
+    }
+
+    @Test
+    public void plusOpensItsPopupWhoseRowAddsAChild() {
+        MainActivity main = TestSupport.login();
+        home(main);
+        main.findViewById(R.id.iv_right_open).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        RecyclerView rows = (RecyclerView) popup.getContentView().findViewById(R.id.recyclerview);
+        TestSupport.waitUntil("popup row", () -> rows.getChildCount() == 1);
+        View row = rows.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() / 2, row.getHeight() / 2, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getWidth() / 2, row.getHeight() / 2, 0));
+        TestSupport.next(SettingBabyInfoPageActivity.class);
+        assertFalse(popup.isShowing());
     }
 
     @Test
