@@ -303,11 +303,20 @@ public class XRecyclerView extends RecyclerView {
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
         if (state == SCROLL_STATE_IDLE && mLoadingListener != null && mLoadingMoreEnabled && !mRefreshing
-                && !mLoadingMore && !mNoMore && !isEmptyData() && !canScrollVertically(1)) {
+                && !mLoadingMore && !mNoMore && !isEmptyData() && atEnd()) {
             mLoadingMore = true;
             updateFooter();
             mLoadingListener.onLoadMore();
         }
+    }
+
+    /**
+     * Whether the last data row is laid out with its bottom on screen. canScrollVertically(1) can't
+     * tell: its estimate from rows of different heights counts the zero-height footer as more to come.
+     */
+    private boolean atEnd() {
+        ViewHolder last = findViewHolderForAdapterPosition(mWrapAdapter.getItemCount() - 2);
+        return last != null && last.itemView.getBottom() <= getHeight() - getPaddingBottom();
     }
 
     /** Header/footer row: a spinner and a label in a row of adjustable height. */

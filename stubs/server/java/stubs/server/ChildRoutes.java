@@ -5,17 +5,21 @@ package stubs.server;
  * Children and their red cards: the list and details, creating and editing a child, binding and
  * unbinding cards, joining and leaving a child (the first parent is its admin; later ones apply
  * to the admin through a message), family members, the card's phone book, Wi-Fi and storage,
- * medals and attendance; and the campus notices (latestTime / timeFlag paging) and their likes.
+ * medals and attendance; and the campus notices (of the parent's schools, or of one child's class;
+ * latestTime / timeFlag paging) and their likes.
  */
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 final class ChildRoutes {
     private ChildRoutes() {
@@ -264,7 +268,16 @@ final class ChildRoutes {
         });
         s.auth("wisdomschool/phone/attend/getAttends", c -> {
             JsonObject ch = c.myChild("cid");
-            return J.arr(J.page(J.list(J.a(ch, "attends")), c.pageNo(), c.pageSize(10)));
+            List<JsonObject> days = new ArrayList<>();
+            for (JsonObject d : J.list(J.a(ch, "attends"))) { // a seeded day given as "daysAgo" is dated back from today
+                if (d.has("daysAgo")) {
+                    Calendar day = Calendar.getInstance();
+                    day.add(Calendar.DAY_OF_MONTH, -J.i(d, "daysAgo", 0));
+                    d = J.obj("date", new SimpleDateFormat("yyyy年MM月dd日 EEEE", Locale.CHINA).format(day.getTime()), "attendList", J.a(d, "attendList"));
+                }
+                days.add(d);
+            }
+            return J.arr(J.page(days, c.pageNo(), c.pageSize(10)));
         });
         s.auth("wisdomschool/phone/organ/schoolInfo", c -> {
             JsonObject org = c.st.org(J.s(c.myChild("cid"), "classCode"));
@@ -303,6 +316,11 @@ final class ChildRoutes {
             List<JsonObject> mine = visibleNotices(c);
             if (!c.str("dataType").isEmpty()) mine.removeIf(n -> !J.s(n, "type").equals(c.str("dataType")));
             if ("native".equals(c.str("senderCode"))) mine.removeIf(n -> J.l(n, "sender", -1) != c.uid());
+            String receiver = c.str("receiverOrgCode"); // a child's campus page: the notices of the child's class
+            if (!receiver.isEmpty()) {
+                JsonObject cl = c.st.org(receiver.substring(receiver.lastIndexOf('/') + 1));
+                mine.removeIf(n -> !J.s(n, "group").equals(J.s(cl, "gradeName") + J.s(cl, "orgName")));
+            }
             long newest = mine.isEmpty() ? 0 : J.l(mine.get(0), "time", 0);
             List<JsonObject> out;
             String latest = c.str("latestTime"), flag = c.str("timeFlag");

@@ -28,14 +28,18 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.activity.BaseActivity;
 import com.galnotra.redcard.base.BaseAdapter;
+import com.galnotra.redcard.bean.campus.CampusNotice;
+import com.galnotra.redcard.bean.campus.TimeInfo;
 import com.galnotra.redcard.fragment.children.activity.CampusAttendanceActivity;
 import com.galnotra.redcard.fragment.children.activity.GrowUpRecordActivity;
 import com.galnotra.redcard.fragment.children.activity.ScanDeviceActivity;
 import com.galnotra.redcard.fragment.children.bean.MedalActivity;
 import com.galnotra.redcard.fragment.children.dialog.MedalShareDialog;
 import com.galnotra.redcard.fragment.children.fragment.TitleAndContextDialogFragment;
+import com.galnotra.redcard.http.BaseHttpObserver;
 import com.galnotra.redcard.photo.HugePhotoActivity;
 import com.galnotra.redcard.photo.MultipleImageItemProvider;
+import com.galnotra.redcard.rxUtils.SwitchSchedulers;
 import com.galnotra.redcard.util.CacheData;
 import com.galnotra.redcard.util.CommonUtils;
 import com.galnotra.redcard.util.Logger;
@@ -44,6 +48,7 @@ import com.galnotra.redcard.util.Utils;
 import com.galnotra.redcard.widget.adapter.Items;
 import com.galnotra.redcard.widget.adapter.SimpleAdapter;
 import com.galnotra.redcard.widget.emptyview.SimpleEmptyFactory;
+import com.galnotra.redcard.widget.gson.JsonUtils;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -178,6 +183,45 @@ public class CampusActivity extends BaseActivity implements
         if (!timeFlag.equalsIgnoreCase("") && !downRefresh) {
             requestParams.put("timeFlag", timeFlag);
         }
+
+        getApp().getHttp()
+                .campusNotice(requestParams)
+                .compose(SwitchSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseHttpObserver<List<CampusNotice>, TimeInfo>() {
+
+                    @Override
+                    public void onHandleAddProSuccess(TimeInfo addProResult) {
+                        if (downRefresh) {
+                            timeFlag = addProResult.getTimeFlag();
+                        }
+                        if (downRefresh && !TextUtils.isEmpty(addProResult.getLatestTime())) {
+                            latestTime = addProResult.getLatestTime();
+                        }
+                    }
+
+                    @Override
+                    public void onHandleError(String code, String message) {
+                        super.onHandleError(code, message);
+                        campus_list.refreshComplete();
+                        campus_list.loadMoreComplete();
+                    }
+
+                    @Override
+                    public void onHandleSuccess(List<CampusNotice> campusNotices) {
+                        // The rows go to the adapter as HashMaps (nested parts as HashMaps too).
+                        ArrayList<HashMap<String, Object>> rows = (ArrayList<HashMap<String, Object>>) JsonUtils.Handler_Json(JsonUtils.toJson(campusNotices));
+                        campusList.addAll(downRefresh ? 0 : campusList.size(), rows);
+                        campusListAdapter.notifyDataSetChanged();
+                        if (downRefresh) {
+                            campus_list.refreshComplete();
+                        } else if (rows.isEmpty()) {
+                            campus_list.setNoMore(true);
+                        } else {
+                            campus_list.loadMoreComplete();
+                        }
+                    }
+                });
     }
 
     /**
@@ -1008,9 +1052,8 @@ public class CampusActivity extends BaseActivity implements
             // 105 (medal); 4 and 5 both give 106 (grow-up); anything else gives 101.
             switch (Integer.parseInt(mBeans.get(position).get("type").toString())) {
                 case 1:
-                    // For type 1 the "voice" entry must be present, because toString is called on
-                    // it directly.
-                    itemViewType = CommonUtils.isEmpty(mBeans.get(position).get("voice").toString()) ? 101 : 103;
+                    // A missing "voice" entry reads as "null", which isEmpty counts as empty.
+                    itemViewType = CommonUtils.isEmpty(String.valueOf(mBeans.get(position).get("voice"))) ? 101 : 103;
                     break;
                 case 2:
                     itemViewType = 104;

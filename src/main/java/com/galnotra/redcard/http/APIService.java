@@ -654,6 +654,9 @@ public interface APIService {
     @POST(CAMPUS_NOTICE_PREFIX)
     Observable<CustomResponseEntity<List<CampusNotice>, TimeInfo>> campusNotice(@Body CampusRequest params);
 
+    @POST(CAMPUS_NOTICE_PREFIX)
+    Observable<CustomResponseEntity<List<CampusNotice>, TimeInfo>> campusNotice(@Body HashMap map);
+
     String CAMPUS_NOTICE_PREFIX = "https://backend.example/api/v2//wisdomredzine/phone/notice/mergeList";
 
     /**

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -41,18 +43,46 @@ public class CampusActivityTest {
         return TestSupport.next(CampusActivity.class);
     }
 
+    /** Scrolls the list to its end and drags it on up, as a finger does to see more. */
+    static void dragToEnd(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        long t = SystemClock.uptimeMillis();
+        int h = list.getHeight();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, h * 3 / 4, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, h / 4, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, h / 4, 0));
+    }
+
+    @Test
+    public void campusPageListsTheClassNoticesAndPagesOn() {
+        CampusActivity campus = campus(0);
+        RecyclerView list = (RecyclerView) campus.findViewById(R.id.campus_list);
+        TestSupport.waitUntil("first page", () -> list.getAdapter().getItemCount() == 10);
+        assertTrue(TestSupport.shows(campus, "本周五下午三点举行家长会"));
+        dragToEnd(list);
+        // the class (三年级2班) has 11 notices; the school's other classes have 3 more
+        TestSupport.waitUntil("second page", () -> list.getAdapter().getItemCount() == 11);
+        dragToEnd(list);
+        assertTrue(TestSupport.texts(list).toString(), TestSupport.shows(campus, "寒假安全须知"));
+    }
+
     @Test
     public void campusPageOpensAttendanceMedalsAndGrowth() {
         CampusActivity campus = campus(0);
 
         campus.findViewById(R.id.campus_attendance).performClick();
         CampusAttendanceActivity attendance = TestSupport.next(CampusAttendanceActivity.class);
-        TestSupport.waitUntil("attendance", () -> TestSupport.shows(attendance, "07:51"));
-        assertTrue(TestSupport.shows(attendance, "进校"));
+        RecyclerView days = (RecyclerView) attendance.findViewById(R.id.campus_attendance_list);
+        TestSupport.waitUntil("attendance", () -> TestSupport.shows(attendance, "07:49"));
+        assertTrue(TestSupport.texts(days).toString(), TestSupport.shows(attendance, "今天"));
+        // ten days a page: the eleventh, "2024年05月20日 星期一", comes with the next page
+        dragToEnd(days);
+        TestSupport.waitUntil("older days", () -> days.getAdapter().getItemCount() == 11);
+        dragToEnd(days);
+        assertTrue(TestSupport.shows(attendance, "迟到"));
         assertTrue(TestSupport.shows(attendance, "离校"));
-        // "2024年05月22日 星期三" is not this year's, so the row shows the year with the month
-        assertTrue(TestSupport.texts(attendance.findViewById(R.id.campus_attendance_list)).toString(),
-                TestSupport.shows(attendance, "2024年05月"));
+        // not this year's, so the row shows the year with the month
+        assertTrue(TestSupport.texts(days).toString(), TestSupport.shows(attendance, "2024年05月"));
 
         campus.findViewById(R.id.campus_medals).performClick();
         MedalActivity medals = TestSupport.next(MedalActivity.class);

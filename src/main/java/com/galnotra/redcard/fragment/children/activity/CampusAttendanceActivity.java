@@ -131,6 +131,7 @@ public class CampusAttendanceActivity extends BaseActivity {
                         if (pageNo == 1) {
                             attendList.clear();
                             attendDate.clear();
+                            campus_attendance_list.refreshComplete();
                         }
 
                         // A null or empty result shows the empty view on page 1; on later pages it
@@ -138,6 +139,7 @@ public class CampusAttendanceActivity extends BaseActivity {
                         if (data != null && data.size() != 0) {
                             attendList.addAll(data);
                             mAdapter.setData(attendList);
+                            campus_attendance_list.loadMoreComplete();
                         } else {
                             if (pageNo == 1) {
                                 campus_attendance_list.showEmpty();
@@ -213,18 +215,20 @@ public class CampusAttendanceActivity extends BaseActivity {
             Calendar instance = Calendar.getInstance();
             instance.set(instance.get(Calendar.YEAR), 0, 1);
 
-            //判断今年
-            if (instance.getTimeInMillis() < time) {
-                holder.date_month.setText(date.substring(date.indexOf("年") + 1, date.indexOf("月") + 1));
-                holder.date_day.setText(date.substring(date.indexOf("月") + 1, date.length()));
-            }
             //判断今天
-            else if (DateUtils.getTodayStartAndEndTime().getStartTime() < time && DateUtils.getTodayStartAndEndTime().getEndTime() > time) {
+            // A date parses to its midnight, which for today is the start time itself.
+            if (DateUtils.getTodayStartAndEndTime().getStartTime() <= time && DateUtils.getTodayStartAndEndTime().getEndTime() > time) {
 
                 holder.date_month.setText("");
                 holder.date_month.setVisibility(View.GONE);
 
                 holder.date_day.setText("今天");
+            }
+            //判断今年
+            else if (instance.getTimeInMillis() < time) {
+                holder.date_month.setVisibility(View.VISIBLE);
+                holder.date_month.setText(date.substring(date.indexOf("年") + 1, date.indexOf("月") + 1));
+                holder.date_day.setText(date.substring(date.indexOf("月") + 1, date.length()));
             }
             //不是今年 不是今天
             else {
