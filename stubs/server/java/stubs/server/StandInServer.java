@@ -2,7 +2,7 @@ package stubs.server;
 
 /*
  * Stand-in for the app's server, which can't be had here: the API host
- * https://backend.example/api/v2/... (the 87 calls of com.galnotra.redcard.http.APIService), the
+ * https://backend.example/api/v2/... (the 87 addresses of com.galnotra.redcard.http.APIService), the
  * older addresses of util/Constant that the app sends to (bills, timed push), and the file host
  * https://api.example/schcommonweb/weedfs/... (upload and rdownload). One small HTTP server on
  * 127.0.0.1 does the real work of those calls on state kept in memory, seeded from seed.json
