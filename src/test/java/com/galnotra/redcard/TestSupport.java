@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -157,6 +158,25 @@ public final class TestSupport {
     public static void ownServerStop(StandInServer own) {
         System.setProperty("redcard.server", server().baseUrl());
         own.stop();
+    }
+
+    /** A freshly seeded server of each test's own, as a @Rule of a class whose tests change what other tests read. */
+    public static final class OwnServer extends ExternalResource {
+        private StandInServer own;
+
+        @Override
+        protected void before() {
+            own = ownServerStart();
+        }
+
+        @Override
+        protected void after() {
+            ownServerStop(own);
+        }
+
+        public StandInServer server() {
+            return own;
+        }
     }
 
     /** The latest toast's text, also for the app's toasts that show their text in a custom view. */

@@ -43,31 +43,19 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StandInServer;
-
 /** Discover jobs RadioDiscoverTest leaves out (D2 link types 2-5 and unknown, D8, D13, D23) and the push checks (D9, D13). */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverRulesTest {
 
-    private StandInServer own;
-
     /** These tests follow anchors and push programmes: each gets a fresh seeded server. */
-    @Before
-    public void ownServer() {
-        own = TestSupport.ownServerStart();
-    }
-
-    @After
-    public void sharedServer() {
-        TestSupport.ownServerStop(own);
-    }
+    @Rule
+    public final TestSupport.OwnServer own = new TestSupport.OwnServer();
 
     /** The discover tab once the home tab has cached the children (the push checks read that cache). */
     static MainActivity discoverWithChildren() {

@@ -12,28 +12,16 @@ import com.galnotra.redcard.TestSupport;
 import com.galnotra.redcard.fragment.children.activity.RedCardActivity;
 import com.galnotra.redcard.fragment.children.activity.RedCardActivityTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class BindingLinkmanActivityTest {
 
-    private StandInServer own;
-
-    @Before
-    public void ownServer() {
-        own = TestSupport.ownServerStart();
-    }
-
-    @After
-    public void sharedServer() {
-        TestSupport.ownServerStop(own);
-    }
+    @Rule
+    public final TestSupport.OwnServer own = new TestSupport.OwnServer();
 
     @Test
     public void theAdminRemovesAFamilyMember() {

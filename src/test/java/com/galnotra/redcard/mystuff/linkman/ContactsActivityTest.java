@@ -26,8 +26,7 @@ import com.galnotra.redcard.TestSupport;
 import com.galnotra.redcard.fragment.children.activity.RedCardActivity;
 import com.galnotra.redcard.fragment.children.activity.RedCardActivityTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,22 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ContactsActivityTest {
 
-    private StandInServer own;
-
-    @Before
-    public void ownServer() {
-        own = TestSupport.ownServerStart();
-    }
-
-    @After
-    public void sharedServer() {
-        TestSupport.ownServerStop(own);
-    }
+    @Rule
+    public final TestSupport.OwnServer own = new TestSupport.OwnServer();
 
     /** RedCardActivity's "红卡通讯录" row. */
     private ContactsActivity openPhoneBook() {

@@ -20,31 +20,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.StandInServer;
-
 /** B12: a parent leaves a child from the child's profile (own seeded server: the child is gone afterwards). */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveChildTest {
 
-    private StandInServer own;
-
-    @Before
-    public void ownServer() {
-        own = TestSupport.ownServerStart();
-    }
-
-    @After
-    public void sharedServer() {
-        TestSupport.ownServerStop(own);
-    }
+    @Rule
+    public final TestSupport.OwnServer own = new TestSupport.OwnServer();
 
     private static List<String> serialNumbers(List<DeviceInfo> children) {
         List<String> out = new ArrayList<>();

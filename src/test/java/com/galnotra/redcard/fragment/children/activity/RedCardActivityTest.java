@@ -25,31 +25,19 @@ import com.galnotra.redcard.util.CacheData;
 
 import java.util.HashMap;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class RedCardActivityTest {
 
-    private StandInServer own;
-
     /** These tests change the card, so each gets a fresh seeded server and the shared one stays as seeded. */
-    @Before
-    public void ownServer() {
-        own = TestSupport.ownServerStart();
-    }
-
-    @After
-    public void sharedServer() {
-        TestSupport.ownServerStop(own);
-    }
+    @Rule
+    public final TestSupport.OwnServer own = new TestSupport.OwnServer();
 
     /** The view in the list (laid out on a large screen) that shows the text. */
     public static View item(android.view.ViewGroup list, String text) {
@@ -164,8 +152,8 @@ public class RedCardActivityTest {
                 .putExtra("key_fragment", 2).putExtra("phone", "13800000003")
                 .putExtra("hasAccount", true).putExtra("hasActivate", true);
         ContentActivity login = TestSupport.start(ContentActivity.class, intent);
-        TestSupport.waitUntil("sms code", () -> own.lastCode("13800000003") != null);
-        ((EditText) login.findViewById(R.id.sms_login_code)).setText(own.lastCode("13800000003"));
+        TestSupport.waitUntil("sms code", () -> own.server().lastCode("13800000003") != null);
+        ((EditText) login.findViewById(R.id.sms_login_code)).setText(own.server().lastCode("13800000003"));
         login.findViewById(R.id.sms_login_bt).performClick();
         TestSupport.next(MainActivity.class);
         TestSupport.waitUntil("children list", () -> CacheData.getCurrentDeviceInfo() != null);

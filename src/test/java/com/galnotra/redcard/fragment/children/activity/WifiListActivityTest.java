@@ -15,14 +15,11 @@ import android.widget.EditText;
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubs.server.StandInServer;
 
 /**
  * The card's Wi-Fi (B20): the server passes each call to the card, whose answer reaches the screen
@@ -31,17 +28,8 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class WifiListActivityTest {
 
-    private StandInServer own;
-
-    @Before
-    public void ownServer() {
-        own = TestSupport.ownServerStart();
-    }
-
-    @After
-    public void sharedServer() {
-        TestSupport.ownServerStop(own);
-    }
+    @Rule
+    public final TestSupport.OwnServer own = new TestSupport.OwnServer();
 
     private static View row(Activity wifi, String ssid) {
         RecyclerView list = (RecyclerView) wifi.findViewById(R.id.recyclerview);
