@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +23,10 @@ import com.galnotra.redcard.R;
 import com.galnotra.redcard.TestSupport;
 import com.galnotra.redcard.activity.MainActivity;
 import com.galnotra.redcard.bean.UserInfo;
+import com.galnotra.redcard.util.BitmapUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +57,15 @@ public class ModificationUserInfoActivityTest {
         main.findViewById(R.id.tv_user_phone).performClick();
         ModificationUserInfoActivity profile = TestSupport.next(ModificationUserInfoActivity.class);
         assertEquals("13800000001", ((TextView) profile.findViewById(R.id.phone_number)).getText().toString());
+
+        // a photo from the gallery (PhotoDialog's first item) becomes the avatar
+        String before = ((App) RuntimeEnvironment.getApplication()).getUserInfo().getImgUrl();
+        Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(
+                BitmapUtil.saveBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)))));
+        profile.findViewById(R.id.icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.item_1).performClick();
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        TestSupport.waitUntil("avatar uploaded", () -> !before.equals(((App) RuntimeEnvironment.getApplication()).getUserInfo().getImgUrl()));
 
         rename(profile, "芳芳");
         assertEquals("芳芳", ((TextView) profile.findViewById(R.id.nick_name)).getText().toString());
