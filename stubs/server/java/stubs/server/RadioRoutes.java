@@ -207,7 +207,7 @@ final class RadioRoutes {
             }
             return new JsonObject();
         });
-        // timed push of an album to the child's red card (util/Constant addresses): one schedule per child and album
+        // timed push of an album to the child's red card (util/Constant addresses): one schedule per child and album, set or cancelled
         StandInServer.Route setTime = c -> {
             String cid = J.s(c.myChild("cid"), "serialNumber"), abumId = c.need("abumId");
             if (Store.find(c.st.albums, "id", abumId) == null) throw Call.fail("专辑不存在");
@@ -221,6 +221,14 @@ final class RadioRoutes {
         };
         s.auth.put("/wisdomschool/phone/push/task/setTime", setTime);
         s.auth.put("/wisdomradio/phone/tp/push/task/setTime", setTime);
+        StandInServer.Route cancel = c -> {
+            String cid = J.s(c.myChild("cid"), "serialNumber"), abumId = c.need("abumId");
+            if (!c.st.pushTasks.removeIf(t -> J.s(t, "cid").equals(cid) && J.s(t, "abumId").equals(abumId)))
+                throw Call.fail("该专辑暂无推送任务");
+            return new JsonObject();
+        };
+        s.auth.put("/wisdomschool/phone/push/task/cancl", cancel);
+        s.auth.put("/wisdomradio/phone/tp/push/task/cancl", cancel);
         s.auth("wisdomschool/phone/program/add", c -> {
             String name = c.need("name"), file = c.need("filePath");
             if (!c.st.files.containsKey(file)) throw Call.fail("文件不存在，请先上传");

@@ -319,7 +319,7 @@ public class RadioDiscoverChooseProviceFrament extends BaseNewFragment {
             if (provinceAso.getChildren() != null && provinceAso.getChildren().size() != 0) {
                 mChildChooseProviceAdapter.refresh(provinceAso.getChildren());
                 initPopup();
-                popupWindowShow(v);
+                popupWindowShow(mProviceRecyclerView);
             } else {
                 refreshList(provinceAso);
             }

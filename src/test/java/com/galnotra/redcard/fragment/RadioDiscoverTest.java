@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -257,6 +259,14 @@ public class RadioDiscoverTest {
         click(choose, "云南少儿广播");
         RadioStationActivity station = TestSupport.next(RadioStationActivity.class);
         TestSupport.waitUntil("station page", () -> TestSupport.shows(station, "王记者") && TestSupport.shows(station, "小小科学家"));
+        // a province with sub-areas opens them in a popup, and a pick there loads that area's radios
+        click(choose, "北京市");
+        PopupWindow areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(areas != null && areas.isShowing());
+        TestSupport.waitUntil("sub-areas", () -> find(areas.getContentView(), "北京市") != null);
+        click(areas.getContentView(), "北京市");
+        TestSupport.waitUntil("radios of 北京市", () -> TestSupport.shows(choose, "北京少儿广播") && !TestSupport.shows(choose, "云南少儿广播"));
+        assertFalse(areas.isShowing());
     }
 
     @Test

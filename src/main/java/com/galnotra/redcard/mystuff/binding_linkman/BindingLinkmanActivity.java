@@ -311,6 +311,7 @@ public class BindingLinkmanActivity extends BaseActivity {
             ConfirmDialogFragment confirmDialogFragment = ConfirmDialogFragment.newInstance(title, "取消", "删除", new ConfirmDialogFragment.ConfirmListener() {
                 @Override
                 public void onConfirm(boolean isConfirmed) {
+                    if (isConfirmed) relieveBinding(item);
                 }
             });
             confirmDialogFragment.show(getSupportFragmentManager(), ConfirmDialogFragment.class.getSimpleName());

@@ -16,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindingLinkmanActivityTest {
@@ -36,7 +37,12 @@ public class BindingLinkmanActivityTest {
         View father = RedCardActivityTest.item(list, "13800000003");
         assertEquals("爸爸", ((TextView) father.findViewById(R.id.name)).getText().toString());
 
-        father.findViewById(R.id.delete).performClick();
+        // the member's sheet: 删除, then the confirm dialog's 删除
+        father.findViewById(R.id.item_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_action2).performClick();
+        TestSupport.waitUntil("confirm", () -> ShadowDialog.getLatestDialog().isShowing() && TestSupport.texts(ShadowDialog
+                .getLatestDialog().getWindow().getDecorView()).contains("删除家庭成员会同时解除与孩子红卡的绑定，是否要删除？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_action_confirm).performClick();
         TestSupport.waitForToast("解除成功!");
         // the list is fetched again from the server
         TestSupport.waitUntil("refreshed", () -> RedCardActivityTest.item(list, "13800000003") == null);

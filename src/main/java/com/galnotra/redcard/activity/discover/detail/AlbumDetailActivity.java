@@ -56,6 +56,7 @@ import com.galnotra.redcard.entity.YouzanAuthEntity;
 import com.galnotra.redcard.http.BaseHttpLoadingObserver;
 import com.galnotra.redcard.http.BaseHttpObserver;
 import com.galnotra.redcard.http.BaseObserver;
+import com.galnotra.redcard.http.HttpUtils;
 import com.galnotra.redcard.http.DefaultResponseParser;
 import com.galnotra.redcard.pay.PayForYouzanActivity;
 import com.galnotra.redcard.rxUtils.SwitchSchedulers;
@@ -76,6 +77,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import unnamed.MediaHelper;
 
 public class AlbumDetailActivity extends BaseActivity implements PushSettingDialogFragment.PushSettingDialogFragmentListener {
@@ -485,6 +487,13 @@ public class AlbumDetailActivity extends BaseActivity implements PushSettingDial
             Map<String, String> data = new HashMap<>();
             data.put("abumId", mAlbumId);
             data.put("cid", CommonUtils.convertCid());
+            HttpUtil.getInstance().postJson(new Gson().toJson(data), mSourceType == 1 ? Constant.HttpUrl.PUSH_TASK_CANCLE
+                    : Constant.HttpUrl.CANCEL_OTHER_RADIO_PUSH, new HttpUtil.ResultCallback() {
+                @Override
+                public void onResponse(App.Result result, int id) {
+                    result_push_task_canle(result);
+                }
+            });
         }
 
     }
@@ -705,7 +714,26 @@ public class AlbumDetailActivity extends BaseActivity implements PushSettingDial
     }
 
     public void result_push_task_canle(App.Result result) {
+        if (pushTaskOf(result) == null) {
+            return;
+        }
+        pushWorkId = "";
+        time = "";
+        week = "";
+        isDy = false;
+        hasSelecteWeeks.clear();
+        showToast("操作成功");
+    }
 
+    /** The task in a push answer, or null when the answer failed (its message is shown). */
+    private HashMap<String, String> pushTaskOf(App.Result result) {
+        CustomResponseEntity<HashMap<String, String>, Void> answer = result.isOk() ? HttpUtils.parseAppResultToModel(result,
+                new TypeToken<CustomResponseEntity<HashMap<String, String>, Void>>() {}) : null;
+        if (answer == null || !answer.isSucceed()) {
+            showErrorToast(answer == null || TextUtils.isEmpty(answer.getMsg()) ? "网络连接错误" : answer.getMsg());
+            return null;
+        }
+        return answer.getData() == null ? new HashMap<>() : answer.getData();
     }
 
     public void resultOfDingyue(App.Result result) {
@@ -721,6 +749,23 @@ public class AlbumDetailActivity extends BaseActivity implements PushSettingDial
     }
 
     private void resolvePushWorkResult(App.Result result) {
+        HashMap<String, String> task = pushTaskOf(result);
+        if (task == null) {
+            return;
+        }
+        pushWorkId = task.get("id");
+        time = task.get("time");
+        week = task.get("week");
+        isDy = "1".equals(task.get("status"));
+        hasSelecteWeeks.clear();
+        ArrayList<WeekEntry> days = getFakeData();
+        for (String number : week.split(",")) {
+            WeekEntry day = vefify(number, days);
+            if (day != null) {
+                hasSelecteWeeks.add(day);
+            }
+        }
+        showToast("操作成功");
     }
 
     public void tp_push_task_setTime(App.Result result) {

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushSettingDialogFragmentTest {
@@ -76,6 +77,14 @@ public class PushSettingDialogFragmentTest {
         TestSupport.waitUntil("closed", () -> album.getSupportFragmentManager()
                 .findFragmentByTag(PushSettingDialogFragment.class.getSimpleName()) == null);
         TestSupport.waitUntil("schedule kept", () -> (at + " 1").equals(TestSupport.server().pushSchedule("S1001", "AL1")));
+        TestSupport.waitForToast("操作成功");
+
+        // confirming with the switch off cancels the timed push
+        ShadowToast.reset();
+        album.findViewById(R.id.dingyue_radio).performClick();
+        dialog(album.getSupportFragmentManager(), PushSettingDialogFragment.class).findViewById(R.id.tv_action_confirm).performClick();
+        TestSupport.waitUntil("schedule dropped", () -> TestSupport.server().pushSchedule("S1001", "AL1") == null);
+        TestSupport.waitForToast("操作成功");
     }
 
     @Test
