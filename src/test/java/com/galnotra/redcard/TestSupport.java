@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.galnotra.redcard.activity.ContentActivity;
 import com.galnotra.redcard.activity.MainActivity;
+import com.galnotra.redcard.http.APIRetrofit;
 import com.galnotra.redcard.player.MusicPlayerService;
 import com.galnotra.redcard.util.CacheData;
 import com.hyphenate.chat.EMClient;
@@ -25,9 +26,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -176,6 +182,45 @@ public final class TestSupport {
 
         public StandInServer server() {
             return own;
+        }
+    }
+
+    /**
+     * A Robolectric plugin (META-INF/services): before a test is set up, what the test before it left
+     * running ends. Its IM client signs out, so polling hands nothing on, and requests still in flight,
+     * also those that their answers start, are cancelled until nothing more reaches the main looper.
+     * Until then the finished test's looper takes it and drops it; later, Robolectric could run it
+     * while it sets the next test up, before it has made an ActivityThread.
+     */
+    public static final class EndLeftovers implements TestEnvironmentLifecyclePlugin {
+        private static boolean testsBefore;
+
+        @Override
+        public void onSetupApplicationState() {
+            if (!testsBefore) {
+                testsBefore = true;
+                return;
+            }
+            EMClient.getInstance().logout(true);
+            Dispatcher requests = APIRetrofit.getsOKHttpClient().dispatcher();
+            ShadowPausedMessageQueue mainQueue = Shadow.extract(Looper.getMainLooper().getQueue());
+            int posted = -1;
+            long quietSince = 0;
+            for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
+                requests.cancelAll();
+                if (requests.runningCallsCount() > 0 || mainQueue.internalGetSize() != posted) {
+                    posted = mainQueue.internalGetSize();
+                    quietSince = System.currentTimeMillis();
+                } else if (System.currentTimeMillis() - quietSince > 200) {
+                    return;
+                }
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
         }
     }
 

@@ -31,6 +31,7 @@ public class SmsActiveFragmentTest {
 
         Intent main = SmsLoginGetFragmentTest.logIn(screen, TestSupport.server().lastCode(phone));
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        SmsLoginGetFragmentTest.leave(screen);
 
         ContentActivity login = TestSupport.start(ContentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", 1));

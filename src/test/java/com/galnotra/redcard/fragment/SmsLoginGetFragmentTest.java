@@ -16,6 +16,8 @@ import com.galnotra.redcard.activity.ContentActivity;
 import com.galnotra.redcard.activity.MainActivity;
 import com.galnotra.redcard.util.CacheData;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,15 @@ public class SmsLoginGetFragmentTest {
                         .putExtra("hasActivate", hasActivate).putExtra("hasPwd", hasPwd));
         TestSupport.waitForToast("验证码已发送");
         return screen;
+    }
+
+    /**
+     * Leaves the screen, as the user does or as the app's CLEAR_TASK start of the main screen does, so
+     * that its 30 s countdown ends with it: left running, its ticks reach the main looper during the
+     * next tests' setup, where Robolectric runs them before it has an ActivityThread.
+     */
+    static void leave(ContentActivity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
     }
 
     /** Types the code and taps login; returns the next screen the app started. */
@@ -76,5 +87,6 @@ public class SmsLoginGetFragmentTest {
         screen.findViewById(R.id.sms_login_bt).performClick();
         TestSupport.waitForToast("验证码错误");
         assertTrue(CacheData.getData("token").isEmpty());
+        leave(screen);
     }
 }
