@@ -56,7 +56,6 @@ import com.galnotra.redcard.entity.YouzanAuthEntity;
 import com.galnotra.redcard.http.BaseHttpLoadingObserver;
 import com.galnotra.redcard.http.BaseHttpObserver;
 import com.galnotra.redcard.http.BaseObserver;
-import com.galnotra.redcard.http.HttpUtils;
 import com.galnotra.redcard.http.DefaultResponseParser;
 import com.galnotra.redcard.pay.PayForYouzanActivity;
 import com.galnotra.redcard.rxUtils.SwitchSchedulers;
@@ -727,13 +726,19 @@ public class AlbumDetailActivity extends BaseActivity implements PushSettingDial
 
     /** The task in a push answer, or null when the answer failed (its message is shown). */
     private HashMap<String, String> pushTaskOf(App.Result result) {
-        CustomResponseEntity<HashMap<String, String>, Void> answer = result.isOk() ? HttpUtils.parseAppResultToModel(result,
-                new TypeToken<CustomResponseEntity<HashMap<String, String>, Void>>() {}) : null;
-        if (answer == null || !answer.isSucceed()) {
-            showErrorToast(answer == null || TextUtils.isEmpty(answer.getMsg()) ? "网络连接错误" : answer.getMsg());
-            return null;
-        }
-        return answer.getData() == null ? new HashMap<>() : answer.getData();
+        final List<HashMap<String, String>> task = new ArrayList<>();
+        new DefaultResponseParser<CustomResponseEntity<HashMap<String, String>, Void>, Void>() {
+            @Override
+            public void onSuccess(App.Result result, CustomResponseEntity<HashMap<String, String>, Void> answer) {
+                task.add(answer.getData() == null ? new HashMap<String, String>() : answer.getData());
+            }
+
+            @Override
+            public void onFailed(CustomResponseEntity<HashMap<String, String>, Void> answer, String msg, int code) {
+                showErrorToast(msg);
+            }
+        }.parseRsponseResult(result, new TypeToken<CustomResponseEntity<HashMap<String, String>, Void>>() {});
+        return task.isEmpty() ? null : task.get(0);
     }
 
     public void resultOfDingyue(App.Result result) {
