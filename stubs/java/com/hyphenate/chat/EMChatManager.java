@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.hyphenate.chat.EMChatManager of the Hyphenate IM SDK (closed service): keeps
- * conversations in memory. sendMessage stores the message as sent; receiveMessages is where a
+ * conversations in memory. sendMessage stores the message and hands it on; receiveMessages is where a
  * message that the IM server pushes is handed in (by EMClient's fetching from the stand-in server:
  * stored, counted unread, listeners told).
  */
@@ -59,16 +59,14 @@ public class EMChatManager {
         }
     }
 
-    /** Stores the message in its conversation as sent; nothing leaves the device. */
+    /** Stores the message in its conversation and hands it to the IM service (EMClient.send). */
     public void sendMessage(EMMessage message) {
         message.setFrom(client.getCurrentUser());
         message.setDirection(EMMessage.Direct.SEND);
         message.setUnread(false);
         conversationOf(message).appendMessage(message);
-        message.setStatus(EMMessage.Status.SUCCESS);
-        if (message.getMessageStatusCallback() != null) {
-            message.getMessageStatusCallback().onSuccess();
-        }
+        message.setStatus(EMMessage.Status.INPROGRESS);
+        client.send(message);
     }
 
     /** Hands in messages addressed to this user, as the IM server would push them. */

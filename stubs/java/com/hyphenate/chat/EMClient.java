@@ -1,11 +1,12 @@
 /*
  * Stand-in for com.hyphenate.chat.EMClient of the Hyphenate (Easemob) IM SDK
  * (io.hyphenate:hyphenate-chat), a closed service. This is a small in-memory replacement:
- * conversations and groups live in memory for the life of the process, and sent messages stay on
- * this device. While a user is logged in, the messages addressed to them (from the red card, the
- * server, "系统通知") are fetched every 200 ms from the IM part of the stand-in server
- * (stubs.server.StandInServer, POST <redcard.server>/im/poll {user, password}) and handed to the
- * chat manager as the IM server would push them; with the address setting unset nothing arrives.
+ * conversations and groups live in memory for the life of the process. While a user is logged in,
+ * the messages addressed to them (from the red card, the server, "系统通知", other users) are fetched
+ * every 200 ms from the IM part of the stand-in server (stubs.server.StandInServer, POST
+ * <redcard.server>/im/poll {user, password}) and handed to the chat manager as the IM server would
+ * push them; a message that the user sends is handed to it in the background (POST /im/send
+ * {user, password, to, type, content}). With the address setting unset nothing arrives and sending fails.
  */
 package com.hyphenate.chat;
 
@@ -27,6 +28,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class EMClient {
     private static final String TAG = "EMClient";
@@ -37,6 +40,11 @@ public class EMClient {
     private volatile String currentUser;
     private volatile String password;
     private Thread poller;
+    private final ExecutorService sender = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "im-stand-in-send");
+        t.setDaemon(true);
+        return t;
+    });
 
     public static EMClient getInstance() {
         return INSTANCE;
@@ -94,17 +102,44 @@ public class EMClient {
         }
     }
 
-    /** Takes the messages waiting for the current user and hands them to the chat manager. */
-    private void poll() throws IOException, JSONException {
-        String base = System.getProperty("redcard.server", ""), user = currentUser;
-        if (base.isEmpty() || user == null) {
-            return;
+    /**
+     * Hands a sent message to the IM service in the background, as the current user; the message
+     * then has status SUCCESS, or FAIL when the service can't be reached or refuses it.
+     */
+    void send(EMMessage message) {
+        String user = currentUser, secret = password;
+        EMMessageBody body = message.getBody();
+        String content = body instanceof EMCmdMessageBody ? ((EMCmdMessageBody) body).action() : ((EMTextMessageBody) body).getMessage();
+        sender.execute(() -> {
+            String error;
+            try {
+                JSONObject reply = post("/im/send", new JSONObject().put("user", user).put("password", secret)
+                        .put("to", message.getTo()).put("type", message.getType().name()).put("content", content));
+                error = reply == null ? "no IM server" : reply.optBoolean("succeed") ? null : reply.optString("msg");
+            } catch (IOException | JSONException e) {
+                error = e.toString();
+            }
+            message.setStatus(error == null ? EMMessage.Status.SUCCESS : EMMessage.Status.FAIL);
+            EMCallBack callback = message.getMessageStatusCallback();
+            if (callback != null && error == null) {
+                callback.onSuccess();
+            } else if (callback != null) {
+                callback.onError(1, error); // the SDK's general error
+            }
+        });
+    }
+
+    /** Posts JSON to the IM part of the stand-in server; its answer, or null when the address setting is unset. */
+    private static JSONObject post(String path, JSONObject request) throws IOException, JSONException {
+        String base = System.getProperty("redcard.server", "");
+        if (base.isEmpty()) {
+            return null;
         }
-        HttpURLConnection http = (HttpURLConnection) new URL(base + "/im/poll").openConnection();
+        HttpURLConnection http = (HttpURLConnection) new URL(base + path).openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
         try (OutputStream out = http.getOutputStream()) {
-            out.write(new JSONObject().put("user", user).put("password", password).toString().getBytes(StandardCharsets.UTF_8));
+            out.write(request.toString().getBytes(StandardCharsets.UTF_8));
         }
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (InputStream in = http.getInputStream()) {
@@ -113,7 +148,17 @@ public class EMClient {
                 body.write(buf, 0, n);
             }
         }
-        JSONArray data = new JSONObject(body.toString("UTF-8")).optJSONArray("data");
+        return new JSONObject(body.toString("UTF-8"));
+    }
+
+    /** Takes the messages waiting for the current user and hands them to the chat manager. */
+    private void poll() throws IOException, JSONException {
+        String user = currentUser;
+        JSONObject reply = user == null ? null : post("/im/poll", new JSONObject().put("user", user).put("password", password));
+        if (reply == null) {
+            return;
+        }
+        JSONArray data = reply.optJSONArray("data");
         List<EMMessage> messages = new ArrayList<>();
         for (int i = 0; data != null && i < data.length(); i++) {
             JSONObject m = data.getJSONObject(i);

@@ -177,10 +177,15 @@ final class AccountRoutes {
 
         // ---- the IM service: an app takes the IM messages waiting for its user (password: the user's id) ----
         s.open.put(StandInServer.IM_POLL, c -> {
-            JsonObject u = Store.find(c.st.users, "code", c.need("user"));
-            if (u == null || !J.s(u, "id").equals(c.need("password"))) throw new Call.ApiError("-1", "聊天账号登录失败");
-            List<JsonObject> waiting = c.st.im.remove(J.s(u, "code"));
+            List<JsonObject> waiting = c.st.im.remove(J.s(imUser(c), "code"));
             return waiting == null ? new JsonArray() : J.arr(waiting);
+        });
+        // ... and keeps a message that an app sends for its recipient: a user's code or a red card's serial number
+        s.open.put(StandInServer.IM_SEND, c -> {
+            String from = J.s(imUser(c), "code"), to = c.need("to");
+            if (Store.find(c.st.users, "code", to) == null && c.st.child(to) == null) throw Call.fail("聊天对象不存在");
+            c.st.im(from, to, c.need("type"), c.str("content"), null);
+            return new JsonObject();
         });
 
         // ---- system messages ----
@@ -289,6 +294,13 @@ final class AccountRoutes {
         o.addProperty("relation", J.s(p, "relation"));
         o.addProperty("role", J.s(p, "role"));
         return o;
+    }
+
+    /** The IM user of an IM call: its user (a user's code) and password (the user's id). */
+    private static JsonObject imUser(Call c) {
+        JsonObject u = Store.find(c.st.users, "code", c.need("user"));
+        if (u == null || !J.s(u, "id").equals(c.need("password"))) throw new Call.ApiError("-1", "聊天账号登录失败");
+        return u;
     }
 
     private static JsonObject group(String qunId, int category, String name, long orgId) {

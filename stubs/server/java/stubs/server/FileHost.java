@@ -115,9 +115,9 @@ final class FileHost {
         return -1;
     }
 
-    /** Seconds of the seeded sound id: the programme, notice voice or comment naming it; else 5. */
+    /** Seconds of the seeded sound id: the programme (kept in milliseconds), notice voice or comment naming it; else 5. */
     private static int length(Store st, String id) {
-        for (JsonObject p : st.programs) if (id.equals(J.s(p, "filePath"))) return J.i(p, "timeLength", 5);
+        for (JsonObject p : st.programs) if (id.equals(J.s(p, "filePath"))) return J.i(p, "timeLength", 5000) / 1000;
         for (JsonObject n : st.notices) if (id.equals(J.s(J.o(n, "voice"), "voiceId"))) return J.i(J.o(n, "voice"), "timeLength", 5);
         for (JsonObject c : st.comments) if (id.equals(J.s(c, "voiceId"))) return J.i(c, "timeLength", 5);
         return 5;

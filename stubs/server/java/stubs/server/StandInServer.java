@@ -9,7 +9,8 @@ package stubs.server;
  * next to this file. Every host the app names is sent here by the app's address
  * setting (-Dredcard.server=<baseUrl()>), with the same path. It also stands for the part of the
  * IM service that reaches the app: messages from the server, the red card (RedCardDevice) and
- * "系统通知" wait in Store.im until the app's IM client takes them (POST /im/poll {user, password}).
+ * "系统通知" wait in Store.im until the app's IM client takes them (POST /im/poll {user, password}), and so
+ * do the messages that an app's IM client sends (POST /im/send {user, password, to, type, content}).
  *
  * Wire format (jobs.md section 4): every call is a POST; the caller's token comes in the
  * ?token= query parameter; the body is {"data": Base64(AES/ECB/PKCS5Padding("redcard-request!", json))}
@@ -19,7 +20,7 @@ package stubs.server;
  * succeed false, a numeric code ("-1" for a missing or expired token) and the msg the app shows.
  *
  * Use: StandInServer s = StandInServer.start(0); s.baseUrl(); s.lastCode(phone); s.stop();
- * (also expireSessions, pushSchedule, addNotice, cardSays, publishVersion, wrap), or from a shell: stubs/server/run.sh [port]
+ * (also expireSessions, pushSchedule, addNotice, cardSays, imWaiting, publishVersion, wrap), or from a shell: stubs/server/run.sh [port]
  * = java -cp <classes>:gson.jar stubs.server.StandInServer [port]   (default port 8099).
  */
 
@@ -38,7 +39,9 @@ import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -59,6 +62,8 @@ public final class StandInServer {
     static final String MESSAGE_OPERATE = "/api/v2/wisdomschool/phone/message/operate";
     /** The IM service's part: the app's IM client fetches the messages waiting for its user here. */
     static final String IM_POLL = "/im/poll";
+    /** ... and hands a message that it sends to the IM service. */
+    static final String IM_SEND = "/im/send";
     private static final byte[] KEY = "redcard-request!".getBytes(StandardCharsets.US_ASCII);
 
     final Store store;
@@ -156,6 +161,15 @@ public final class StandInServer {
             for (JsonObject p : J.list(J.a(store.child(serialNumber), "parents"))) {
                 store.im(serialNumber, J.s(store.user(J.l(p, "userId", -1)), "code"), "TXT", text, null);
             }
+        }
+    }
+
+    /** The IM messages waiting for `to` (a user's code or a card's serial number), each as "from: content". */
+    public List<String> imWaiting(String to) {
+        synchronized (store) {
+            List<String> out = new ArrayList<>();
+            for (JsonObject m : store.im.getOrDefault(to, new ArrayList<>())) out.add(J.s(m, "from") + ": " + J.s(m, "content"));
+            return out;
         }
     }
 

@@ -102,7 +102,7 @@ final class Store {
             }
         }
         for (JsonObject p : programs) {
-            int secs = J.i(p, "timeLength", 0);
+            int secs = J.i(p, "timeLength", 0) / 1000;
             if (!p.has("fileSize")) p.addProperty("fileSize", FileHost.wavSize(secs));
             p.addProperty("timeLengthStr", String.format("%02d:%02d", secs / 60, secs % 60));
             p.addProperty("createTime", now - 7L * 24 * 3600 * 1000);

@@ -177,6 +177,7 @@ public class RadioDiscoverTest {
         TestSupport.waitUntil("programme list", () -> TestSupport.shows(album, "丑小鸭"));
         album.findViewById(R.id.iv_radio_push).performClick();
         RadioSendActivity send = TestSupport.next(RadioSendActivity.class);
+        TestSupport.waitUntil("programme lengths", () -> TestSupport.shows(send, "02:30"));
         send.findViewById(R.id.button_send_radio).performClick();
         assertEquals("请选择要推送的歌曲！", TestSupport.lastToast());
         idle();

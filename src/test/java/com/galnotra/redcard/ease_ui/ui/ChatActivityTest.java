@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Chat with a child's red card (B1 badge, B5): what the child says into the card reaches the app by
- * IM, raises the home card's chat badge, and shows in the chat titled with the child's name.
+ * IM, raises the home card's chat badge, and shows in the chat titled with the child's name; a reply
+ * waits for the card in the IM service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -56,5 +57,7 @@ public class ChatActivityTest {
         ((EditText) chat.findViewById(R.id.em_chat_input)).setText("好的");
         chat.findViewById(R.id.em_chat_send).performClick();
         TestSupport.waitUntil("reply", () -> TestSupport.shows(chat, "好的"));
+        String me = EMClient.getInstance().getCurrentUser();
+        TestSupport.waitUntil("reply kept for the card", () -> own.server().imWaiting("S1001").contains(me + ": 好的"));
     }
 }
