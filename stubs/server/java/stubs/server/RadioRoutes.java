@@ -237,10 +237,11 @@ final class RadioRoutes {
                 c.st.albums.add(J.obj("id", albumId, "title", J.s(c.user, "name") + "的录音", "icon", J.s(c.user, "imgUrl"),
                         "content", "", "albumContent", "", "anchorId", "", "radioId", "", "typeId", "", "plate", "",
                         "price", 0, "payStatus", 0, "payUrl", "", "sourceType", "2", "status", "1", "times", 0, "tips", new JsonArray()));
-            int secs = (int) (J.l(c.body, "timeLength", 0) / 1000);
+            long ms = J.l(c.body, "timeLength", 0);
+            int secs = (int) (ms / 1000);
             String id = c.st.newId("P");
             c.st.programs.add(J.obj("id", id, "abumId", albumId, "name", name, "filePath", file,
-                    "fileExt", c.str("fileExt").isEmpty() ? "mp3" : c.str("fileExt"), "timeLength", J.l(c.body, "timeLength", 0),
+                    "fileExt", c.str("fileExt").isEmpty() ? "mp3" : c.str("fileExt"), "timeLength", ms,
                     "timeLengthStr", String.format("%02d:%02d", secs / 60, secs % 60),
                     "fileSize", J.l(c.body, "fileSize", c.st.files.get(file).bytes.length), "icon", J.s(c.user, "imgUrl"),
                     "content", "", "clickTimes", "0", "pushTimes", 0, "createTime", System.currentTimeMillis()));
