@@ -756,7 +756,7 @@ public class BaseActivity extends RxFragmentActivity implements View.OnTouchList
      * 暂停音乐
      */
     public void musicFloatViewChangeToPause() {
-        if (maskLayout != null && musicFloatView != null) {
+        if (musicFloatView != null) {
             musicFloatView.changeToPause();
         }
     }
@@ -765,7 +765,7 @@ public class BaseActivity extends RxFragmentActivity implements View.OnTouchList
      * 停止播放
      */
     public void musicFloatViewChangeToHidden() {
-        if (maskLayout != null && musicFloatView != null && maskLayout.getParent() != null) {
+        if (musicFloatView != null) {
             musicFloatView.setVisibility(View.GONE);
         }
     }
@@ -774,7 +774,7 @@ public class BaseActivity extends RxFragmentActivity implements View.OnTouchList
      * 播放页面悬浮窗口是否显示
      */
     public boolean musicFloatViewIsDisplayAndPlaying() {
-        return maskLayout != null && musicFloatView != null
+        return musicFloatView != null
                 && musicFloatView.isShown() && musicFloatView.isPlaying();
     }
 
@@ -1082,6 +1082,8 @@ public class BaseActivity extends RxFragmentActivity implements View.OnTouchList
         if (mediaController != null) {
             mediaController.unregisterCallback(mediaControllerCallback);
             MediaControllerCompat.setMediaController(BaseActivity.this, null);
+        }
+        if (mediaBrowserCompat != null) {
             mediaBrowserCompat.disconnect();
         }
 
