@@ -165,10 +165,9 @@ public class MessageActivity extends BaseActivity {
                 // switch this branch.
                 if (page == 1) {
 
-                    if (null == messageList || messageList.size() == 0) {
+                    messageListAdapter.clear();
+                    if (null == teEntities || teEntities.size() == 0) {
                         list_message.showEmpty();
-                    } else {
-                        messageListAdapter.clear();
                     }
                     // Page 1 ends the refresh indicator. Later pages end the load-more indicator.
                     list_message.refreshComplete();
@@ -179,6 +178,16 @@ public class MessageActivity extends BaseActivity {
                 // messageList holds only the last page received, never the accumulated list.
                 messageList = teEntities;
                 messageListAdapter.addAll(messageList);
+            }
+
+            @Override
+            public void onHandleError(String code, String msg) {
+                super.onHandleError(code, msg);
+                if (page > 1) {
+                    MessageActivity.this.page--;
+                }
+                list_message.refreshComplete();
+                list_message.loadMoreComplete();
             }
         });
 
@@ -377,8 +386,8 @@ public class MessageActivity extends BaseActivity {
                 ((ItemOneViewHolder) holder).time.setText(sdf.format(d));
                 ((ItemOneViewHolder) holder).image.setBackgroundResource(getMessageType(mBeans.get(position).getType()));
                 List<MessageEntity.Opertions> temp = mBeans.get(position).getOpertions();
-                // Buttons are hidden when there are no operations. Otherwise entries 0 and 1 are
-                // both read, so a non-empty list needs at least two.
+                // Buttons are hidden when there are no operations. The second button is shown only
+                // when a second operation exists.
                 if (temp == null || temp.size() == 0) {
                     ((ItemOneViewHolder) holder).buttonsView.setVisibility(View.GONE);
                 } else {
@@ -388,7 +397,8 @@ public class MessageActivity extends BaseActivity {
                     // has no "?" of its own.
                     String token = CacheData.getData("token");
                     final String url1 = temp.get(0).getAction() + "?token=" + token;
-                    final String url2 = temp.get(1).getAction() + "?token=" + token;
+                    final String url2 = temp.size() > 1 ? temp.get(1).getAction() + "?token=" + token : null;
+                    ((ItemOneViewHolder) holder).twoB.setVisibility(temp.size() > 1 ? View.VISIBLE : View.GONE);
                     ((ItemOneViewHolder) holder).oneB.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -51,6 +51,7 @@ public class MessageActivityTest {
         assertTrue(TestSupport.texts(confirm.getWindow().getDecorView()).contains("是否要清空所有消息?"));
         confirm.findViewById(R.id.ok).performClick();
         TestSupport.waitUntil("list emptied", () -> row(list, "绑定申请") == null && row(list, "电量提醒") == null);
+        TestSupport.waitUntil("empty page", () -> TestSupport.shows(messages, "暂无消息"));
     }
 
     /** B9: once the admin agrees to a join request, the joining parent's app hears of it by IM and asks for the relation. */
