@@ -59,6 +59,10 @@ public class WebView extends FrameLayout {
         }
     }
 
+    public String getUrl() {
+        return webView.getUrl();
+    }
+
     @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})
     public void addJavascriptInterface(Object object, String name) {
         webView.addJavascriptInterface(object, name);

@@ -3,6 +3,7 @@ package com.galnotra.redcard.activity.discover;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -158,7 +159,18 @@ public class EventWebActivity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-				webView.loadUrl(s);
+				String host = Uri.parse(s).getHost();
+				String currentUrl = webView.getUrl();
+				String currentHost = currentUrl == null ? null : Uri.parse(currentUrl).getHost();
+				if (host != null && host.equalsIgnoreCase(currentHost)) {
+					webView.loadUrl(s);
+				} else {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 				return true;
 			}
 
@@ -355,7 +367,7 @@ public class EventWebActivity extends BaseActivity implements View.OnClickListen
 		 * 截取result_ID字符的最后一位，如果是逗号，给它去掉
 		 */
 		if (result_ID.endsWith(",")) {
-			result_ID = result_ID.substring(0, result_ID.length() - 1);
+			return result_ID.substring(0, result_ID.length() - 1);
 		}
 		return result_ID;
 	}
