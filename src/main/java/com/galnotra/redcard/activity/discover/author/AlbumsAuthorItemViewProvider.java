@@ -57,7 +57,7 @@ public class AlbumsAuthorItemViewProvider extends ItemViewProvider<Album> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlbumDetailActivity.newInstance(context, entity.getId(), entity.getTitle(), entity.getIcon());
+                goDetail(context, entity);
             }
         });
     }
