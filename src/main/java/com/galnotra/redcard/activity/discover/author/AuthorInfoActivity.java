@@ -411,6 +411,9 @@ public class AuthorInfoActivity extends BaseActivity {
     @OnClick({R.id.tv_anchors_follower_hint, R.id.tv_anchors_follower_count, R.id.tv_anchors_fans_count, R.id.tv_anchors_fans_count_hint})
     public void onClick(View view) {
         // The list type passed on is 1 for the accounts this anchor follows and 3 for its fans.
+        if (anchor == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_anchors_follower_count:
             case R.id.tv_anchors_follower_hint:
@@ -447,7 +450,9 @@ public class AuthorInfoActivity extends BaseActivity {
 
     @OnClick(R.id.tv_attend_to_user)
     public void onViewClicked(View view) {
-
+        if (anchor == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_attend_to_user:
                 // Uses the follow flag from the server, updated by setupFollow after each
@@ -505,6 +510,7 @@ public class AuthorInfoActivity extends BaseActivity {
         getApp().getHttp()
                 .cancelFollow(params)
                 .compose(SwitchSchedulers.toMainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onHandleSuccess() {
