@@ -35,7 +35,7 @@ class RadioStationAnchorItemViewProvider extends ItemViewProvider<Anchor> {
     private void applyCount(final SimpleViewHolder viewHolder, final Anchor anchor) {
         // A null count reads as 0. A count that is not numeric makes parseInt throw
         // NumberFormatException.
-        int count = Integer.parseInt(anchor.getFansCount() == null ? "0" : anchor.getFansCount());
+        int count = Integer.parseInt(anchor.getFollowCount() == null ? "0" : anchor.getFollowCount());
         String text;
         // The thresholds are strict. 10000 uses the thousand branch with divisor 1000.0, and 1000
         // prints as "1000人关注".
