@@ -273,6 +273,9 @@ public class ReporterActivity extends BaseActivity implements SelectChildrenPush
 
     @OnClick({R.id.tv_anchors_follower_count, R.id.tv_anchors_fans_count, R.id.tv_anchors_follower_hint, R.id.tv_anchors_fans_count_hint})
     public void onClick(View view) {
+        if (anchor == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_anchors_follower_count:
             case R.id.tv_anchors_follower_hint:
@@ -566,6 +569,9 @@ public class ReporterActivity extends BaseActivity implements SelectChildrenPush
             case R.id.tv_attend_to_user:
                 // Local follow state changes only after the server call succeeds, through
                 // setupFollow.
+                if (anchor == null) {
+                    break;
+                }
                 if (anchor.isFollow()) {
                     cancelFollow();
                 } else {
