@@ -760,7 +760,7 @@ public class AlbumDetailActivity extends BaseActivity implements PushSettingDial
         }
         pushWorkId = task.get("id");
         time = task.get("time");
-        week = task.get("week");
+        week = task.get("week") == null ? "" : task.get("week");
         isDy = "1".equals(task.get("status"));
         hasSelecteWeeks.clear();
         ArrayList<WeekEntry> days = getFakeData();
