@@ -402,6 +402,7 @@ public class PlayingActivity extends BaseActivity implements SelectChildrenPushF
     if (checkMediaController()) {
       mMediaController.unregisterCallback(mPlayCallback);
     }
+    stopProgress();
     mProgramId = null;
     EXTRA_KEY_PARENT_ID = "";
     super.onDestroy();
