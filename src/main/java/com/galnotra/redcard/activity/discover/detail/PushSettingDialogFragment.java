@@ -41,8 +41,8 @@ public class PushSettingDialogFragment extends DialogFragment {
     private TextView tv_repeat;
     private TextView tv_action_confirm;
 
-    private int imageOffRes = R.drawable.ic_switch_on;
-    private int imageOnRes = R.drawable.ic_switch_off;
+    private int imageOffRes = R.drawable.ic_switch_off;
+    private int imageOnRes = R.drawable.ic_switch_on;
 
     /**
      * tv_time shows HH:mm and commit converts it to HH:mm:ss, so "07:30" becomes "07:30:00".
