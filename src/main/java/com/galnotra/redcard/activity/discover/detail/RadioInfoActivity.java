@@ -201,6 +201,9 @@ public class RadioInfoActivity extends BaseActivity implements SelectChildrenPus
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mSubscription != null) {
+            mSubscription.cancel();
+        }
         appbar_layout.removeOnOffsetChangedListener(offsetChangedListener);
     }
 
