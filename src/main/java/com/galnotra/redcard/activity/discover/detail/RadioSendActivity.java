@@ -152,7 +152,7 @@ public class RadioSendActivity extends BaseActivity {
                 song.put("albumId", selectItemList.get(i).getAbumId());
                 song.put("albumTitle", selectItemList.get(i).getAlbumTitle());
                 song.put("programId", selectItemList.get(i).getId());
-                song.put("programType  ", "2");
+                song.put("programType", "2");
                 // Tips are sent only when present and not the literal text "null".
                 if(null != selectItemList.get(i).getTips() && !selectItemList.get(i).getTips().equals("null")){
                     song.put("tips", selectItemList.get(i).getTips());
