@@ -137,6 +137,7 @@ public class RadioCommentActivity extends BaseActivity {
                     public void onHandleSuccess() {
                         // Local like state changes only after the server reports success. A failed
                         // request leaves the list as it was.
+                        currentPosition = tempCommentList.indexOf(commentBean);
                         disposeLike();
                     }
                 });
