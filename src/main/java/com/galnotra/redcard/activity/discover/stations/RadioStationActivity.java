@@ -311,6 +311,12 @@ public class RadioStationActivity extends BaseActivity {
 
                         parseResult(data);
                     }
+
+                    @Override
+                    public void onHandleError(String code, String msg) {
+                        super.onHandleError(code, msg);
+                        rv_anchors_radio_collect.onRefreshComplete();
+                    }
                 });
 
     }
