@@ -248,7 +248,7 @@ public class CampusFragment extends BaseNewFragment implements PullToRefreshBase
                         .redzineOperation(param)
                         .compose(SwitchSchedulers.toMainThread())
                         .compose(bindToLifecycle())
-                        .subscribe();
+                        .subscribe(response -> { }, throwable -> { });
             }
 
             @Override

@@ -305,7 +305,7 @@ public class ReporterActivity extends BaseActivity implements SelectChildrenPush
         hashMap.put("programId", programId);
         hashMap.put("type", "1");
         // Reports that the program was opened, with type "1". The response is not inspected.
-        getApp().getHttp().programOperation(hashMap).compose(SwitchSchedulers.toMainThread()).compose(bindToLifecycle()).subscribe();
+        getApp().getHttp().programOperation(hashMap).compose(SwitchSchedulers.toMainThread()).compose(bindToLifecycle()).subscribe(response -> { }, throwable -> { });
     }
 
     private void calculatePageOffset() {

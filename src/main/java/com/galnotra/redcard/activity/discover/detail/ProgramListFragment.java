@@ -91,7 +91,7 @@ public class ProgramListFragment extends BaseFragment implements SelectChildrenP
         getApp().getHttp().programOperation(param)
                 .compose(SwitchSchedulers.toMainThread())
                 .compose(bindToLifecycle())
-                .subscribe();
+                .subscribe(response -> { }, throwable -> { });
     }
 
     private void initView() {

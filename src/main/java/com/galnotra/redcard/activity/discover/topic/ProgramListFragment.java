@@ -215,7 +215,7 @@ public class ProgramListFragment extends BaseLazyFragment implements SelectChild
         getApp().getHttp().programOperation(hashMap)
                 .compose(SwitchSchedulers.toMainThread())
                 .compose(bindToLifecycle())
-                .subscribe();
+                .subscribe(response -> { }, throwable -> { });
 
     }
 
