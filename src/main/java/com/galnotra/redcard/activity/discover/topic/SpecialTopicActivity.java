@@ -120,6 +120,7 @@ public class SpecialTopicActivity extends BaseActivity {
         MediaMetadataCompat m = mMediaController.getMetadata();
         if (m != null)
             currentPlayingProgramId = MediaIdUtils.extractMediaId(m.getDescription().getMediaId());
+        mMediaController.unregisterCallback(mPlayCallback);
         mMediaController.registerCallback(mPlayCallback);
     }
 
@@ -149,6 +150,9 @@ public class SpecialTopicActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(this);
+        if (controller != null)
+            controller.unregisterCallback(mPlayCallback);
         super.onDestroy();
         // SECTION_ID is static and shared by every instance, so it is reset here; otherwise the
         // next topic opened would expand the section remembered from this one.
