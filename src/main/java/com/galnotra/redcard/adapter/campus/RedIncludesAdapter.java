@@ -47,6 +47,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
@@ -165,6 +166,7 @@ public class RedIncludesAdapter extends RecyclerView.Adapter<BaseViewHolder<? ex
         mInflater = LayoutInflater.from(context);
         // The mm:ss pattern shows minutes modulo 60, so lengths of an hour or more lose the hours.
         mVoiceTimeFormat = new SimpleDateFormat("mm:ss", Locale.CHINESE);
+        mVoiceTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         imagesPaddings = context.getResources().getDimensionPixelOffset(R.dimen.dp_2);
     }
 
@@ -579,9 +581,13 @@ public class RedIncludesAdapter extends RecyclerView.Adapter<BaseViewHolder<? ex
                     jobTextArr[index] = groupsInfo.getOrganName() + "  " + groupsInfo.getGroupName();
                 }
                 jobLayoutAdapter.refresh(Arrays.asList(jobTextArr));
+            } else {
+                jobLayoutAdapter.refresh(new ArrayList<String>());
             }
             if (!TextUtils.isEmpty(item.nativeModel.getUserName())) {
                 name.setText(item.nativeModel.getUserName());
+            } else {
+                name.setText("");
             }
             // Parent types 1 to 10 each have their own label, and any other value shows the
             // catch-all label.
@@ -715,6 +721,9 @@ public class RedIncludesAdapter extends RecyclerView.Adapter<BaseViewHolder<? ex
             }
 
             @Override public void onBindViewHolder(BaseViewHolder<String> holder, int position) {
+                if (holder instanceof MultipLeImageHolder) {
+                    ((MultipLeImageHolder) holder).size = imageList.size();
+                }
                 holder.bind(imageList.get(position));
             }
 
@@ -1037,9 +1046,9 @@ public class RedIncludesAdapter extends RecyclerView.Adapter<BaseViewHolder<? ex
             // row is re-bound.
             time.setText(TimeUtil.getDescriptionTimeFromTimestamp(System.currentTimeMillis(),
                 campusNotice.getTime()));
-            // This bind expects the notice to carry both text and praise info, and reads them
-            // without null checks.
-            type.setText(campusNotice.getText().getTypeName());
+            // This bind expects the notice to carry praise info, and reads it without a null
+            // check. A notice without text shows no type name.
+            type.setText(campusNotice.getText() != null ? campusNotice.getText().getTypeName() : "");
             priseCount.setText(praiseInfo.getLikeNum());
             priseIcon.setTag(campusNotice);
             priseCount.setTag(campusNotice);
