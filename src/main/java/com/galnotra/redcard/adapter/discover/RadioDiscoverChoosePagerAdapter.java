@@ -36,14 +36,16 @@ public class RadioDiscoverChoosePagerAdapter extends FragmentStatePagerAdapter {
     // 每个位置的 Fragment 只在首次请求时创建，之后从 mFragments 中取出
     @Override
     public Fragment getItem(int position) {
-        // Fragments are appended, so list index equals position only if each new position equals
-        // the current size. For example, a first request for position 2 with an empty list stores
-        // at index 0 and then fails on get(2).
-        if(position >= mFragments.size()){
+        // The list is padded with nulls up to position, so list index always equals position.
+        // For example, a first request for position 2 with an empty list stores at index 2.
+        while(position >= mFragments.size()){
+            mFragments.add(null);
+        }
+        if(mFragments.get(position) == null){
             Fragment fragment = null;
             IndexTab tab = mTabs.get(position);
             fragment = RadioDiscoverChooseProviceFrament.newInstance(tab.getCode());
-            mFragments.add(fragment);
+            mFragments.set(position, fragment);
         }
         return mFragments.get(position);
     }
