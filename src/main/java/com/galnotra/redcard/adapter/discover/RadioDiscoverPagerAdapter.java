@@ -37,7 +37,7 @@ public class RadioDiscoverPagerAdapter extends FragmentStatePagerAdapter {
     // 每个位置的 Fragment 只在首次请求时创建，之后从 mFragments 中取出
     @Override
     public Fragment getItem(int position) {
-        if(position >= mFragments.size()){
+        if(position >= mFragments.size() || mFragments.get(position) == null){
             Fragment fragment = null;
             String code = mTabs.get(position).getCode();
             // The match ignores case, so "activity" also gets the list fragment, which always
@@ -49,7 +49,10 @@ public class RadioDiscoverPagerAdapter extends FragmentStatePagerAdapter {
                 fragment = RadioDiscoverTypeFrament.newInstance(mTabs.get(position).getCode());
             }
 
-            mFragments.add(fragment);
+            while (mFragments.size() <= position) {
+                mFragments.add(null);
+            }
+            mFragments.set(position, fragment);
         }
         return mFragments.get(position);
     }
