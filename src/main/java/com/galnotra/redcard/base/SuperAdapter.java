@@ -151,7 +151,7 @@ public abstract class SuperAdapter<D extends BaseViewHolder> extends RecyclerVie
     }
 
     public SuperAdapterNode getParentNativeNode(int position) {
-        SuperNodeImpl node = allNodes.get(position);
+        SuperNodeImpl node = allNodes.get(realPosition(position));
         return node.getParent() != null ? node.getParent().nativeNode : null;
     }
 
@@ -253,13 +253,13 @@ public abstract class SuperAdapter<D extends BaseViewHolder> extends RecyclerVie
             }
             // Notified after allNodes is changed so that the counts match what RecyclerView reads
             // back.
-            notifyItemRangeRemoved(parentPos + 1, changes);
+            notifyItemRangeRemoved(parentPos + 1 + getHeadsCount(), changes);
         } else {
             changes = turnOnExpanedNode(node);
             if (changes > 0) {
                 // Only direct children are inserted.
                 allNodes.addAll(parentPos + 1, node.getChild());
-                notifyItemRangeInserted(parentPos + 1, changes);
+                notifyItemRangeInserted(parentPos + 1 + getHeadsCount(), changes);
             }
         }
         return changes;
@@ -285,8 +285,8 @@ public abstract class SuperAdapter<D extends BaseViewHolder> extends RecyclerVie
             node.setExpanable(false);
             int s = node.getChild().size();
             for (SuperNodeImpl n : node.getChild()) {
-                n.setExpanable(node.isExpanable());
                 s += trunOffExpandedNode(n);
+                n.setExpanable(node.isExpanable());
             }
             return s;
         }
