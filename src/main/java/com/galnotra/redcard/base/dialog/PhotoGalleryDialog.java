@@ -140,9 +140,12 @@ public class PhotoGalleryDialog extends Dialog {
                         File destFile = new File(path);
                         FileOutputStream fos;
                         fos = new FileOutputStream(destFile);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                         Uri uri = Uri.fromFile(destFile);
                         MediaStore.Images.Media.insertImage(getContext().getContentResolver(), uri.getPath(), System.currentTimeMillis() + "", null);
                         // Scan request so the saved file shows up in media apps.
