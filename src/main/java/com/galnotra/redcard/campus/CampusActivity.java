@@ -59,6 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import android.support.transition.ChangeBounds;
 import android.support.transition.Fade;
@@ -203,6 +204,9 @@ public class CampusActivity extends BaseActivity implements
                     @Override
                     public void onHandleError(String code, String message) {
                         super.onHandleError(code, message);
+                        if (!downRefresh && CampusActivity.this.page > 1) {
+                            CampusActivity.this.page--;
+                        }
                         campus_list.refreshComplete();
                         campus_list.loadMoreComplete();
                     }
@@ -255,7 +259,7 @@ public class CampusActivity extends BaseActivity implements
                 // downRefresh is set before getData, because getData uses it to choose between
                 // latestTime and timeFlag.
                 downRefresh = true;
-                getData(page, limit, sort, order);
+                getData(1, limit, sort, order);
             }
 
             @Override
@@ -275,8 +279,9 @@ public class CampusActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The listeners are set before initViews builds the adapter. The adapter's initData then
-        // sets its own error listener on this same player, and a MediaPlayer keeps only the last
+        // sets the same error listener again on this player, and a MediaPlayer keeps only the last
         // one set.
+        mMinuteSecondFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         mp.setOnPreparedListener(mVoicePreparedListener);
         mp.setOnErrorListener(mVoiceErrorListener);
         mp.setOnCompletionListener(mVoiceCompletion);
@@ -440,7 +445,7 @@ public class CampusActivity extends BaseActivity implements
 
             adapterPosition = position;
             // The item must carry a "voice" map with a "voiceId" entry. A different shape throws
-            // inside the try below and is swallowed.
+            // inside the try below and marks the row failed.
             HashMap<String, Object> bean = campusList.get(position);
             try {
                 // 重置录音文件，防止上次未stop导致重置时出现错误
@@ -459,7 +464,13 @@ public class CampusActivity extends BaseActivity implements
                 // also moves the row to state 4.
                 mp.prepareAsync();
             } catch (Exception e) {
-                // 播放异常时忽略
+                // 播放异常时标记为播放失败
+                removeAudioFocus();
+                mp.reset();
+                mSetData = false;
+                mVoicePlayState.put(position, 16);
+                showErrorToast("播放错误");
+                campusListAdapter.notifyItemChanged(position);
             } finally {
                 try {
                     if (mFIS != null) {
@@ -504,12 +515,7 @@ public class CampusActivity extends BaseActivity implements
         private void initData(Context mContext) {
             this.mContext = mContext;
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                @Override
-                public boolean onError(MediaPlayer mp, int what, int extra) {
-                    return false;
-                }
-            });
+            mp.setOnErrorListener(mVoiceErrorListener);
         }
 
         @Override
@@ -700,8 +706,8 @@ public class CampusActivity extends BaseActivity implements
                 ((ItemTextViewHolder) holder).sender_name.setText(mBeans.get(position).get("userName").toString());
                 Object object = mBeans.get(position).get("imgList");
 
-                // Only an ArrayList is handled. A missing or other-typed "imgList" leaves the
-                // grid's visibility as the recycled holder had it.
+                // Only an ArrayList is handled. A missing or other-typed "imgList" hides the
+                // grid.
                 if (object instanceof ArrayList) {
                     ArrayList imageList = (ArrayList) object;
                     if (imageList.size() == 0) {
@@ -723,6 +729,8 @@ public class CampusActivity extends BaseActivity implements
                         adapter.register(String.class, new MultipleImageItemProvider(CampusActivity.this, imageList));
                         ((ItemTextViewHolder) holder).multipleImage.setAdapter(adapter);
                     }
+                } else {
+                    ((ItemTextViewHolder) holder).multipleImage.setVisibility(View.GONE);
                 }
             } else if (holder instanceof ItemAttendanceViewHolder) {
                 if (mBeans.get(position).get("text") != null) {
@@ -1275,8 +1283,10 @@ public class CampusActivity extends BaseActivity implements
         // been set by the time this runs.
         if (mVoiceAnimation != null) {
             mVoiceAnimation.stop();
-            mVoicePlayState.put(adapterPosition, 8);
-            campusListAdapter.notifyItemChanged(adapterPosition);
+            if (mVoicePlayState.get(adapterPosition, 0) == 4) {
+                mVoicePlayState.put(adapterPosition, 8);
+                campusListAdapter.notifyItemChanged(adapterPosition);
+            }
         }
     }
 
