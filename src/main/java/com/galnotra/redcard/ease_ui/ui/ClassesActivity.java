@@ -49,6 +49,7 @@ public  class ClassesActivity extends EaseBaseActivity {
     protected List<OrgInfo> classlist = new ArrayList<>();
     private ClassAdapter classAdapter;
     private InputMethodManager inputMethodManager;
+    private BroadcastReceiver broadcastReceiver;
     public static final String TAG = "DyGroupsActivity";
 
 
@@ -138,6 +139,10 @@ public  class ClassesActivity extends EaseBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         instance = null;
+        if (broadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
     }
 
     /**
@@ -268,7 +273,7 @@ public  class ClassesActivity extends EaseBaseActivity {
     void registerGroupChangeReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_group_changed");
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
