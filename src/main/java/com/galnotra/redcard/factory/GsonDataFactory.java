@@ -44,6 +44,9 @@ public class GsonDataFactory {
     public static <T> List<T> jsonToList(String json, Class<T[]> clazz) {
         Gson gson = JsonUtils.generateGsonBuilder().create();
         T[] arr = gson.fromJson(json.trim(), clazz);
+        if (arr == null) {
+            return new ArrayList<>();
+        }
         // The list is fixed-size and backed by the parsed array, so add and remove throw.
         return Arrays.asList(arr);
     }
