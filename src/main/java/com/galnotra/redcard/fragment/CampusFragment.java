@@ -48,7 +48,7 @@ public class CampusFragment extends BaseNewFragment implements PullToRefreshBase
 
     /**
      * The layout listener is never removed and fires on every layout pass. This flag makes sure
-     * the first refresh starts only once.
+     * the first refresh starts only once per view.
      */
     boolean isInitCall = false;
 
@@ -114,9 +114,10 @@ public class CampusFragment extends BaseNewFragment implements PullToRefreshBase
                     @Override
                     public void onHandleError(String code, String message) {
                         super.onHandleError(code, message);
-                        if (downRefresh) {
-                            mRefreshView.onRefreshComplete();
+                        if (!downRefresh) {
+                            page--;
                         }
+                        mRefreshView.onRefreshComplete();
                     }
 
                     @Override
@@ -177,6 +178,10 @@ public class CampusFragment extends BaseNewFragment implements PullToRefreshBase
 
     protected void initViewsAndEvents(View view) {
         mRefreshableView = mRefreshView.getRefreshableView();
+
+        isInitCall = false;
+        page = 1;
+        mTimeInfo = new TimeInfo();
 
         // The adapter gets the RecyclerView's own recycled view pool.
         mAdapter = new RedIncludesAdapter(getActivity(), mRefreshableView.getRecycledViewPool());
@@ -273,8 +278,8 @@ public class CampusFragment extends BaseNewFragment implements PullToRefreshBase
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> dRecyclerViewd) {
-        // The page goes up before the request. It is not rolled back when the reply is an error or
-        // empty.
+        // The page goes up before the request. It is rolled back when the reply is an error, but not
+        // when it is empty.
         page++;
         downRefresh = false;
         getData();
