@@ -93,7 +93,7 @@ public class ChangePwdSmsGetFragment extends BaseNewFragment {
     public void initUI() {
         tv_title.setText("设置密码");
         // A username passed to newInstance takes priority, and the "phone" extra is used only when
-        // it is empty. initData reads the same extra without this check.
+        // it is empty. initData reads the same extra with the same check.
         if (TextUtils.isEmpty(username)) {
             username = getActivity().getIntent().getStringExtra("phone");
         }
@@ -207,7 +207,9 @@ public class ChangePwdSmsGetFragment extends BaseNewFragment {
 
     @Override
     public void initData() {
-        username = getActivity().getIntent().getStringExtra("phone");
+        if (TextUtils.isEmpty(username)) {
+            username = getActivity().getIntent().getStringExtra("phone");
+        }
 
     }
 
