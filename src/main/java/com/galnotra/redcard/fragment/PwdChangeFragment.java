@@ -89,7 +89,7 @@ public class PwdChangeFragment extends BaseNewFragment {
 
 
     /**
-     * The Bundle stays empty, so these values live only in fields. A null or empty name leaves
+     * Only code is kept in the Bundle; name lives only in a field. A null or empty name leaves
      * username unset, but code is stored even when null.
      */
     public static PwdChangeFragment newInstance(String name, String code){
@@ -99,6 +99,7 @@ public class PwdChangeFragment extends BaseNewFragment {
             fragment.username = name;
         }
         fragment.code=code;
+        arg.putString("code", code);
         fragment.setArguments(arg);
         return fragment;
     }
@@ -267,6 +268,9 @@ public class PwdChangeFragment extends BaseNewFragment {
 
     private void chagePwByCode() {
         HashMap<String, String> params = new HashMap<>();
+        if (code == null && getArguments() != null) {
+            code = getArguments().getString("code");
+        }
         params.put("phoneNumber", username);
         // Sends code exactly as passed to newInstance, which may be null.
         params.put("verifyCode", this.code);
