@@ -49,7 +49,7 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements PullTo
     String title = "列表";
     /**
      * True only when built by newInstanceWithCode("ACTIVITY"). In that case the action bar is
-     * hidden and the arguments bundle is never read.
+     * hidden and only this flag and typeCode are read from the arguments bundle.
      */
     Boolean sigleton = false;
     /**
@@ -112,8 +112,10 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements PullTo
         if(!TextUtils.isEmpty(code) && code.equalsIgnoreCase("ACTIVITY")){
             pregMentCain.sigleton = true;
             pregMentCain.typeCode = 7;
+            bundle.putBoolean("sigleton", true);
+            bundle.putInt("typeCode", 7);
         }
-        // sigleton and typeCode are set as plain fields. The bundle stays empty.
+        // sigleton and typeCode are set as plain fields and also kept in the bundle.
         pregMentCain.setArguments(bundle);
         return pregMentCain;
     }
@@ -129,6 +131,11 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements PullTo
      * missing "typeCode" becomes -1.
      */
     protected void initViewsAndEvents(View view) {
+        Bundle args = getArguments();
+        if(args != null && args.getBoolean("sigleton")){
+            sigleton = true;
+            typeCode = args.getInt("typeCode", typeCode);
+        }
         if(!sigleton){
             mRequest = (PageRequest) getArguments().getSerializable("pageRequest");
             title = getArguments().getString("title");
@@ -257,6 +264,7 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements PullTo
                         @Override
                         public void onHandleError(String code, String message) {
                             super.onHandleError(code, message);
+                            if(!albumRequest.isFirstPage() && page > 1){ page--; }
                             mRefreshView.onRefreshComplete();
                         }
 
@@ -292,6 +300,7 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements PullTo
                         @Override
                         public void onHandleError(String code, String message) {
                             super.onHandleError(code, message);
+                            if(!plateRequest.isFirstPage() && page > 1){ page--; }
                             mRefreshView.onRefreshComplete();
                         }
 
@@ -331,6 +340,7 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements PullTo
                     @Override
                     public void onHandleError(String code, String message){
                         super.onHandleError(code, message);
+                        if(!plateRequest.isFirstPage() && page > 1){ page--; }
                         mRefreshView.onRefreshComplete();
                     }
 
@@ -368,6 +378,7 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements PullTo
                     @Override
                     public void onHandleError(String code, String message) {
                         super.onHandleError(code, message);
+                        if(!ctgRequest.isFirstPage() && page > 1){ page--; }
                         mRefreshView.onRefreshComplete();
                     }
 
@@ -403,6 +414,7 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements PullTo
                     @Override
                     public void onHandleError(String code, String message) {
                         super.onHandleError(code, message);
+                        if(!anchorsRequest.isFirstPage() && page > 1){ page--; }
                         mRefreshView.onRefreshComplete();
                     }
 
@@ -437,6 +449,7 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements PullTo
                     @Override
                     public void onHandleError(String code, String message) {
                         super.onHandleError(code, message);
+                        if(!specialRequest.isFirstPage() && page > 1){ page--; }
                         mRefreshView.onRefreshComplete();
                     }
 
@@ -472,6 +485,7 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements PullTo
                     @Override
                     public void onHandleError(String code, String message) {
                         super.onHandleError(code, message);
+                        if(!radioRequest.isFirstPage() && page > 1){ page--; }
                         mRefreshView.onRefreshComplete();
                     }
 
@@ -505,6 +519,7 @@ public class RadioDiscoverListFragment extends BaseNewFragment implements PullTo
                     @Override
                     public void onHandleError(String code, String message) {
                         super.onHandleError(code, message);
+                        if(!activityRequest.isFirstPage() && page > 1){ page--; }
                         mRefreshView.onRefreshComplete();
                     }
 
