@@ -52,14 +52,15 @@ public class RadioDiscoverChooseProviceFrament extends BaseNewFragment {
     String areaId;
 
     /**
-     * A non-empty code is kept only in the mCode field, and args stays empty. A null or empty code
-     * leaves mCode null, and that null is still sent in the province request.
+     * A non-empty code is kept in the mCode field and in args. A null or empty code leaves mCode
+     * null, and that null is still sent in the province request.
      */
     public static RadioDiscoverChooseProviceFrament newInstance(String code) {
         Bundle args = new Bundle();
         RadioDiscoverChooseProviceFrament fragment = new RadioDiscoverChooseProviceFrament();
         if (!TextUtils.isEmpty(code)) {
             fragment.mCode = code;
+            args.putString("code", code);
         }
         fragment.setArguments(args);
         return fragment;
@@ -68,6 +69,9 @@ public class RadioDiscoverChooseProviceFrament extends BaseNewFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mCode == null && getArguments() != null) {
+            mCode = getArguments().getString("code");
+        }
         initViewsAndEvents(view);
     }
 

@@ -49,10 +49,11 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements PullToR
     public static final String TAB_REDSCARF_RADIO = "TAB_REDSCARF_RADIO";
     public static final String SCHOOL = "SCHOOL";
     public static final String ACTIVITY = "ACTIVITY";
+    private static final String ARG_CODE = "code";
     /**
-     * Set only by newInstance and never read back from the arguments Bundle. It must be non-null
-     * before the view is created, because getAdapterByCode and getData call equalsIgnoreCase on it
-     * straight away.
+     * Set by newInstance, which also stores it in the arguments Bundle; onViewCreated reads it back
+     * from there when the field is null. It must be non-null before initViewsAndEvents runs,
+     * because getAdapterByCode and getData call equalsIgnoreCase on it straight away.
      */
     String mCode;
     @BindView(R.id.refreshView)
@@ -66,7 +67,7 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements PullToR
     int tp = 0;
     /**
      * Entities prepared for the current redscarf load, in the same order as the radios returned by
-     * getRadiosByStudents. It is cleared together with tp so that index 0 always means the first
+     * getRadiosByStudents. It is replaced with a new list together with tp so that index 0 always means the first
      * radio.
      */
     List<RadioDiscoverTypeEntityImpl<List<Album>, RadioRequest>> radioRecommendAlbumsRadiosTemp = new ArrayList<>();
@@ -111,10 +112,10 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements PullToR
      */
     protected void initViewsAndEvents(View rootView) {
         mRefreshableView = mRefreshView.getRefreshableView();
+        // This runs before getAdapterByCode, so any mode that method sets replaces it.
+        mRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mAdapter = getAdapterByCode();
         mRefreshView.setAdapter(mAdapter);
-        // This runs after getAdapterByCode, so it replaces any mode that method set.
-        mRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // Items whose adapter view type is 0 get a right offset of 0. Other offsets stay as
         // RecyclerView passed them in.
         mRefreshableView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -213,9 +214,12 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements PullToR
         PageRequest parms4 = (PageRequest) ((RadioDiscoverRecommendAdpater) mAdapter).getActivityRecommend().getParms();
         Observable<CustomResponseEntity<List<Activity>, Void>> recommendList = getApp().getHttp().getRecommendList(parms4);
 
-        Observable.zip(getBanners, getAlbumsByPlate, getAlbumsByPlate2, recommendList, new Function4<CustomResponseEntity<List<Banner>, Void>, CustomResponseEntity<List<Album>, Void>, CustomResponseEntity<List<Album>, Void>, CustomResponseEntity<List<Activity>, Void>, BaseResponseEntity>() {
-            // The setters here sit before the toMainThread step in the chain. Only the observer
-            // callbacks below come after it.
+        Observable.zip(getBanners.compose(SwitchSchedulers.<CustomResponseEntity<List<Banner>, Void>>toMainThread()),
+                getAlbumsByPlate.compose(SwitchSchedulers.<CustomResponseEntity<List<Album>, Void>>toMainThread()),
+                getAlbumsByPlate2.compose(SwitchSchedulers.<CustomResponseEntity<List<Album>, Void>>toMainThread()),
+                recommendList.compose(SwitchSchedulers.<CustomResponseEntity<List<Activity>, Void>>toMainThread()), new Function4<CustomResponseEntity<List<Banner>, Void>, CustomResponseEntity<List<Album>, Void>, CustomResponseEntity<List<Album>, Void>, CustomResponseEntity<List<Activity>, Void>, BaseResponseEntity>() {
+            // Each source is switched to the main thread before the zip, so these setters run
+            // there, like the observer callbacks below.
             @Override
             public BaseResponseEntity apply(CustomResponseEntity<List<Banner>, Void> listVoidCustomResponseEntity, CustomResponseEntity<List<Album>, Void> listVoidCustomResponseEntity2, CustomResponseEntity<List<Album>, Void> listVoidCustomResponseEntity3, CustomResponseEntity<List<Activity>, Void> listVoidCustomResponseEntity4) {
                 ((RadioDiscoverRecommendAdpater) mAdapter).setBanners(listVoidCustomResponseEntity.getData());
@@ -262,7 +266,8 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements PullToR
         // Resetting the counter and the list at the start lets a refresh pair results from index 0
         // again instead of appending to the previous load.
         tp = 0;
-        radioRecommendAlbumsRadiosTemp.clear();
+        final List<RadioDiscoverTypeEntityImpl<List<Album>, RadioRequest>> temp = new ArrayList<>();
+        radioRecommendAlbumsRadiosTemp = temp;
         BannerRequest parms = (BannerRequest) ((RadioDiscoverRedscarfAdpater) mAdapter).getBanners().getParms();
         Observable<CustomResponseEntity<List<Banner>, Void>> getBanners = getApp().getHttp().getBanners(parms);
         getBanners.compose(SwitchSchedulers.<CustomResponseEntity<List<Banner>, Void>>toMainThread())
@@ -309,7 +314,7 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements PullToR
         final Observable<CustomResponseEntity<List<Radio>, Void>> getRadios = getApp().getHttp().getRadiosByStudents(new PageRequest());
         // For every radio returned, builds one album request and prepares the matching entity in
         // the same pass. Entity i therefore always belongs to request i.
-        Observable<CustomResponseEntity<List<Album>, Void>> listObservable = getRadios.flatMap(new Function<CustomResponseEntity<List<Radio>, Void>, Observable<CustomResponseEntity<List<Album>, Void>>>() {
+        Observable<CustomResponseEntity<List<Album>, Void>> listObservable = getRadios.compose(SwitchSchedulers.<CustomResponseEntity<List<Radio>, Void>>toMainThread()).flatMap(new Function<CustomResponseEntity<List<Radio>, Void>, Observable<CustomResponseEntity<List<Album>, Void>>>() {
             @Override
             public Observable<CustomResponseEntity<List<Album>, Void>> apply(CustomResponseEntity<List<Radio>, Void> listVoidCustomResponseEntity) {
                 List<Radio> data = listVoidCustomResponseEntity.getData();
@@ -321,11 +326,11 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements PullToR
                     // parameters its albums were fetched with.
                     RadioRequest parm = new RadioRequest(1, 10, data.get(i).getId());
                     Observable<CustomResponseEntity<List<Album>, Void>> getAlbumsByRadio = getApp().getHttp().getAlbumsByRadio(parm);
-                    obs.add(getAlbumsByRadio);
+                    obs.add(getAlbumsByRadio.compose(SwitchSchedulers.<CustomResponseEntity<List<Album>, Void>>toMainThread()));
                     RadioDiscoverTypeEntityImpl<List<Album>, RadioRequest> radioAlbumsEntity = ((RadioDiscoverRedscarfAdpater) mAdapter).getRadioAlbumsEntity(parm);
                     radioAlbumsEntity.setParms(parm);
                     radioAlbumsEntity.setLableTile(data.get(i).getTitle());
-                    radioRecommendAlbumsRadiosTemp.add(radioAlbumsEntity);
+                    temp.add(radioAlbumsEntity);
                 }
                 return Observable.concat(obs);
             }
@@ -336,6 +341,9 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements PullToR
                 .subscribe(new BaseHttpObserver<List<Album>, Void>() {
                     @Override
                     public void onHandleSuccess(List<Album> data) {
+                        if (temp != radioRecommendAlbumsRadiosTemp) {
+                            return;
+                        }
                         // each result is paired with the next prepared radio entity by its index
                         RadioDiscoverTypeEntityImpl<List<Album>, RadioRequest> t = radioRecommendAlbumsRadiosTemp.get(tp);
                         t.setData(data);
@@ -605,7 +613,7 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements PullToR
 
 
     /**
-     * The Bundle stays empty; the code is kept only in a field. A null or empty code leaves mCode
+     * The code is kept in a field and in the Bundle. A null or empty code leaves mCode
      * null.
      */
     public static RadioDiscoverTypeFrament newInstance(String code) {
@@ -613,6 +621,7 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements PullToR
         RadioDiscoverTypeFrament fragment = new RadioDiscoverTypeFrament();
         if (!TextUtils.isEmpty(code)) {
             fragment.mCode = code;
+            args.putString(ARG_CODE, code);
         }
         fragment.setArguments(args);
         return fragment;
@@ -629,6 +638,9 @@ public class RadioDiscoverTypeFrament extends BaseNewFragment implements PullToR
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mCode == null && getArguments() != null) {
+            mCode = getArguments().getString(ARG_CODE);
+        }
         initViewsAndEvents(view);
     }
 

@@ -64,6 +64,7 @@ public class RadioDiscoverTest {
 
     /** Scrolls the redscarf tab's button row (a nested horizontal list) to the button and clicks it. */
     static void clickButton(MainActivity main, int position, String text) {
+        TestSupport.waitUntil("button row", () -> find(main.findViewById(R.id.view_page_radio), "广播精品") != null);
         View v = find(main.findViewById(R.id.view_page_radio), "广播精品");
         while (!(v instanceof android.support.v7.widget.RecyclerView)) {
             v = (View) v.getParent();
