@@ -107,8 +107,8 @@ public class SmsLoginFragment extends BaseNewFragment {
     }
 
     private void initUpData(UpdateAppInfo updateAppInfo) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(Utils
-                .getContext(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),
+                AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setTitle("有新版本啦,赶紧更新吧~~~");
         builder.setMessage("版本更新:" + UpdateUtils.getVersion(Utils.getContext()) + "->" +
                 updateAppInfo.getVersionName());
