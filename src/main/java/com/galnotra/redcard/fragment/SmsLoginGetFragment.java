@@ -104,7 +104,7 @@ public class SmsLoginGetFragment extends BaseNewFragment {
         hasAccount = intent.getBooleanExtra("hasAccount", false);
         hasPwd = intent.getBooleanExtra("hasPwd", false);
         hasActivate = intent.getBooleanExtra("hasActivate", false);
-        username=intent.getStringExtra("phone");
+        if (TextUtils.isEmpty(username)) username=intent.getStringExtra("phone");
         // The screen requests a code as soon as data is initialised, so the countdown and the SMS
         // request both start without a tap.
         sendVercode();
@@ -193,7 +193,7 @@ public class SmsLoginGetFragment extends BaseNewFragment {
                 sendVercode();
                 break;
             case R.id.login_tips:
-                if (hasAccount) {
+                if (!hasAccount) {
                     showToast("显示协议");
                 }
                 break;
