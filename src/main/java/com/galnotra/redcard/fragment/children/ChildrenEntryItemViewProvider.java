@@ -383,6 +383,7 @@ public class ChildrenEntryItemViewProvider extends ItemViewProvider<DeviceInfo> 
                     case "battery": {
                         item.setBattery(bundle.getInt("battery"));
                         applyDevicesBattery(holder, item);
+                        applyOfflineState(holder, item);
                         break;
                     }
                     case "bind": {
