@@ -63,7 +63,7 @@ public class WheelGrade {
         }
 
         // 初始化第二个数据
-        if (mOrgEntitys.get(0).getChildren().size() > 0) {
+        if (mOrgEntitys.size() > 0 && mOrgEntitys.get(0).getChildren().size() > 0) {
             for (int i2 = 0; i2 < mOrgEntitys.get(0).getChildren().size(); i2++) {
                 list_2.add(mOrgEntitys.get(0).getChildren().get(i2).getName());
             }
@@ -100,7 +100,7 @@ public class WheelGrade {
                 // Keeps the class index inside the new list; for example, index 3 drops to 1 when
                 // the chosen grade has two classes.
                 if (wheel_2.getCurrentItem() > list_2.size() - 1) {
-                    wheel_2.setCurrentItem(list_2.size() - 1);
+                    wheel_2.setCurrentItem(Math.max(list_2.size() - 1, 0));
                 }
             }
         };
