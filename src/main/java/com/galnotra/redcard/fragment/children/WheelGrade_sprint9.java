@@ -56,7 +56,9 @@ public class WheelGrade_sprint9 {
         final String[] mark_1 = {"一年级", "二年级", "三年级", "四年级", "五年级", "六年级"};
         final String[] mark_2 = {"一班", "二班", "三班", "四班"};
 
-        // list_1 is never cleared, so each call appends the grades again.
+        // Both lists are cleared so each call starts from the given grades only.
+        list_1.clear();
+        list_2.clear();
         if (mOrgEntitys.size() > 0) {
             for (int i = 0; i < mOrgEntitys.size(); i++) {
                 list_1.add(mOrgEntitys.get(i).getGradeName());
@@ -64,7 +66,7 @@ public class WheelGrade_sprint9 {
         }
 
         // 初始化第二个数据
-        if (mOrgEntitys.get(0).getClasses().size() > 0) {
+        if (mOrgEntitys.size() > 0 && mOrgEntitys.get(0).getClasses().size() > 0) {
             for (int i2 = 0; i2 < mOrgEntitys.get(0).getClasses().size(); i2++) {
                 list_2.add(mOrgEntitys.get(0).getClasses().get(i2).getClassName());
             }
