@@ -142,6 +142,7 @@ public class CampusAttendanceActivity extends BaseActivity {
                             campus_attendance_list.loadMoreComplete();
                         } else {
                             if (pageNo == 1) {
+                                mAdapter.setData(attendList);
                                 campus_attendance_list.showEmpty();
                             } else {
                                 mAdapter.setData(attendList);
@@ -153,6 +154,16 @@ public class CampusAttendanceActivity extends BaseActivity {
                     @Override
                     public void onHandleAddProSuccess(Void data) {
 
+                    }
+
+                    @Override
+                    public void onHandleError(String code, String msg) {
+                        super.onHandleError(code, msg);
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        campus_attendance_list.refreshComplete();
+                        campus_attendance_list.loadMoreComplete();
                     }
                 });
     }
@@ -260,6 +271,8 @@ public class CampusAttendanceActivity extends BaseActivity {
                 ViewGroup.LayoutParams layoutParams = holder.root.getLayoutParams();
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
+            } else {
+                holder.root.getLayoutParams().height = holder.rootHeight;
             }
 
 
@@ -291,11 +304,13 @@ public class CampusAttendanceActivity extends BaseActivity {
             View high_line;
             View low_line;
             LinearLayout info;
+            int rootHeight;
 
             public CampusAttendance(View itemView) {
                 super(itemView);
 
                 root = itemView.findViewById(R.id.root);
+                rootHeight = root.getLayoutParams().height;
                 date_month = (TextView) itemView.findViewById(R.id.date_month);
                 date_day = (TextView) itemView.findViewById(R.id.date_day);
                 node_img = (ImageView) itemView.findViewById(R.id.node_img);
