@@ -224,7 +224,7 @@ public class CapacityActivity extends BaseActivity {
      * @param msg
      */
     public void dialogChangToShowError(String msg) {
-        // Does nothing when progressHUD is null. The follow-up call is posted on capacity_control
+        // Falls back to a ConfirmDialog when progressHUD is null. The follow-up call is posted on capacity_control
         // so it runs on the main thread 1500 ms later.
         if (progressHUD != null) {
             progressHUD.setLabel(msg);
@@ -235,6 +235,19 @@ public class CapacityActivity extends BaseActivity {
                     progressHUD.dismiss();
                 }
             }, 1500);
+        } else {
+            ConfirmDialog dialog = new ConfirmDialog(this, new ConfirmDialog.OnDialogOnClick() {
+                @Override
+                public void OnDialogOKClick() {
+
+                }
+
+                @Override
+                public void OnDialogCancleClick() {
+
+                }
+            });
+            dialog.show(msg);
         }
     }
 
