@@ -163,7 +163,7 @@ public class CurrentChildLocationActivity extends BaseActivity implements View.O
         try {
             if (isInstallByread("com.baidu.BaiduMap")) {
                 Intent intent = new Intent();
-                intent.setData(Uri.parse("baidumap://map/direction?origin=name:我的位置|latlng:" + target.longitude + "," + target.latitude + "&destination=" + target.latitude + "," + target.longitude + "&mode=transit&sy=0&index=0&target=1"));
+                intent.setData(Uri.parse("baidumap://map/direction?destination=" + target.latitude + "," + target.longitude + "&mode=transit&sy=0&index=0&target=1"));
                 intent.setPackage("com.baidu.BaiduMap");
                 startActivity(intent);
             } else {
@@ -177,8 +177,6 @@ public class CurrentChildLocationActivity extends BaseActivity implements View.O
     private void openGaoDeNavi(double lat, double lon) {
         String sourceApplication = getApplicationInfo().name;
         StringBuffer stringBuffer = new StringBuffer("androidamap://route?sourceApplication=").append(sourceApplication);
-        stringBuffer.append("&slat=").append(lat);
-        stringBuffer.append("&slon=").append(lon);
         stringBuffer.append("&sname=").append("我的位置");
         stringBuffer.append("&dlat=").append(lat);
         stringBuffer.append("&dlon=").append(lon);
