@@ -112,7 +112,7 @@ public class ManualAddNetworkActivity extends BaseActivity implements View.OnCli
         // The button starts with status false; only the password watcher changes it.
         setButtonStatus(btn_connect,false);
         et_pwd.addTextChangedListener(watcher);
-        initListener(imb_back,btn_connect);
+        initListener(btn_connect);
     }
 
 
