@@ -69,9 +69,10 @@ public class ModificationBabySchoolInfoActivity extends BaseActivity {
                 mSchoolTipsDialog.init();
                 break;
             case R.id.affirm:
-                // Saving happens only once a grade label is shown; an empty label makes the tap do
-                // nothing.
-                if (!TextUtils.isEmpty(grade.getText().toString())) {
+                // Saving happens only once a grade label is shown and a grade and class have been
+                // picked; otherwise the tap does nothing.
+                if (!TextUtils.isEmpty(grade.getText().toString())
+                        && !TextUtils.isEmpty(gradeOrgCode) && !TextUtils.isEmpty(classOrgCode)) {
                     saveOrg();
                 }
                 break;
