@@ -190,11 +190,11 @@ public class SettingBabyInfoPageActivity extends BaseActivity {
     void init() {
         CacheData.saveData(CacheData.USER_BIND_STAT, "1");
         ActivityScreenManager.getActivityScreenManager().pushActivity(this);
+        // Falls back to 1 when the launching Intent carries no "type" extra.
+        type = getIntent().getIntExtra("type", 1);
         if (type == 3) {
             next.setText("确认");
         }
-        // Falls back to 1 when the launching Intent carries no "type" extra.
-        type = getIntent().getIntExtra("type", 1);
         mSchoolTipsDialog = new BabyInfoSchoolTipsDialog(this);
         mSchoolTipsDialog.setResultLintener(new OnResultLintener() {
             @Override
@@ -280,9 +280,12 @@ public class SettingBabyInfoPageActivity extends BaseActivity {
         if (requestCode == 1234 && data != null) {
             Logger.e("Rx", "设置baby信息的收到的返回值------------>" + data.getStringExtra("cityName"));
             organization.setText(data.getStringExtra("schoolName"));
-            // orgCode gates the grade picker. The grade and class codes chosen earlier are kept as
-            // they are.
+            // orgCode gates the grade picker. The grade and class codes chosen earlier are cleared,
+            // since they belong to the previous school.
             orgCode = data.getStringExtra("schoolCode");
+            gradeOrgCode = null;
+            classOrgCode = null;
+            grade.setText("");
         }
     }
 
