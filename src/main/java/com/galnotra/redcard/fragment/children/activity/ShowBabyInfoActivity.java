@@ -442,4 +442,10 @@ public class ShowBabyInfoActivity extends BaseActivity {
         }
         super.onSaveInstanceState(outState);
     }
+
+    @Override
+    protected void onDestroy() {
+        mCompressTask.shutdown();
+        super.onDestroy();
+    }
 }
