@@ -89,6 +89,7 @@ public class WifiListActivity extends BaseActivity implements XRecyclerView.Load
 
     @Override
     protected void onDestroy() {
+        _handler.removeMessages(MESSAGE_REQUEST_WIFI_LIST);
         if (receiver != null) {
             unregisterReceiver(receiver);
             receiver = null;
