@@ -21,11 +21,11 @@ public class GradeWheelAdapter implements WheelAdapter {
     }
 
     /**
-     * Parses the item's text as an int, so only numeric items are accepted.
+     * Returns the item's position in the grade list, or -1 if it is not present.
      */
     @Override
     public int indexOf(Object o) {
-        int index = Integer.parseInt(o.toString());
+        int index = grade != null ? grade.indexOf(o) : -1;
         return index;
     }
 
