@@ -110,8 +110,10 @@ public class ConfirmDialog implements View.OnClickListener {
      * Leaves the title as it was when text is empty, and always clears and hides the info line.
      */
     public void show(String text) {
-        if (!CommonUtils.isEmpty(text))
+        if (!CommonUtils.isEmpty(text)) {
             title.setText(text);
+            title.setVisibility(View.VISIBLE);
+        }
         info_text_view.setText("");
         info_text_view.setVisibility(View.GONE);
         mDialog.show();
