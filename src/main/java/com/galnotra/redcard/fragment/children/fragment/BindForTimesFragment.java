@@ -67,7 +67,7 @@ public class BindForTimesFragment extends Fragment {
                 }
             }
         });
-        headTitleView.setText(stringBuilder.toString());
+        headTitleView.setText(stringBuilder);
     }
 
     @Override
