@@ -407,7 +407,7 @@ public class ChildrenContainerFragment extends LazyFragment implements ChildrenE
     private void asyncSaveAllDevicesInfo(final List<DeviceInfo> deviceInfoList) {
         // The cache write runs off the calling thread; it captures currentChildrenIndex as it is
         // when the task runs.
-        Schedulers.io().createWorker().schedule(new Runnable() {
+        Schedulers.io().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 if (deviceInfoList.size() > 0) {
@@ -584,7 +584,7 @@ public class ChildrenContainerFragment extends LazyFragment implements ChildrenE
         showCampusDot();
         showStaticMap(info);
         // The address lookup is posted to another scheduler, not run inline in this callback.
-        Schedulers.io().createWorker().schedule(new Runnable() {
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 fetchAddressInfo();
