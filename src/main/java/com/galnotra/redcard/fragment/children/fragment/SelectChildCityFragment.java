@@ -103,12 +103,13 @@ public class SelectChildCityFragment extends BaseFragment{
     private class LetterListViewListener implements LetterView.OnTouchingLetterChangedListener {
         @Override
         public void onTouchingLetterChanged(String letter) {
-            // The loop keeps overwriting, so the list jumps to the last city with that initial. No
+            // The loop stops at the first match, so the list jumps to the first city with that initial. No
             // match, including before data arrives, leaves the scroll position alone.
             int position = -1;
             for (int i = 0; i < cityList.size(); i++) {
                 if (letter.equals(cityList.get(i).getInitial())) {
                     position = i;
+                    break;
                 }
             }
             if (position != -1) {
