@@ -112,12 +112,13 @@ public class SelectChildSchoolFragment extends BaseFragment implements View.OnCl
     private class LetterListViewListener implements LetterView.OnTouchingLetterChangedListener {
         @Override
         public void onTouchingLetterChanged(String letter) {
-            // Ends on the last school with that initial. No match leaves the scroll position
+            // Ends on the first school with that initial. No match leaves the scroll position
             // alone.
             int position = -1;
             for (int i = 0; i < cityList.size(); i++) {
                 if (letter.equals(cityList.get(i).getInitial())) {
                     position = i;
+                    break;
                 }
             }
             if (position != -1) {
