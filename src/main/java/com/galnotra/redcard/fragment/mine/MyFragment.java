@@ -250,7 +250,7 @@ public class MyFragment extends BaseLazyFragment {
                     @Override public void onFinish() {
                         progressDismis();
 
-                        ObjectAnimator.ofInt(R.id.ll_clean_success, "visibility", View.VISIBLE, View.GONE)
+                        ObjectAnimator.ofInt(getActivity().findViewById(R.id.ll_clean_success), "visibility", View.VISIBLE, View.GONE)
                             .setDuration(1500)
                             .start();
 
