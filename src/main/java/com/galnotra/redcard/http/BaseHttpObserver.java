@@ -74,13 +74,13 @@ public abstract class BaseHttpObserver<D, E> implements Observer<CustomResponseE
     }
 
     /**
-     * Transport errors are only logged; onHandleError and its toast are not called here.
+     * Transport errors are logged and passed to onHandleError with an empty code.
      */
     @Override
     public void onError(Throwable e) {
         dismissProgress();
         Logger.e("网络请求出错", e.getMessage());
-
+        onHandleError("", e.getMessage() != null ? e.getMessage() : e.toString());
     }
 
     @Override
