@@ -35,16 +35,17 @@ public abstract class DefaultResponseParser<T extends BaseResponseEntity, A> imp
         String errorMsg = "网络连接错误";
         if (result.isOk()) {
             baseDM = HttpUtils.parseAppResultToModel(result, token);
+            String code = baseDM == null ? null : baseDM.getCode();
             // The server code must be numeric: "1001" becomes 1001. A non-numeric code throws
             // NumberFormatException before any callback runs.
-            errorCode = Integer.valueOf(baseDM.getCode());
+            errorCode = code == null ? -1 : Integer.valueOf(code);
             // Success needs both isSucceed() and code "0". Otherwise the server message replaces
             // the default one only if it is non-empty.
-            if (baseDM.isSucceed() && baseDM.getCode().equals("0")) {
+            if (code != null && baseDM.isSucceed() && code.equals("0")) {
                 isSuccess = true;
                 errorMsg = "";
             } else {
-                if (!TextUtils.isEmpty(baseDM.getMsg())) {
+                if (baseDM != null && !TextUtils.isEmpty(baseDM.getMsg())) {
                     errorMsg = baseDM.getMsg();
                 }
                 isSuccess = false;
