@@ -70,7 +70,8 @@ public class GrowthRecordActivity extends BaseActivity {
             Toast.makeText(this, "截屏成功" , Toast.LENGTH_LONG).show();
             picture.recycle();
         } catch (Exception e) {
-            Log.e("Rx", e.getMessage());
+            Log.e("Rx", "截屏失败", e);
+            Toast.makeText(this, "截屏失败", Toast.LENGTH_LONG).show();
         }
     }
 
