@@ -102,9 +102,10 @@ public class SettingBabyRelationActivity extends BaseActivity {
             showErrorToast("请选择你和孩子的关系");
             return;
         }
-        String relation = relationArr[select_position].replace("自定义", "")
-                .replace("(", "")
-                .replace(")", "");
+        String relation = relationArr[select_position];
+        if (select_position == relationArr.length - 1) {
+            relation = relation.substring("自定义(".length(), relation.length() - 1);
+        }
         HashMap<String, String> map = new HashMap<>();
         map.put("relation",relation);
         map.put("cid",CID);
