@@ -45,7 +45,7 @@ public class SimpleLoadDialog extends Handler {
     @Override
     public void handleMessage(Message message) {
         Context context = reference.get();
-        // A finished activity can no longer show or dismiss a window.
+        // A finished activity can no longer show a window.
         boolean alive = context != null && !(context instanceof Activity && ((Activity) context).isFinishing());
         switch (message.what) {
             case SHOW_PROGRESS_DIALOG:
@@ -60,7 +60,7 @@ public class SimpleLoadDialog extends Handler {
                 }
                 break;
             case DISMISS_PROGRESS_DIALOG:
-                if (load != null && load.isShowing() && alive) {
+                if (load != null && load.isShowing()) {
                     load.dismiss();
                 }
                 break;
