@@ -206,6 +206,7 @@ public class BindingLinkmanActivity extends BaseActivity {
                         if(pageNo==1){
                             member_list.refreshComplete();
                         }else {
+                            pageNo--;
                             member_list.loadMoreComplete();
                         }
                     }
@@ -344,8 +345,10 @@ public class BindingLinkmanActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The null check keeps the reload from running before the views are bound.
-        if(member_list!=null)
+        if(member_list!=null) {
+            pageNo=1;
             getLinkmanList();
+        }
     }
 
     @Override
