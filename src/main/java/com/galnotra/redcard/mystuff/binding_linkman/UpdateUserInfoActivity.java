@@ -68,9 +68,9 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
         InputDialogFragment dialogFragment = InputDialogFragment.newInstance("输入新手机号", new InputDialogFragment.OnConfirmListener() {
             @Override
             public void onConfirm(String content) {
-                // The entered number is stored in mPhone only. tv_phone keeps showing the old
-                // value.
+                // The entered number is stored in mPhone and shown in tv_phone.
                 mPhone = content;
+                tv_phone.setText(mPhone);
             }
         });
         dialogFragment.show(getSupportFragmentManager(), InputDialogFragment.class.getSimpleName());
@@ -86,7 +86,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
                 showInputDialog();
                 break;
             case R.id.imb_back:
-                onBackPressed();
+                goBack();
                 break;
         }
     }
