@@ -21,6 +21,10 @@ public class AudioPlayingUtils {
      */
     private int resumePosition = 0;
     private AudioManager audioManager;
+    /**
+     * True only while playback is paused because of a transient audio focus loss.
+     */
+    private boolean pausedByFocusLoss = false;
 
     private AudioPlayingUtils() {
 
@@ -62,6 +66,7 @@ public class AudioPlayingUtils {
     public void pause() {
         if (mediaPlayer != null) {
             mediaPlayer.pause();
+            pausedByFocusLoss = false;
             resumePosition = mediaPlayer.getCurrentPosition();
         }
     }
@@ -136,6 +141,7 @@ public class AudioPlayingUtils {
     public void stop() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            pausedByFocusLoss = false;
             resumePosition = 0;
         }
     }
@@ -150,8 +156,10 @@ public class AudioPlayingUtils {
                     case AudioManager.AUDIOFOCUS_GAIN:// 重新获得焦点
                         if (mediaPlayer == null)
                             initMediaPlayer();
-                        else if (!mediaPlayer.isPlaying())
+                        else if (pausedByFocusLoss && !mediaPlayer.isPlaying()) {
+                            pausedByFocusLoss = false;
                             mediaPlayer.start();
+                        }
                         mediaPlayer.setVolume(1.0f, 1.0f);//设置音量
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS://永久失去焦点
@@ -161,8 +169,10 @@ public class AudioPlayingUtils {
                         stop();
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT://暂时丧失焦点
-                        if (mediaPlayer.isPlaying())
+                        if (mediaPlayer.isPlaying()) {
                             mediaPlayer.pause();
+                            pausedByFocusLoss = true;
+                        }
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK://暂时性丢失焦点并允许小声继续播放
                         if (mediaPlayer.isPlaying())
