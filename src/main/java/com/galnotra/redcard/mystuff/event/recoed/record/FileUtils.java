@@ -154,8 +154,9 @@ public class FileUtils {
         for (int index = 0, len = strings.size(); index < len; index++) {
             File file = new File(strings.get(index));
 
+            FileInputStream fis = null;
             try {
-                FileInputStream fis = new FileInputStream(file);
+                fis = new FileInputStream(file);
 
                 byte[] bytes = new byte[fis.available()];
 
@@ -171,14 +172,22 @@ public class FileUtils {
                     }
                 }
                 mergeOutputStream.flush();
-                fis.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
         try {
-            mergeOutputStream.close();
+            if (mergeOutputStream != null)
+                mergeOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
