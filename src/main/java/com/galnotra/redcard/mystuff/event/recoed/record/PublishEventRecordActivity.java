@@ -63,6 +63,10 @@ public class PublishEventRecordActivity extends BaseActivity implements MediaPla
      * timeLength sent to the server.
      */
     private int recordCurrentTime;
+    /**
+     * Milliseconds left when playback was paused, or 0 when the next play starts from the beginning.
+     */
+    private int remainingTime = 0;
     private AnimationDrawable animationDrawable;
     private boolean isPlaying = false;
 
@@ -104,18 +108,22 @@ public class PublishEventRecordActivity extends BaseActivity implements MediaPla
         animationDrawable = (AnimationDrawable) iv_player_loading.getDrawable();
         iv_start_player.setImageResource(R.drawable.stop);
         animationDrawable.start();
-        // Counts the displayed time down once per second from the full length. For 5000 ms it
-        // shows 5000, 4000 and so on, formatted by convertTime. onFinish restores the full length.
-        countDownTimer = new CountDownTimer(recordCurrentTime, 1000) {
+        // Counts the displayed time down once per second from the full length, or from the time
+        // left at the last pause. For 5000 ms it shows 5000, 4000 and so on, formatted by
+        // convertTime. onFinish restores the full length.
+        final int start = remainingTime > 0 ? remainingTime : recordCurrentTime;
+        countDownTimer = new CountDownTimer(start, 1000) {
             int count = 0;
 
             @Override
             public void onTick(long millisUntilFinished) {
-                tv_time.setText(CommonUtils.convertTime(recordCurrentTime - count++ * 1000));
+                remainingTime = (int) millisUntilFinished;
+                tv_time.setText(CommonUtils.convertTime(start - count++ * 1000));
             }
 
             @Override
             public void onFinish() {
+                remainingTime = 0;
                 tv_time.setText(CommonUtils.convertTime(recordCurrentTime));
             }
         }.start();
@@ -189,6 +197,9 @@ public class PublishEventRecordActivity extends BaseActivity implements MediaPla
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Releases the shared player and gives up focus. The next screen's init() creates it
         // again.
         AudioPlayingUtils.getInstance().release();
@@ -213,6 +224,7 @@ public class PublishEventRecordActivity extends BaseActivity implements MediaPla
     public void onCompletion(MediaPlayer mediaPlayer) {
         stopAnim();
         isPlaying = false;
+        remainingTime = 0;
     }
 
     /**
@@ -237,6 +249,7 @@ public class PublishEventRecordActivity extends BaseActivity implements MediaPla
         if (isPlaying) {
             isPlaying = false;
             stopAnim();
+            remainingTime = 0;
             AudioPlayingUtils.getInstance().stop();
         }
         if (TextUtils.isEmpty(ed_title.getText().toString().trim())) {
