@@ -64,7 +64,7 @@ public class GetContactsUtils {
         byte[] photoData = new byte[0];
         Uri uri = Uri.parse("content://com.android.contacts/data");
         // Only the first matching photo row is read.
-        Cursor cursor = context.getContentResolver().query(uri, null, "raw_contact_id = " + phoneRawId + " AND mimetype ='vnd.android.cursor.item/photo'", null, null);
+        Cursor cursor = context.getContentResolver().query(uri, null, "contact_id = " + phoneRawId + " AND mimetype ='vnd.android.cursor.item/photo'", null, null);
         if (cursor.moveToFirst()) {
             photoData = cursor.getBlob(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Photo.PHOTO));
         }
