@@ -99,6 +99,7 @@ public class SelectContactsAdapter extends BaseAdapter implements SectionIndexer
         //设置头像和名字
         String              name          = tempDataBean.getName();
         String              avatar        = tempDataBean.getAvatar();
+        holder.tv_first_name.setText("");
         if (!TextUtils.isEmpty(avatar)){
             Glide.with(holder.name.getContext()).load(CommonUtils.getImageUrl(avatar)).into(holder.avatar);
         }else{
