@@ -30,9 +30,9 @@ public class ViewChangePhoneFragment extends BaseNewFragment {
 
 
     /**
-     * The phone goes into a field, not the arguments bundle, which stays empty. A null or empty
-     * phone leaves the field null. A fragment rebuilt by the system from its arguments has no
-     * phone.
+     * The phone goes into a field and into the arguments bundle. A null or empty
+     * phone leaves the field null. A fragment rebuilt by the system reads the phone
+     * back from its arguments.
      */
     public static ViewChangePhoneFragment newInstance(String phone) {
         Bundle args = new Bundle();
@@ -40,6 +40,7 @@ public class ViewChangePhoneFragment extends BaseNewFragment {
         ViewChangePhoneFragment fragment = new ViewChangePhoneFragment();
         if (!TextUtils.isEmpty(phone)){
             fragment.phone = phone ;
+            args.putString("phone", phone);
         }
         fragment.setArguments(args);
         return fragment;
@@ -57,6 +58,9 @@ public class ViewChangePhoneFragment extends BaseNewFragment {
 
     @Override
     public void initUI() {
+        if (phone == null && getArguments() != null) {
+            phone = getArguments().getString("phone");
+        }
         // Text is the prefix string, a space, then the phone as formatted by Utils.pFormatOnSee.
         phone_content.setText(getText(R.string.change_phone_append_text)+" "+ Utils.pFormatOnSee(phone));
         tv_title.setText(getText(R.string.change_phone_title));
