@@ -169,7 +169,8 @@ public class OrderDetailFragment extends BaseFragment {
     }
     HttpUtil.getInstance().postJson(new Gson().toJson(params), url, new HttpUtil.ResultCallback() {
       @Override public void onResponse(App.Result result, int id) {
-        if (checkResponseForXRecyclerViewEmptyError(mContainerView, result) == 0) {
+        int check = checkResponseForXRecyclerViewEmptyError(mContainerView, result);
+        if (check == 0) {
           List<OrderDetailEntity> page = HttpUtils.parseAppResultToModel(result,
               new TypeToken<CustomResponseEntity<List<OrderDetailEntity>, Object>>() {}).getData();
           if (isFirsetPage()) {
@@ -179,6 +180,9 @@ public class OrderDetailFragment extends BaseFragment {
           }
         }
         resetRefreshContainer();
+        if (check != 0 && !isFirsetPage()) {
+          pageNo--;
+        }
       }
     });
   }
