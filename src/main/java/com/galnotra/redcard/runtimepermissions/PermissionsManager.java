@@ -10,9 +10,11 @@ import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -25,6 +27,7 @@ public class PermissionsManager {
     private static PermissionsManager mInstance;
 
     private final List<PermissionsResultAction> mPendingActions = new ArrayList<>(1);
+    private final Map<PermissionsResultAction, Set<String>> mPendingPermissions = new HashMap<>();
 
     public static synchronized PermissionsManager getInstance() {
         if (mInstance == null) {
@@ -56,10 +59,15 @@ public class PermissionsManager {
         Iterator<PermissionsResultAction> iterator = mPendingActions.iterator();
         while (iterator.hasNext()) {
             PermissionsResultAction action = iterator.next();
+            Set<String> asked = mPendingPermissions.get(action);
             for (int i = 0; i < permissions.length && i < results.length; i++) {
+                if (asked != null && !asked.contains(permissions[i])) {
+                    continue;
+                }
                 Permissions result = results[i] == PackageManager.PERMISSION_GRANTED ? Permissions.GRANTED : Permissions.DENIED;
                 if (action.onResult(permissions[i], result)) {
                     iterator.remove();
+                    mPendingPermissions.remove(action);
                     break;
                 }
             }
@@ -90,6 +98,7 @@ public class PermissionsManager {
         }
         if (!missing.isEmpty()) {
             mPendingActions.add(action);
+            mPendingPermissions.put(action, new HashSet<>(missing));
         }
         return missing.toArray(new String[missing.size()]);
     }
