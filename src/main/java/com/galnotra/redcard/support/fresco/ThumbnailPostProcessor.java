@@ -70,9 +70,14 @@ public class ThumbnailPostProcessor extends BasePostprocessor {
         StringBuilder sb = new StringBuilder();
         sb.append("ratio=");
         sb.append(mQulity);
+        sb.append("&w=").append(mDestWidth).append("&h=").append(mDestHeight);
+        sb.append("&hold=").append(mIsHoldRatio);
+        if (openMysize) {
+            sb.append("&r=").append(mEqualRatio);
+        }
 
-        // The key depends only on mQulity and mCacheKey, so processors differing only in size or
-        // ratio share it.
+        // The key depends on mQulity, mCacheKey, the target size, hold ratio and, with a target
+        // size, the ratio.
         String cacheKey = String.valueOf(sb);
         if (!TextUtils.isEmpty(mCacheKey)) {
             return new SimpleCacheKey("thumbnail-post-processor" + mCacheKey + "-fresco?" + cacheKey );
@@ -229,7 +234,7 @@ public class ThumbnailPostProcessor extends BasePostprocessor {
 
             // Uses the smaller factor so the whole image fits. Example: source 400x200, target
             // 100x100 gives dx 0.25 and dy 0.5, so the scale is 0.25 and the result is 100x50.
-            // Otherwise the matrix stays identity and only the top-left region is drawn.
+            // Otherwise the image is stretched to the target size and may be distorted.
             if (mIsHoldRatio) {
                 if (dx > dy) {
                     matrix.postScale(dy, dy);
@@ -238,6 +243,8 @@ public class ThumbnailPostProcessor extends BasePostprocessor {
                     matrix.postScale(dx, dx);
                     newHeight = (int) (newHeight * (dx / dy));
                 }
+            } else {
+                matrix.postScale(dx, dy);
             }
 
             // A null source config falls back to ARGB_8888.
