@@ -94,13 +94,16 @@ public class BitmapUtil {
     }
 
     /**
-     * Saves bitmap as a PNG in the redcard folder of the external storage and returns its path.
+     * Saves bitmap as a PNG in the redcard folder of the external storage and returns its path,
+     * or null if it cannot be written.
      */
     public static String saveBitmap(Bitmap bitmap) {
         File dir = new File(Environment.getExternalStorageDirectory(), "redcard");
         dir.mkdirs();
         File file = new File(dir, System.currentTimeMillis() + ".png");
-        writeBitmap(bitmap, Bitmap.CompressFormat.PNG, 100, file);
+        if (!writeBitmap(bitmap, Bitmap.CompressFormat.PNG, 100, file)) {
+            return null;
+        }
         return file.getAbsolutePath();
     }
 

@@ -137,7 +137,7 @@ public class PersonRQCodeActovity extends BaseActivity implements View.OnClickLi
                     int size =(int) App.getWindosWinth() * 2 / 3;
                     Bitmap bitmap = BitmapUtil.createQRCode(shareContent, size);
                     String s=BitmapUtil.saveBitmap(bitmap);
-                    showToast("保存成功,路径："+s);
+                    showToast(s == null ? "保存失败" : "保存成功,路径："+s);
                 } else if (position == 1) {
                     shareImage(BitmapUtil.createQRCode(shareContent, 500));
                 }

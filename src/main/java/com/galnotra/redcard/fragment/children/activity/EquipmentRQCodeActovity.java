@@ -64,7 +64,7 @@ public class EquipmentRQCodeActovity extends BaseActivity implements View.OnClic
                     int QRsize = ((int) App.getWindosWinth()) * 2 / 3;
                     Bitmap bitmap = BitmapUtil.createQRCode(shareContent, QRsize);
                     String currentBitmapUrl = BitmapUtil.saveBitmap(bitmap);
-                    showToast("保存成功,路径：" + currentBitmapUrl);
+                    showToast(currentBitmapUrl == null ? "保存失败" : "保存成功,路径：" + currentBitmapUrl);
                 } else if (i == 1) {
                     Bitmap bitmap = BitmapUtil.createQRCode(shareContent, 500);
                     shareImage(bitmap);
