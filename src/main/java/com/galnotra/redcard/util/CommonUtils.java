@@ -138,7 +138,7 @@ public class CommonUtils {
             return url;
         }else{
             String token = CacheData.getData("token");
-            return url+"?"+token;
+            return url + (url.contains("?") ? "&" : "?") + "token=" + token;
         }
     }
     public static String getImageUrl(String source) {
@@ -398,8 +398,11 @@ public class CommonUtils {
     }
 
     public static String divider(double num1, double num2) {
-        BigDecimal bigDecimal1 = new BigDecimal(num1);
-        BigDecimal bigDecimal2 = new BigDecimal(num2);
+        BigDecimal bigDecimal1 = BigDecimal.valueOf(num1);
+        BigDecimal bigDecimal2 = BigDecimal.valueOf(num2);
+        if (bigDecimal2.signum() == 0) {
+            return "0";
+        }
         //保留2位小数，四舍五入
         Double result = bigDecimal1.divide(bigDecimal2, 2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
