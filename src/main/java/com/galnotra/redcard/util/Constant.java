@@ -144,9 +144,9 @@ public class Constant {
         public static final String RELIEVE_BINDING = service_ip + "login/unBind";
         public static final int RELIEVE_BINDING_KEY = 24;
         //绑定红卡设备
-        public static final String BIND_REDCARD = service_ip + "/student/addDevice";
+        public static final String BIND_REDCARD = service_ip + "student/addDevice";
         //解绑红卡设备
-        public static final String UNBIND_REDCARD = service_ip + "/student/delDevice";
+        public static final String UNBIND_REDCARD = service_ip + "student/delDevice";
         //删除分集
         public static final String RADIO_COLLECT_LIST_DELETE = service_ip + "collection/delete";
         public static final int RADIO_COLLECT_LIST_DELETE_KEY = 24;
@@ -297,7 +297,7 @@ public class Constant {
         public static final String SEARCH_ALBUM = service_ip + "album/serchAlbum";
         public static final int SEARCH_ALBUM_KEY = 92;
         //学校相关专辑
-        public static final String SCHOOL_ABUM_VIEW = service + "/wisdomschool/phone/album/view";
+        public static final String SCHOOL_ABUM_VIEW = service + "wisdomschool/phone/album/view";
         public static final int SCHOOL_ABUM_VIEW_KEY = 93;
         //查询账户余额
         public static final String QUERY_BALANCE = pay_service + "nwjf/query-balance";
