@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileSizeUtil {
     public static final int SIZETYPE_B = 1;//获取文件大小单位为B的double值
@@ -20,7 +22,7 @@ public class FileSizeUtil {
     private static double FormetFileSize(long fileSize, int sizeType) {
         // Rounds to two decimals by formatting and parsing back. For example, 1536 bytes as
         // SIZETYPE_KB gives 1.5. An unknown sizeType leaves the result at 0.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         double fileSizeLong = 0;
         switch (sizeType) {
             case SIZETYPE_B:
@@ -138,8 +140,8 @@ public class FileSizeUtil {
             FileInputStream fis;
             fis = new FileInputStream(f);
             try {
-                // The size is the int from available() on a newly opened stream.
-                size = fis.available();
+                // The size is the file length reported by the file system.
+                size = f.length();
             } finally {
                 fis.close();
             }
