@@ -25,7 +25,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         // The first row keeps its full top gap.
         if (position < 3) {
             bottom = bottom / 2;
-        } else if (3 - pStart + position >= totalItemCount) {
+        } else if (3 - position % 3 + position >= totalItemCount) {
             top = top / 2;
         } else {
             top = top / 2;
