@@ -32,7 +32,7 @@ public class HttpUtil {
     private OkHttpClient okHttpClient;
     private boolean isRequestParamsEncode;
 
-    private static HttpUtil mInstance;
+    private static volatile HttpUtil mInstance;
 
     /**
      * Runs once, from the constructor. Params are always wrapped, because nothing else sets
@@ -42,7 +42,8 @@ public class HttpUtil {
         isRequestParamsEncode = true;
         okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(new AppRequestAddTokenIncept())
-                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(Logger.isDebug()
+                        ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
