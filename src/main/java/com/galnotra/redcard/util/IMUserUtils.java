@@ -284,8 +284,12 @@ public class IMUserUtils {
                         if (listCustomResponseEntity.isSucceed()) {
                             List<UserInfo> userInfoList = listCustomResponseEntity.getData();
                             getContext().getDaoSession().getUserInfoDao().insertOrReplaceInTx(userInfoList);
-                            // A successful response is expected to hold at least one user. The
+                            // A successful response with no user is reported as an error. The
                             // first one is the one handed to the callback.
+                            if (userInfoList.isEmpty()) {
+                                emValueCallBack.onError(-1, "数据同步失败");
+                                return;
+                            }
                             UserInfo userInfo = userInfoList.get(0);
                             List<UserInfo> parentUserList = userInfo.getParentList();
                             // Parents arrive nested in the user and are stored as well; a null or
