@@ -66,8 +66,8 @@ public class Logger {
 	 */
 	public static void e(String TAG, String methodName, Exception e) {
 		if (debug) {
-			// Logs under "ContentValues" with a fixed message; TAG and methodName are not used.
-			Log.e("ContentValues", "Could not access field", e);
+			// Logs under TAG with methodName as the message.
+			Log.e(TAG, methodName, e);
 		}
 	}
 	public static void e(String TAG, Exception e) {
