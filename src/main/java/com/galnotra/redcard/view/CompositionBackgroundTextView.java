@@ -37,7 +37,7 @@ public class CompositionBackgroundTextView extends AppCompatTextView {
         int originWidth = mInnerBackground.getIntrinsicWidth();
         int originHeight = mInnerBackground.getIntrinsicHeight();
         if (originWidth > 0 && originHeight > 0) {
-            canvas.scale((float) (originWidth / getWidth() * 0.9), (float) (originHeight / getHeight() * 0.9));
+            canvas.scale((float) ((float) originWidth / getWidth() * 0.9), (float) ((float) originHeight / getHeight() * 0.9));
         }
         // For a 200 px wide view, left is 10, so the inner bounds run from 10 to 190.
         int left = (int) ((getRight() - getLeft()) * 0.1 / 2);
@@ -54,7 +54,7 @@ public class CompositionBackgroundTextView extends AppCompatTextView {
         int originWidth = mOuterBackground.getIntrinsicWidth();
         int originHeight = mOuterBackground.getIntrinsicHeight();
         if (originWidth > 0 && originHeight > 0) {
-            canvas.scale(originWidth / getWidth(), originHeight / getHeight());
+            canvas.scale((float) originWidth / getWidth(), (float) originHeight / getHeight());
         }
         mOuterBackground.setBounds(0, 0, getRight() - getLeft(), getBottom() - getTop());
         mOuterBackground.draw(canvas);
@@ -62,13 +62,14 @@ public class CompositionBackgroundTextView extends AppCompatTextView {
     }
 
     /**
-     * Index 0 is the inner drawable and index 1 the outer one; an attribute left unset gives null,
-     * which skips that layer when drawing.
+     * Index 0 is the inner drawable and index 1 the outer one; an unset outer attribute gives null,
+     * which skips that layer when drawing, while an unset inner attribute keeps any drawable
+     * already taken from the standard background.
      */
     private void readAttrs(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CompositionBackgroundTextView);
-            setInnerBackground(typedArray.getDrawable(0));
+            if (typedArray.hasValue(0)) setInnerBackground(typedArray.getDrawable(0));
             setOuterBackground(typedArray.getDrawable(1));
             typedArray.recycle();
         }
@@ -119,10 +120,18 @@ public class CompositionBackgroundTextView extends AppCompatTextView {
 
     public void setInnerBackground(Drawable innerBackground) {
         mInnerBackground = innerBackground;
+        if (innerBackground != null && innerBackground.isStateful()) {
+            innerBackground.setState(getDrawableState());
+        }
+        invalidate();
     }
 
     public void setOuterBackground(Drawable outerBackground) {
         mOuterBackground = outerBackground;
+        if (outerBackground != null && outerBackground.isStateful()) {
+            outerBackground.setState(getDrawableState());
+        }
+        invalidate();
     }
 
 }
