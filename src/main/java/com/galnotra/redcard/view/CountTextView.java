@@ -1,6 +1,6 @@
 package com.galnotra.redcard.view;
 
-import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -47,6 +47,7 @@ public class CountTextView extends View {
 
     public CountTextView(Context context) {
         super(context);
+        init();
     }
 
     private void findLocation() {
@@ -100,14 +101,20 @@ public class CountTextView extends View {
 
     private void startAnim(boolean increase) {
         this.isIncrease = increase;
-        ObjectAnimator anim;
+        ValueAnimator anim;
         if (increase) {
-            // The property name must match setTextOffsetY, which the animator finds by reflection.
-            anim = ObjectAnimator.ofFloat(this, "textOffsetY",
+            // Each animated value is passed to setTextOffsetY by the update listener below.
+            anim = ValueAnimator.ofFloat(
                     0, mMaxOffset);
         } else {
-            anim = ObjectAnimator.ofFloat(this, "textOffsetY", 0, -mMaxOffset);
+            anim = ValueAnimator.ofFloat(0, -mMaxOffset);
         }
+        anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                setTextOffsetY((Float) animation.getAnimatedValue());
+            }
+        });
 
         anim.setDuration(250);
         anim.start();
@@ -123,10 +130,12 @@ public class CountTextView extends View {
         }
         String fornerStr = String.valueOf(mCount);
         String currentStr = String.valueOf(mCount + value);
-        // Scans only the old string's length; the first differing char starts the changing part.
+        // Scans the longer string's length; the first differing char, or the end of the shorter
+        // string, starts the changing part.
         // Example: 129 + 1 gives "1", "29", "30".
-        for (int i = 0, length = fornerStr.length(); i < length; i++) {
-            if (fornerStr.charAt(i) != currentStr.charAt(i)) {
+        for (int i = 0, length = Math.max(fornerStr.length(), currentStr.length()); i < length; i++) {
+            if (i >= fornerStr.length() || i >= currentStr.length()
+                    || fornerStr.charAt(i) != currentStr.charAt(i)) {
                 mTextCount[0] = (i == 0) ? "" : currentStr.substring(0, i);
                 mTextCount[1] = (fornerStr.substring(i));
                 mTextCount[2] = (currentStr.substring(i));
@@ -253,7 +262,7 @@ public class CountTextView extends View {
         requestLayout();
     }
 
-    // 由属性动画 "textOffsetY" 调用
+    // 由动画更新回调调用
     @SuppressWarnings("unused")
     protected void setTextOffsetY(float offsetY) {
         this.mOffsetY = offsetY;
