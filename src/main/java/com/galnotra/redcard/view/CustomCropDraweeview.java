@@ -324,16 +324,16 @@ public class CustomCropDraweeview extends AppCompatImageView {
             cropWidth /= scaleX1;
             y /= scaleY1;
             cropHeight /= scaleY1;
-            // Shrinks the longer side by half the difference and shifts its start by the same
-            // amount.
+            // Shrinks the longer side by the whole difference and shifts its start by half of it,
+            // keeping the crop square and centred.
             if (cropWidth < cropHeight) {
                 float diff = (cropHeight - cropWidth) / 2;
-                cropHeight -= diff;
+                cropHeight -= diff * 2;
                 y += diff;
             } else if (cropWidth > cropHeight) {
                 float diff = (cropWidth - cropHeight) / 2;
                 x += diff;
-                cropWidth -= diff;
+                cropWidth -= diff * 2;
             }
             Matrix matrix1 = new Matrix();
             matrix1.postScale(scaleX, scaleY);
