@@ -76,9 +76,9 @@ public class CustomInputInfoEditText extends AppCompatEditText {
         }
         canvas.drawLine(
                 x,
-                getMeasuredHeight(),
+                getMeasuredHeight() - mLineStorkeWidth / 2f,
                 max,
-                getMeasuredHeight(),
+                getMeasuredHeight() - mLineStorkeWidth / 2f,
                 mLinePaint);
         canvas.restoreToCount(save);
     }
