@@ -51,6 +51,7 @@ public class FilllRecordSpeedControlView extends AppCompatImageView {
 		paint.setStyle(Paint.Style.STROKE);
 		TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FilllRecordSpeedControlView, 0, 0);
 		value = typedArray.getFloat(0, this.value);
+		typedArray.recycle();
 		colorCircle = Color.parseColor("#FA5042");
 		colorText = Color.parseColor("#e0e0e0");
 		colorCircleMax = Color.parseColor("#f69988");
