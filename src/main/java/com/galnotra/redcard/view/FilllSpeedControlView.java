@@ -48,6 +48,7 @@ public class FilllSpeedControlView extends AppCompatImageView {
 		paint.setStyle(Paint.Style.STROKE);
 		TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FilllSpeedControlView, 0, 0);
 		value = typedArray.getInteger(0, this.value);
+		typedArray.recycle();
 		colorCircle =  Color.parseColor("#FA4E40");
 		colorText = Color.parseColor("#e0e0e0");
 	}
