@@ -40,6 +40,7 @@ public class FlowLayout extends LinearLayout {
         int childCount = getChildCount();
         int childX = 0;
         int childY = 0;
+        int row = 1;
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
             int childWidth = childView.getMeasuredWidth();
@@ -54,12 +55,13 @@ public class FlowLayout extends LinearLayout {
             // child wider than the view still overflows alone.
             if (childX > width) {
                 childY += childHeight + Utils.dip2px(10);
-                setRow(mRow++);
+                row++;
                 childX = childWidth;
             }
             // childX and childY hold the right and bottom edges.
             childView.layout(childX - childWidth, childY - childHeight, childX, childY);
         }
+        setRow(row);
     }
 
     @Override
