@@ -40,6 +40,7 @@ public class FlowRadioGroup extends RadioGroup {
         int childCount = getChildCount();
         int childX = 0;
         int childY = 0;
+        setRow(1);
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
             int childWidth = childView.getMeasuredWidth();
@@ -54,7 +55,7 @@ public class FlowRadioGroup extends RadioGroup {
             // still overflows on its own.
             if (childX > width) {
                 childY += childHeight + Utils.dip2px(10);
-                setRow(mRow++);
+                setRow(mRow + 1);
                 childX = childWidth;
             }
             // childX is the right edge, childY the bottom edge.
