@@ -44,7 +44,6 @@ public class YinDaoActivity extends BaseActivity {
         setContentView(R.layout.activity_first_page);
         super.onCreate(savedInstanceState);
         getTabsFromServer();
-        init();
 
     }
 
