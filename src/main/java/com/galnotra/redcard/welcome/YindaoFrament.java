@@ -27,11 +27,13 @@ public class YindaoFrament extends BaseNewFragment {
 
 
     /**
-     * The arguments Bundle is empty. resId and isShowButton are held only in instance fields.
+     * resId and isShowButton are stored in the arguments Bundle so they survive recreation.
      */
     public static YindaoFrament newInstance(int resId, boolean isShowButton) {
 
         Bundle bundle = new Bundle();
+        bundle.putInt("resId", resId);
+        bundle.putBoolean("isShowButton", isShowButton);
         YindaoFrament localYindaoFrament = new YindaoFrament();
         localYindaoFrament.resId = resId;
         localYindaoFrament.isShowButton = isShowButton;
@@ -56,6 +58,11 @@ public class YindaoFrament extends BaseNewFragment {
 
     @Override
     public void initUI() {
+        Bundle args = getArguments();
+        if (args != null) {
+            resId = args.getInt("resId", resId);
+            isShowButton = args.getBoolean("isShowButton", isShowButton);
+        }
         yindao_image.setImageURI(CommonUtils.getResImage(resId));
         // INVISIBLE rather than GONE keeps the button's space, so the layout is the same on every
         // page.
