@@ -33,14 +33,17 @@ public class YindaoPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // With three images, positions 0 and 1 get no button and position 2 shows it.
+        YindaoFrament yindaoFrament;
         if (position < mTabBgs.size() - 1) {
-            YindaoFrament yindaoFrament = YindaoFrament.newInstance(mTabBgs.get(position), false);
-            mFragments.add(yindaoFrament);
+            yindaoFrament = YindaoFrament.newInstance(mTabBgs.get(position), false);
         } else {
-            YindaoFrament yindaoFrament = YindaoFrament.newInstance(mTabBgs.get(position), true);
-            mFragments.add(yindaoFrament);
+            yindaoFrament = YindaoFrament.newInstance(mTabBgs.get(position), true);
         }
-        return mFragments.get(position);
+        while (mFragments.size() <= position) {
+            mFragments.add(null);
+        }
+        mFragments.set(position, yindaoFrament);
+        return yindaoFrament;
     }
 
     @Override
