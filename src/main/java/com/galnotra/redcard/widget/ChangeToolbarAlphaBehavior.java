@@ -32,6 +32,18 @@ public class ChangeToolbarAlphaBehavior extends AppBarLayout.Behavior {
     private int bgColor;
     private int mainColor = 0;
 
+    private final AppBarLayout.OnOffsetChangedListener offsetListener = new AppBarLayout.OnOffsetChangedListener() {
+        @Override
+        public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            // The offset is zero or negative while collapsing, and the ratio is capped at
+            // 1. Example: offset -150 with slideDistance 300 gives alpha 0.5.
+            float alpha = Math.min(Math.abs(i * 1.0f) / slideDistance, 1);
+            bgColor = changeAlpha(mainColor, alpha);
+            toolbar.setBackgroundColor(bgColor);
+            header_title.setAlpha(alpha);
+        }
+    };
+
     public ChangeToolbarAlphaBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -75,17 +87,8 @@ public class ChangeToolbarAlphaBehavior extends AppBarLayout.Behavior {
             if (mainColor == 0) {
                 mainColor = ContextCompat.getColor(parent.getContext(), R.color.white);
             }
-            abl.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
-                @Override
-                public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                    // The offset is zero or negative while collapsing, and the ratio is capped at
-                    // 1. Example: offset -150 with slideDistance 300 gives alpha 0.5.
-                    float alpha = Math.min(Math.abs(i * 1.0f) / slideDistance, 1);
-                    bgColor = changeAlpha(mainColor, alpha);
-                    toolbar.setBackgroundColor(bgColor);
-                    header_title.setAlpha(alpha);
-                }
-            });
+            abl.removeOnOffsetChangedListener(offsetListener);
+            abl.addOnOffsetChangedListener(offsetListener);
             return super.onLayoutChild(parent, abl, layoutDirection);
         } else {
             return super.onLayoutChild(parent, abl, layoutDirection);
