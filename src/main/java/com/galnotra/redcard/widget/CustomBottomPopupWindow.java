@@ -126,6 +126,10 @@ public class CustomBottomPopupWindow extends PopupWindow {
      * cancel row if needed.
      */
     private void fresh() {
+        int lastIndex = mTopLayout.getChildCount() - 1;
+        if (lastIndex >= 0 && ((ItemMod) mTopLayout.getChildAt(lastIndex).getTag()).id == CANCEL_ID) {
+            mTopLayout.removeViewAt(lastIndex);
+        }
         int itemCount = items.size();
         List<ItemMod> waitAdd = new ArrayList<>();
         for (int i = 0; i < itemCount; i++) {
@@ -137,7 +141,8 @@ public class CustomBottomPopupWindow extends PopupWindow {
 
                 if (firstData.id == items.get(i).id) {
                     //相等
-                    refreshItem(childView, firstData.title);
+                    childView.setTag(items.get(i));
+                    refreshItem(childView, items.get(i).title);
                     add = false;
                     break;
                 }
