@@ -39,6 +39,16 @@ public class QueueManager {
             listener.onQueueChanged(queueItems);
     }
 
+    private long nextQueueId() {
+        long max = 0;
+        synchronized (queueItems) {
+            for (MediaSessionCompat.QueueItem item : queueItems) {
+                max = Math.max(max, item.getQueueId());
+            }
+        }
+        return max + 1;
+    }
+
     public void clear() {
         queueItems.clear();
         metadataList.clear();
@@ -57,7 +67,7 @@ public class QueueManager {
         if (index > queueItems.size()) {
             index = queueItems.size();
         }
-        queueItems.add(index, new MediaSessionCompat.QueueItem(description, queueItems.size() + 1));
+        queueItems.add(index, new MediaSessionCompat.QueueItem(description, nextQueueId()));
         metadataList.add(index, toMetadata(queueItems.get(index)));
         if (currentIndex >= index) {
             currentIndex++;
@@ -133,6 +143,7 @@ public class QueueManager {
                 if (currentIndex >= 0 && currentIndex >= index) {
                     currentIndex--;
                 }
+                notifyListener();
                 break;
             }
         }
@@ -150,6 +161,9 @@ public class QueueManager {
 
     public boolean skipBy(int amount) {
         boolean result = true;
+        if (queueItems.isEmpty()) {
+            return false;
+        }
         int index = currentIndex + amount;
         if (index < 0) {
             index = 0;
