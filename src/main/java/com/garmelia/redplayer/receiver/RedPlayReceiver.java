@@ -10,6 +10,7 @@ import android.os.RemoteException;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaButtonReceiver;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.view.KeyEvent;
 
 import java.util.List;
 
@@ -83,9 +84,14 @@ public class RedPlayReceiver extends MediaButtonReceiver {
         public void onConnected() {
             try {
                 MediaControllerCompat controller = new MediaControllerCompat(context, browser.getSessionToken());
-                Bundle bundle = new Bundle();
-                bundle.putBoolean("com.garmelia.redplayer.utils.EXTRA_CLEAR_QUEUE", clearQueue);
-                controller.getTransportControls().sendCustomAction("com.garmelia.redplayer.utils.STOP_PLAYER", bundle);
+                if ("com.garmelia.redplayer.utils.STOP_PLAYER".equals(intent.getAction())) {
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("com.garmelia.redplayer.utils.EXTRA_CLEAR_QUEUE", clearQueue);
+                    controller.getTransportControls().sendCustomAction("com.garmelia.redplayer.utils.STOP_PLAYER", bundle);
+                } else {
+                    KeyEvent keyEvent = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+                    controller.dispatchMediaButtonEvent(keyEvent);
+                }
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
