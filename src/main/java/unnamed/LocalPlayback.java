@@ -35,6 +35,7 @@ public class LocalPlayback implements PlaybackController, MediaPlayer.OnPrepared
     private boolean mPausedByOther;
     private List<MediaSessionCompat.QueueItem> mQueue = new ArrayList<>();
     private PlaybackListener mListener;
+    private boolean mReceiverRegistered;
 
     /**
      * 听后感播放语音时发 ACTION_MUSIC_PAUSE 压下正在播放的节目，播完发 ACTION_MUSIC_REPLAY 让它继续
@@ -60,6 +61,7 @@ public class LocalPlayback implements PlaybackController, MediaPlayer.OnPrepared
         IntentFilter filter = new IntentFilter("ACTION_MUSIC_PAUSE");
         filter.addAction("ACTION_MUSIC_REPLAY");
         mContext.registerReceiver(mOtherAudioReceiver, filter);
+        mReceiverRegistered = true;
     }
 
     private void setState(int state) {
@@ -77,6 +79,12 @@ public class LocalPlayback implements PlaybackController, MediaPlayer.OnPrepared
     @Override
     public void play(MediaSessionCompat.QueueItem item) {
         mPausedByOther = false;
+        if (!mReceiverRegistered) {
+            IntentFilter filter = new IntentFilter("ACTION_MUSIC_PAUSE");
+            filter.addAction("ACTION_MUSIC_REPLAY");
+            mContext.registerReceiver(mOtherAudioReceiver, filter);
+            mReceiverRegistered = true;
+        }
         String mediaId = item.getDescription().getMediaId();
         if (TextUtils.equals(mediaId, mCurrentMediaId) && mMediaPlayer != null) {
             if (mState == PlaybackStateCompat.STATE_PAUSED) {
@@ -166,6 +174,10 @@ public class LocalPlayback implements PlaybackController, MediaPlayer.OnPrepared
     @Override
     public void stop() {
         mPausedByOther = false;
+        if (mReceiverRegistered) {
+            mContext.unregisterReceiver(mOtherAudioReceiver);
+            mReceiverRegistered = false;
+        }
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
             mMediaPlayer = null;
@@ -219,8 +231,11 @@ public class LocalPlayback implements PlaybackController, MediaPlayer.OnPrepared
     public void onCompletion(MediaPlayer mp) {
         if (!mQueue.isEmpty()) {
             play(mQueue.remove(mShuffle ? new Random().nextInt(mQueue.size()) : 0));
-        } else if (mListener != null) {
-            mListener.onCompletion();
+        } else {
+            setState(PlaybackStateCompat.STATE_STOPPED);
+            if (mListener != null) {
+                mListener.onCompletion();
+            }
         }
     }
 
