@@ -138,6 +138,8 @@ public class MediaCache {
 
             list.addAll(children);
 
+            addKnownItems(children);
+
             List<MediaMetadataCompat> metadatas = metadataByParent.get(parent);
 
             // Appending in the same order keeps metadata indexes aligned with the item list.
