@@ -67,7 +67,7 @@ public class MainActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A10: mine → settings → log out, confirmed, clears the session and returns to the phone entry. */
+    /** Mine → settings → log out, confirmed, clears the session and returns to the phone entry. */
     @Test
     public void logoutFromSettings() {
         MainActivity main = TestSupport.login();
@@ -85,7 +85,7 @@ public class MainActivityTest {
         assertLoggedOut();
     }
 
-    /** A10: a request answered "-1" (the session expired) brings MainActivity up with "opration"="logout", which logs out. */
+    /** A request answered "-1" (the session expired) brings MainActivity up with "opration"="logout", which logs out. */
     @Test
     public void expiredSessionLogsOut() {
         MainActivity main = TestSupport.login();

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
 
-/** System notifications (F1): the list, an operation button, and clearing all. */
+/** System notifications: the list, an operation button, and clearing all. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 
@@ -54,7 +54,7 @@ public class MessageActivityTest {
         TestSupport.waitUntil("empty page", () -> TestSupport.shows(messages, "暂无消息"));
     }
 
-    /** B9: once the admin agrees to a join request, the joining parent's app hears of it by IM and asks for the relation. */
+    /** Once the admin agrees to a join request, the joining parent's app hears of it by IM and asks for the relation. */
     @Test
     public void agreeingPromptsTheJoiningParent() {
         StandInServer own = TestSupport.ownServerStart();

@@ -30,7 +30,7 @@ public class ChangePwdSmsGetFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A8: an SMS code, then the new password twice (rules and mismatch checked); the new one then logs in. */
+    /** An SMS code, then the new password twice (rules and mismatch checked); the new one then logs in. */
     @Test
     public void smsCodeSetsANewPassword() {
         TestSupport.server();

@@ -34,7 +34,7 @@ public class PwdLoginFragmentTest {
         screen.findViewById(R.id.sms_login_bt).performClick();
     }
 
-    /** A7: the right password logs in and keeps the session and the login name. */
+    /** The right password logs in and keeps the session and the login name. */
     @Test
     public void passwordLogsIn() {
         TestSupport.bindPlayer();
@@ -46,7 +46,7 @@ public class PwdLoginFragmentTest {
         assertEquals(TestSupport.PHONE, main.getApp().getUserInfo().getMobile());
     }
 
-    /** A7: an empty password is refused; each wrong one counts down, the third sends to the SMS login. */
+    /** An empty password is refused; each wrong one counts down, the third sends to the SMS login. */
     @Test
     public void threeWrongPasswordsSendToSmsLogin() {
         ContentActivity screen = open(TestSupport.PHONE);

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SmsActiveFragmentTest {
 
-    /** A6: a not-activated account is activated by logging in with the SMS code; afterwards it routes as activated. */
+    /** A not-activated account is activated by logging in with the SMS code; afterwards it routes as activated. */
     @Test
     public void smsCodeActivatesTheAccount() {
         String phone = "13800000002";

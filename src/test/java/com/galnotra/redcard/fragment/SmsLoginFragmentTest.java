@@ -43,7 +43,7 @@ public class SmsLoginFragmentTest {
                 new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", 1));
     }
 
-    /** A4: the number's account state decides the next screen, and the state goes along. */
+    /** The number's account state decides the next screen, and the state goes along. */
     @Test
     public void routesByAccountState() {
         open();
@@ -63,7 +63,7 @@ public class SmsLoginFragmentTest {
         assertFalse(noAccount.getBooleanExtra("hasAccount", true));
     }
 
-    /** A4: only an 11-digit number starting with 1 enables Next; anything else is refused. */
+    /** Only an 11-digit number starting with 1 enables Next; anything else is refused. */
     @Test
     public void wrongPhoneFormatIsRefused() {
         open();

@@ -54,7 +54,7 @@ public class SmsLoginGetFragmentTest {
         return SmsLoginFragmentTest.started();
     }
 
-    /** A5: a new number gets a code, the agreement line, and is logged in (account made) with it. */
+    /** A new number gets a code, the agreement line, and is logged in (account made) with it. */
     @Test
     public void newNumberLogsInWithTheSmsCode() {
         String phone = "13712340001";
@@ -72,7 +72,7 @@ public class SmsLoginGetFragmentTest {
         assertNull("the code is used up", TestSupport.server().lastCode(phone));
     }
 
-    /** A5: a code shorter than four is refused; a wrong code keeps the user on the screen. */
+    /** A code shorter than four is refused; a wrong code keeps the user on the screen. */
     @Test
     public void shortOrWrongCodeIsRefused() {
         ContentActivity screen = open(2, "13800000003", true, true, false);

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D15: a paid album whose shop link is empty (seeded AL6) says so and opens no shop page. */
+/** A paid album whose shop link is empty (seeded AL6) says so and opens no shop page. */
 @RunWith(RobolectricTestRunner.class)
 public class EmptyPayUrlTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Bills (G1), paying an order (G2) and buying a paid album (D15): nothing gets paid. */
+/** Bills, paying an order and buying a paid album: nothing gets paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

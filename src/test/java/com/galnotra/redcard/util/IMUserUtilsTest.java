@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Searching contacts (F4) and keeping IM users in step with the server (F3). */
+/** Searching contacts and keeping IM users in step with the server. */
 @RunWith(RobolectricTestRunner.class)
 public class IMUserUtilsTest {
 

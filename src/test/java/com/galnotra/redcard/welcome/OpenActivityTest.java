@@ -37,7 +37,7 @@ public class OpenActivityTest {
         return open;
     }
 
-    /** A1, A2: a first start shows the guide; its last page shows the enter button, which enters the login screen; the next start goes there at once. */
+    /** A first start shows the guide; its last page shows the enter button, which enters the login screen; the next start goes there at once. */
     @Test
     public void firstStartShowsTheGuideThenTheLoginScreen() {
         assertTrue(splash().isFinishing());
@@ -64,7 +64,7 @@ public class OpenActivityTest {
         assertEquals(1, second.getIntExtra("key_fragment", 0));
     }
 
-    /** A3: a newer version on the server offers the update. */
+    /** A newer version on the server offers the update. */
     @Test
     public void newerVersionOffersTheUpdate() {
         TestSupport.server().publishVersion(2, "2.0.0");

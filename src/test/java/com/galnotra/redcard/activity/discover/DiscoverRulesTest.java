@@ -49,7 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Discover jobs RadioDiscoverTest leaves out (D2 link types 2-5 and unknown, D8, D13, D23) and the push checks (D9, D13). */
+/** Discover jobs RadioDiscoverTest leaves out (banner link types 2-5 and unknown, and others) and the push checks. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverRulesTest {
 

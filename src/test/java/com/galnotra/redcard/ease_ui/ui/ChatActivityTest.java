@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Chat with a child's red card (B1 badge, B5): what the child says into the card reaches the app by
+ * Chat with a child's red card: what the child says into the card reaches the app by
  * IM, raises the home card's chat badge, and shows in the chat titled with the child's name; a reply
  * waits for the card in the IM service.
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Class address book (F2) from the IM contacts page, a member's profile and a chat with them. */
+/** Class address book from the IM contacts page, a member's profile and a chat with them. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassesActivityTest {
 

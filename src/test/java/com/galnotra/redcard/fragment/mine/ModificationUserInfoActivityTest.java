@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My profile (E2) and my QR code (E3), reached from the mine tab's header. */
+/** My profile and my QR code, reached from the mine tab's header. */
 @RunWith(RobolectricTestRunner.class)
 public class ModificationUserInfoActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ViewChangePhoneFragmentTest {
 
-    /** A9: settings → change phone shows the masked number; next opens the phone entry with it. */
+    /** Settings → change phone shows the masked number; next opens the phone entry with it. */
     @Test
     public void showsTheNumberAndGoesToPhoneEntry() {
         TestSupport.login();

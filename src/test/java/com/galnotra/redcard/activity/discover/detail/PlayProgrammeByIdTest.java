@@ -25,7 +25,7 @@ public class PlayProgrammeByIdTest {
         PlayingActivityTest.restoreSdk();
     }
 
-    /** C5: a campus post's programme opens the player with only its id; the service loads and plays it. */
+    /** A campus post's programme opens the player with only its id; the service loads and plays it. */
     @Test
     public void aProgrammeIdAloneLoadsAndPlaysTheProgramme() {
         PlayingActivityTest.audio();

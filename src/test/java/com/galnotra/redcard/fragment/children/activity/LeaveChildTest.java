@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B12: a parent leaves a child from the child's profile (own seeded server: the child is gone afterwards). */
+/** A parent leaves a child from the child's profile (own seeded server: the child is gone afterwards). */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveChildTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The card's Wi-Fi (B20): the server passes each call to the card, whose answer reaches the screen
+ * The card's Wi-Fi: the server passes each call to the card, whose answer reaches the screen
  * through IM. These tests change the card, so each gets a fresh seeded server.
  */
 @RunWith(RobolectricTestRunner.class)

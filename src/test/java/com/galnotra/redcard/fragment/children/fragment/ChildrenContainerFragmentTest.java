@@ -69,16 +69,16 @@ public class ChildrenContainerFragmentTest {
         MainActivity main = TestSupport.login();
         RecyclerView picker = home(main);
         View card = card(picker, 0);
-        // B2: refresh one child
+        // Refresh one child
         card.findViewById(R.id.iv_refresh).performClick();
         TestSupport.waitUntil("refresh toast", () -> String.valueOf(TestSupport.lastToast()).contains("刷新成功"));
-        // B3: the map of the child's position
+        // The map of the child's position
         card.findViewById(R.id.tv_children_address).performClick();
         CurrentChildLocationActivity map = TestSupport.next(CurrentChildLocationActivity.class);
         TestSupport.waitUntil("address", () -> TestSupport.shows(map, "对不起，没有搜索到相关数据！"));
         map.findViewById(R.id.navigation).performClick();
         assertTrue(TestSupport.lastToast().contains("请先安装手机导航软件"));
-        // B4: call the card
+        // Call the card
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         card.findViewById(R.id.iv_call).performClick();
         DialogFragment call = dialog(main, TitleAndContextDialogFragment.class.getSimpleName());
