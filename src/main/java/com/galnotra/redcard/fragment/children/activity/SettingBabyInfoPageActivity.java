@@ -27,7 +27,7 @@ import com.galnotra.redcard.activity.ContentActivity;
 import com.galnotra.redcard.activity.MainActivity;
 import com.galnotra.redcard.base.BaseHanlder;
 import com.galnotra.redcard.bean.FileInfo;
-import com.galnotra.redcard.fragment.children.GradePickerView_sprint9;
+import com.galnotra.redcard.fragment.children.SelectGradePickerView;
 import com.galnotra.redcard.fragment.children.TimePickerView;
 import com.galnotra.redcard.fragment.children.bean.BabyInfoDEtailsEntity;
 import com.galnotra.redcard.fragment.children.bean.SelectGradeEntity;
@@ -511,10 +511,10 @@ public class SettingBabyInfoPageActivity extends BaseActivity {
 
 
     private void initGradeSelect(List<SelectGradeEntity> mOrgEntitys) {
-        GradePickerView_sprint9 pvTime = new GradePickerView_sprint9(this, mOrgEntitys);
+        SelectGradePickerView pvTime = new SelectGradePickerView(this, mOrgEntitys);
         pvTime.setCyclic(false);
         pvTime.show();
-        pvTime.setOnTimeSelectListener(new GradePickerView_sprint9.OnTimeSelectListener() {
+        pvTime.setOnTimeSelectListener(new SelectGradePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(String date) {
                 // Expects "gradeIndex,classIndex". For example, "1,3" picks the second grade and

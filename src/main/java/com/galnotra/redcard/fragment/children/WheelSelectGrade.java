@@ -14,14 +14,14 @@ import java.util.List;
  * Two wheels: the first lists grade names, the second lists the class names of the grade now
  * selected.
  */
-public class WheelGrade_sprint9 {
+public class WheelSelectGrade {
     private View view;
     private WheelView wheel_1, wheel_2;
     private List<String> list_1 = new ArrayList<>();
     private List<String> list_2 = new ArrayList<>();
     private GradeWheelAdapter mAdapter_1, mAdapter_2;
 
-    public WheelGrade_sprint9(View view) {
+    public WheelSelectGrade(View view) {
         super();
         this.view = view;
         setView(view);

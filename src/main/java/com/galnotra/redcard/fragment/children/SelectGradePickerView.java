@@ -14,18 +14,18 @@ import java.util.List;
 /**
  * Same dialog as GradePickerView, but fed by SelectGradeEntity grades and their classes.
  */
-public class GradePickerView_sprint9 extends BasePickerView implements View.OnClickListener
+public class SelectGradePickerView extends BasePickerView implements View.OnClickListener
 
 {
     private static final String TAG_SUBMIT = "submit";
     private static final String TAG_CANCEL = "cancel";
-    WheelGrade_sprint9 mWheelGrade;
+    WheelSelectGrade mWheelGrade;
     private View btnSubmit, btnCancel;
     private TextView tvTitle;
-    private GradePickerView_sprint9.OnTimeSelectListener timeSelectListener;
+    private SelectGradePickerView.OnTimeSelectListener timeSelectListener;
 
 
-    public GradePickerView_sprint9(Context context, List<SelectGradeEntity> mOrgEntitys) {
+    public SelectGradePickerView(Context context, List<SelectGradeEntity> mOrgEntitys) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.dialog_babyinfo_select_grade_dialog, contentContainer);
 
@@ -40,7 +40,7 @@ public class GradePickerView_sprint9 extends BasePickerView implements View.OnCl
 
         // ----年级转轮
         final View timepickerview = findViewById(R.id.grade_picker);
-        mWheelGrade = new WheelGrade_sprint9(timepickerview);
+        mWheelGrade = new WheelSelectGrade(timepickerview);
         mWheelGrade.setPicker(mOrgEntitys);
     }
 
@@ -55,7 +55,7 @@ public class GradePickerView_sprint9 extends BasePickerView implements View.OnCl
         } else {
             try {
                 if (timeSelectListener != null) {
-                    // An index pair such as "2,0", not names; see WheelGrade_sprint9.getGrade.
+                    // An index pair such as "2,0", not names; see WheelSelectGrade.getGrade.
                     String mDate = mWheelGrade.getGrade();
                     timeSelectListener.onTimeSelect(mDate);
                 }
