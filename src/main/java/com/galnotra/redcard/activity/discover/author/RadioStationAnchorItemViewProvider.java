@@ -62,8 +62,8 @@ class RadioStationAnchorItemViewProvider extends ItemViewProvider<Anchor> {
             ConstraintLayout constraintLayout = (ConstraintLayout) viewHolder.getView(R.id.cl_root);
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(constraintLayout);
-            // 6 is the start side of the icon; its margin is removed when no rank is shown
-            constraintSet.setMargin(R.id.iv_anchors_icon, 6, Utils.dip2px(0));
+            // The icon's start margin is removed when no rank is shown
+            constraintSet.setMargin(R.id.iv_anchors_icon, ConstraintSet.START, Utils.dip2px(0));
 
             constraintSet.applyTo(constraintLayout);
         }

@@ -238,10 +238,10 @@ public class ChildrenContainerFragment extends LazyFragment implements ChildrenE
         }
         TransitionManager.beginDelayedTransition(constraintLayout);
         applyConstraintSet.clear(R.id.children_picker);
-        applyConstraintSet.connect(R.id.children_picker, 4, R.id.cl_root, 4, 0);
-        applyConstraintSet.connect(R.id.children_picker, 3, R.id.cl_root, 3, 0);
-        applyConstraintSet.connect(R.id.children_picker, 1, R.id.cl_root, 1, 0);
-        applyConstraintSet.connect(R.id.children_picker, 2, R.id.cl_root, 2, 0);
+        applyConstraintSet.connect(R.id.children_picker, ConstraintSet.BOTTOM, R.id.cl_root, ConstraintSet.BOTTOM, 0);
+        applyConstraintSet.connect(R.id.children_picker, ConstraintSet.TOP, R.id.cl_root, ConstraintSet.TOP, 0);
+        applyConstraintSet.connect(R.id.children_picker, ConstraintSet.LEFT, R.id.cl_root, ConstraintSet.LEFT, 0);
+        applyConstraintSet.connect(R.id.children_picker, ConstraintSet.RIGHT, R.id.cl_root, ConstraintSet.RIGHT, 0);
         applyConstraintSet.applyTo(constraintLayout);
     }
 
