@@ -1,6 +1,7 @@
 package com.galnotra.redcard.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.view.View;
 import com.galnotra.redcard.App;
 import com.galnotra.redcard.http.URLConstants;
 import com.galnotra.redcard.widget.gson.JsonUtils;
+import com.tencent.smtt.sdk.WebView;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -132,6 +134,25 @@ public class CommonUtils {
             return false;
         }
     }
+    /**
+     * Loads url in webView when it is on the host of the page shown. Any other link opens outside the
+     * app, away from the page's JavaScript bridge.
+     */
+    public static void loadOnPageHost(WebView webView, String url) {
+        String host = Uri.parse(url).getHost();
+        String currentUrl = webView.getUrl();
+        String currentHost = currentUrl == null ? null : Uri.parse(currentUrl).getHost();
+        if (host != null && host.equalsIgnoreCase(currentHost)) {
+            webView.loadUrl(url);
+        } else {
+            try {
+                webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public static String bringToken(String url){
         // A URL that contains "token" anywhere is returned unchanged.
         if(url.contains("token")){

@@ -3,7 +3,6 @@ package com.galnotra.redcard.activity.discover;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -159,18 +158,7 @@ public class EventWebActivity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-				String host = Uri.parse(s).getHost();
-				String currentUrl = webView.getUrl();
-				String currentHost = currentUrl == null ? null : Uri.parse(currentUrl).getHost();
-				if (host != null && host.equalsIgnoreCase(currentHost)) {
-					webView.loadUrl(s);
-				} else {
-					try {
-						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
+				CommonUtils.loadOnPageHost(webView, s);
 				return true;
 			}
 

@@ -1,8 +1,6 @@
 package com.galnotra.redcard.fragment.children.activity;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -106,18 +104,7 @@ public class GrowUpRecordActivity extends BaseActivity implements View.OnClickLi
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                String host = Uri.parse(s).getHost();
-                String currentUrl = webView.getUrl();
-                String currentHost = currentUrl == null ? null : Uri.parse(currentUrl).getHost();
-                if (host != null && host.equalsIgnoreCase(currentHost)) {
-                    webView.loadUrl(s);
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                CommonUtils.loadOnPageHost(webView, s);
                 return true;
             }
 
