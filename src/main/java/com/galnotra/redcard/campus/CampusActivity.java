@@ -464,13 +464,8 @@ public class CampusActivity extends BaseActivity implements
                 // also moves the row to state 4.
                 mp.prepareAsync();
             } catch (Exception e) {
-                // 播放异常时标记为播放失败
-                removeAudioFocus();
-                mp.reset();
-                mSetData = false;
-                mVoicePlayState.put(position, 16);
-                showErrorToast("播放错误");
-                campusListAdapter.notifyItemChanged(position);
+                // 播放异常时标记为播放失败，与播放器报错时相同（adapterPosition 此时即 position）
+                mVoiceErrorListener.onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             } finally {
                 try {
                     if (mFIS != null) {
