@@ -58,6 +58,10 @@ public class LocalPlayback implements PlaybackController, MediaPlayer.OnPrepared
 
     public LocalPlayback(Context context) {
         mContext = context;
+        registerOtherAudioReceiver();
+    }
+
+    private void registerOtherAudioReceiver() {
         IntentFilter filter = new IntentFilter("ACTION_MUSIC_PAUSE");
         filter.addAction("ACTION_MUSIC_REPLAY");
         mContext.registerReceiver(mOtherAudioReceiver, filter);
@@ -80,10 +84,7 @@ public class LocalPlayback implements PlaybackController, MediaPlayer.OnPrepared
     public void play(MediaSessionCompat.QueueItem item) {
         mPausedByOther = false;
         if (!mReceiverRegistered) {
-            IntentFilter filter = new IntentFilter("ACTION_MUSIC_PAUSE");
-            filter.addAction("ACTION_MUSIC_REPLAY");
-            mContext.registerReceiver(mOtherAudioReceiver, filter);
-            mReceiverRegistered = true;
+            registerOtherAudioReceiver();
         }
         String mediaId = item.getDescription().getMediaId();
         if (TextUtils.equals(mediaId, mCurrentMediaId) && mMediaPlayer != null) {
