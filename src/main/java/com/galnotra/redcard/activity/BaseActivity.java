@@ -1077,6 +1077,7 @@ public class BaseActivity extends RxFragmentActivity implements View.OnTouchList
      * 取消播放器注册
      */
     private void unRegistPlayWrapper() {
+        MusicPlayerManager.getManagerInstance().unregisterPlayerChangeObserver(mPlayerChangeWrapper);
         MediaControllerCompat mediaController = MediaControllerCompat
                 .getMediaController(BaseActivity.this);
         if (mediaController != null) {

@@ -16,7 +16,7 @@ import java.util.List;
 public abstract class SuperAdapter<D extends BaseViewHolder> extends RecyclerView.Adapter<BaseViewHolder> {
 
     private static final int MAX_DEEPTH = Integer.MAX_VALUE;
-    private static final int HEADS_TYPE = -1;
+    private static final int HEADS_TYPE = 0;
 
     public static final int NO_CUSTOM_DEEPTH_TYPE = -1;
     /**
@@ -88,7 +88,7 @@ public abstract class SuperAdapter<D extends BaseViewHolder> extends RecyclerVie
         if (node.getChild() != null && node.isExpanable()) {
             count += node.getChild().size();
             for (SuperNodeImpl n : node.getChild()) {
-                count += getExpandedSize(node);
+                count += getExpandedSize(n);
             }
         }
         return count;

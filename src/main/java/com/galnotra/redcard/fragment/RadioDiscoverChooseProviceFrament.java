@@ -107,10 +107,13 @@ public class RadioDiscoverChooseProviceFrament extends BaseNewFragment {
                 .subscribe(new BaseHttpObserver<List<ProvinceAso>, Void>() {
                     @Override
                     public void onHandleSuccess(List<ProvinceAso> data) {
-                        // The handler expects a non-empty list. In SCHOOL mode the starting area
+                        // An empty list leaves the page empty. In SCHOOL mode the starting area
                         // is the first child of the first province. If that province has no
                         // children, areaId keeps its old value, which is null on first load, and
                         // getRadioData then only shows a toast.
+                        if (data.isEmpty()) {
+                            return;
+                        }
                         if (SCHOOL.equalsIgnoreCase(mCode)) {
                             List<ProvinceAso> secondPro = data.get(0).getChildren();
                             if (secondPro != null && secondPro.size() != 0) {

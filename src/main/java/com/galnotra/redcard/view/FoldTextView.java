@@ -97,12 +97,18 @@ public class FoldTextView extends FrameLayout {
 
     public void setText(CharSequence text) {
         content.setText(text);
+        // The line count is known only once the text is laid out, so the check waits for that.
         // At exactly maxLines lines the toggle stays hidden.
-        if (content.getLineCount() > maxLines) {
-            content.setMaxLines(maxLines);
-            allContent.setVisibility(View.VISIBLE);
-        } else {
-            allContent.setVisibility(View.GONE);
-        }
+        content.post(new Runnable() {
+            @Override
+            public void run() {
+                if (content.getLineCount() > maxLines) {
+                    content.setMaxLines(maxLines);
+                    allContent.setVisibility(View.VISIBLE);
+                } else {
+                    allContent.setVisibility(View.GONE);
+                }
+            }
+        });
     }
 }

@@ -36,6 +36,7 @@ import java.util.HashMap;
 public class OpenActivity extends BaseActivity {
     @BindView(R.id.welcome_image)
     SimpleDraweeView welcome_image;
+    private AlertDialog updateDialog;
 
     
     /**
@@ -102,6 +103,7 @@ public class OpenActivity extends BaseActivity {
             }
         });
         AlertDialog dialog = builder.create();
+        updateDialog = dialog;
         Window dialogWindow = dialog.getWindow();
         // An alpha of 0.9 makes the dialog slightly translucent. The changed attributes are
         // written back before show.
@@ -154,7 +156,8 @@ public class OpenActivity extends BaseActivity {
         }
 
         // Runs 1000 ms in total. The 500 ms ticks do nothing. Only onFinish matters, and finish()
-        // drops the splash from the back stack.
+        // drops the splash from the back stack. While the update dialog is up, the forward waits
+        // until it is closed.
         new CountDownTimer(1000, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -163,6 +166,10 @@ public class OpenActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
+                if (updateDialog != null && updateDialog.isShowing()) {
+                    updateDialog.setOnDismissListener(dialog -> onFinish());
+                    return;
+                }
                 startActivity(intent);
                 finish();
             }

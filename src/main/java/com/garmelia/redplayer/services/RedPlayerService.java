@@ -114,6 +114,12 @@ public abstract class RedPlayerService extends MediaBrowserServiceCompat {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaSessionCompat.release();
+    }
+
     public abstract MediaNotificationManager onCreateMediaNotifactionManager();
 
     public abstract LocalPlayback onCreateMusicPlayback();
@@ -274,6 +280,10 @@ public abstract class RedPlayerService extends MediaBrowserServiceCompat {
 
         public ItemResult(MediaBrowserServiceCompat.Result<MediaBrowserCompat.MediaItem> resultCallback) {
             super(resultCallback);
+        }
+
+        public void sendResult(MediaBrowserCompat.MediaItem item) {
+            resultCallback.sendResult(item);
         }
     }
 

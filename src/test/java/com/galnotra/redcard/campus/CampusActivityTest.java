@@ -100,6 +100,9 @@ public class CampusActivityTest {
         growth.shareImg("seed-img-m1", "坚持阅读", "30天", "好习惯");
         TestSupport.waitUntil("share card", () -> ShadowDialog.getLatestDialog() instanceof GrowUpShowShareDialog);
         assertTrue(TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("30天"));
+        // a nav bar with no right button still sets the title
+        growth.setNavBar("{\"navTitle\":\"成长记录\"}");
+        TestSupport.waitUntil("nav title", () -> TestSupport.shows(growth, "成长记录"));
     }
 
     @Test

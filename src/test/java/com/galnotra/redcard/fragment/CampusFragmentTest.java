@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.galnotra.redcard.R;
 import com.galnotra.redcard.TestSupport;
@@ -127,6 +128,15 @@ public class CampusFragmentTest {
         List<String> all = rows(list);
         assertEquals(1, count(all, "新学期开学典礼"));
         assertEquals(1, count(all, "本周五下午三点举行家长会"));
+    }
+
+    @Test
+    public void aLongNoticeFoldsBehindItsToggle() {
+        RecyclerView list = campus(TestSupport.login()).getRefreshableView();
+        TextView toggle = (TextView) row(list, indexOf(rows(list), "本周五下午三点举行家长会")).findViewById(R.id.allContent);
+        TestSupport.waitUntil("fold toggle", () -> toggle.getVisibility() == View.VISIBLE);
+        toggle.performClick();
+        assertEquals("收起", toggle.getText().toString());
     }
 
     @Test

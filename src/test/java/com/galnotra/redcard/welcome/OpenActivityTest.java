@@ -64,16 +64,21 @@ public class OpenActivityTest {
         assertEquals(1, second.getIntExtra("key_fragment", 0));
     }
 
-    /** A newer version on the server offers the update. */
+    /** A newer version on the server offers the update; the splash waits until it is answered. */
     @Test
     public void newerVersionOffersTheUpdate() {
         TestSupport.server().publishVersion(2, "2.0.0");
         try {
-            splash();
+            OpenActivity open = Robolectric.buildActivity(OpenActivity.class).setup().get();
             TestSupport.waitUntil("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("有新版本啦,赶紧更新吧~~~", shadowOf(dialog).getTitle().toString());
             assertEquals("版本更新:1.0.0->2.0.0", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            assertTrue(dialog.isShowing() && !open.isFinishing());
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(open.isFinishing());
         } finally {
             TestSupport.server().publishVersion(1, "1.0.0");
         }

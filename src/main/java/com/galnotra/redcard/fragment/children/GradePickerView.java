@@ -37,6 +37,7 @@ public class GradePickerView extends BasePickerView implements View.OnClickListe
         btnCancel.setTag(TAG_CANCEL);
         btnSubmit.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
+        tvTitle = (TextView) findViewById(R.id.tv_title);
 
         // ----年级转轮
         final View timepickerview = findViewById(R.id.grade_picker);

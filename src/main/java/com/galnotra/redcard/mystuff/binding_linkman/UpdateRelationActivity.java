@@ -28,8 +28,7 @@ public class UpdateRelationActivity extends AppCompatActivity implements View.On
     private String mRelation;
 
     /**
-     * The empty override swallows the back key. The imb_back click calls this method too, so it
-     * has no effect either.
+     * The empty override swallows the back key. The imb_back click finishes the screen instead.
      */
     @Override
     public void onBackPressed() {
@@ -47,7 +46,7 @@ public class UpdateRelationActivity extends AppCompatActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imb_back:
-                onBackPressed();
+                finish();
                 break;
         }
     }

@@ -24,4 +24,8 @@ public class MusicPlayerManager {
             observers.add(observer);
         }
     }
+
+    public void unregisterPlayerChangeObserver(PlayerChangeObserver observer) {
+        observers.remove(observer);
+    }
 }

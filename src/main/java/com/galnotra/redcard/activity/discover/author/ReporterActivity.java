@@ -636,7 +636,7 @@ public class ReporterActivity extends BaseActivity implements SelectChildrenPush
             file0.put("albumId", pushProgramEntity.getAbumId());
             file0.put("albumTitle", pushProgramEntity.getAlbumTitle());
             file0.put("name", pushProgramEntity.getName());
-            file0.put("url", CommonUtils.getImageUrl(pushProgramEntity.getFilePath()));
+            file0.put("url", CommonUtils.getMusicUrl(pushProgramEntity.getFilePath()));
             file0.put("group", "0");
             file0.put("type", "mp3");
             file0.put("programId", pushProgramEntity.getId());

@@ -432,7 +432,7 @@ public class RadioInfoActivity extends BaseActivity implements SelectChildrenPus
         itemMap.put("name", pushProgramEntity.getName());
         itemMap.put("albumId", pushProgramEntity.getAbumId());//专辑id, string
         itemMap.put("albumTitle", pushProgramEntity.getAlbumTitle());//专辑名称, string
-        itemMap.put("url", CommonUtils.getImageUrl(pushProgramEntity.getFilePath()));//地址, string
+        itemMap.put("url", CommonUtils.getMusicUrl(pushProgramEntity.getFilePath()));//地址, string
         itemMap.put("group", "0");
         itemMap.put("type", "mp3");//文件类型
         itemMap.put("programId", pushProgramEntity.getId());//节目id

@@ -132,7 +132,7 @@ public class ProgramListFragment extends BaseLazyFragment implements SelectChild
             contentMap.put("name", pushProgramEntity.getName());
             contentMap.put("albumId", pushProgramEntity.getAbumId());
             contentMap.put("albumTitle", pushProgramEntity.getAlbumTitle());
-            contentMap.put("url", CommonUtils.getImageUrl(pushProgramEntity.getFilePath()));
+            contentMap.put("url", CommonUtils.getMusicUrl(pushProgramEntity.getFilePath()));
             contentMap.put("group", "0");
             contentMap.put("type", "mp3");
             contentMap.put("programId", pushProgramEntity.getId());

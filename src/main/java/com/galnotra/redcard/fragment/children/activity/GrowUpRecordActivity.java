@@ -170,7 +170,7 @@ public class GrowUpRecordActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void run() {
                 web_title.setText(entity.getNavTitle());
-                if (entity.getRightButtonTitle().equals("share")) {
+                if ("share".equals(entity.getRightButtonTitle())) {
                     if (!TextUtils.isEmpty(entity.getRightButtonTitle())) {
                         tv_subtitle.setVisibility(View.GONE);
                         bt_right.setVisibility(View.VISIBLE);

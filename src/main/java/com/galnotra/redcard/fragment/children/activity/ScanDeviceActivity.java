@@ -12,6 +12,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -118,13 +119,13 @@ public class ScanDeviceActivity extends BaseActivity {
     PercentFrameLayout id_main_scan_device;
 
     /**
-     * mDialog's buttons do nothing; dismissing it resumes the camera scanner.
+     * mDialog shows a failed bind. Its buttons do nothing; dismissing it resumes the camera scanner.
      */
     private ConfirmDialog mDialog, mErrorDialog;
     Ringtone ringtone = null;
     /**
      * False while a bind request is in flight, so later camera hits do not call next() again. It
-     * becomes true on a successful bind or when the gallery error dialog is dismissed.
+     * becomes true when the bind request ends or when the gallery error dialog is dismissed.
      */
     private Boolean canScan = true;
     private String cid = "";
@@ -177,14 +178,16 @@ public class ScanDeviceActivity extends BaseActivity {
 
             @Override
             public void onPermissionDenied(String... permission) {
-                // On denial the toast is shown and the request is made again, so it repeats for as
-                // long as the user refuses.
+                // On denial the toast is shown and the request is made again, until the user has
+                // chosen not to be asked again.
                 String text = "";
                 for (String s : permission) {
                     text += s.substring(s.lastIndexOf(".") + 1) + " ";
                 }
                 ScanDeviceActivity.this.showErrorToast("扫描硬件设备需要打开您的摄像头");
-                permissionGet();
+                if (ActivityCompat.shouldShowRequestPermissionRationale(ScanDeviceActivity.this, Manifest.permission.CAMERA)) {
+                    permissionGet();
+                }
             }
 
             @Override
@@ -305,6 +308,12 @@ public class ScanDeviceActivity extends BaseActivity {
                             RxBus.getDefault().post(0);
                             gotoMain();
                         }
+
+                        @Override
+                        public void onHandleError(String code, String msg) {
+                            canScan = true;
+                            mDialog.show(msg);
+                        }
                     });
         } else {
             HashMap<String, Object> params = new HashMap<>();
@@ -349,6 +358,12 @@ public class ScanDeviceActivity extends BaseActivity {
                             intent.putExtra("adminName", adminName);
                             ScanDeviceActivity.this.startActivity(intent);
                             ScanDeviceActivity.this.finish();
+                        }
+
+                        @Override
+                        public void onHandleError(String code, String msg) {
+                            canScan = true;
+                            mDialog.show(msg);
                         }
                     });
         }

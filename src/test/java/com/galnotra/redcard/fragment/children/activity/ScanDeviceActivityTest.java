@@ -1,12 +1,14 @@
 package com.galnotra.redcard.fragment.children.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
+import com.yxp.permission.util.lib.PermissionUtil;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -58,6 +61,13 @@ public class ScanDeviceActivityTest {
         shadowOf(scan).receiveResult(picker, Activity.RESULT_OK, data);
     }
 
+    /** Hands the text to the camera's decode callback as a scanned QR code. */
+    private static void scan(ScanDeviceActivity scan, String text) throws Exception {
+        Field field = ScanDeviceActivity.class.getDeclaredField("callback");
+        field.setAccessible(true);
+        ((BarcodeCallback) field.get(scan)).barcodeResult(new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null));
+    }
+
     @Test
     public void bindsTheScannedCardFromAGalleryPicture() {
         ScanDeviceActivity scan = open("S1002");
@@ -83,9 +93,7 @@ public class ScanDeviceActivityTest {
     @Test
     public void joinsAChildFromTheScannedCode() throws Exception {
         ScanDeviceActivity scan = open(null);
-        Field field = ScanDeviceActivity.class.getDeclaredField("callback");
-        field.setAccessible(true);
-        ((BarcodeCallback) field.get(scan)).barcodeResult(new BarcodeResult(new Result("S1003", null, null, BarcodeFormat.QR_CODE), null));
+        scan(scan, "S1003");
         BindDeviceResutInfoActivity result = TestSupport.next(BindDeviceResutInfoActivity.class);
         assertEquals(0, result.getIntent().getIntExtra("bind-state", -1));
         assertTrue(result.getSupportFragmentManager().getFragments().get(0) instanceof BindForFirstFragment);
@@ -94,5 +102,30 @@ public class ScanDeviceActivityTest {
         HashMap<String, Object> leave = new HashMap<>();
         leave.put("serialNumber", "S1003");
         assertEquals("0", String.valueOf(((App) scan.getApplication()).getHttp().unBindChild(leave).blockingFirst().getCode()));
+    }
+
+    @Test
+    public void aRefusedBindIsShownAndTheNextScanTriesAgain() throws Exception {
+        ScanDeviceActivity scan = open("S1002");
+        scan(scan, "RC9999");
+        TestSupport.waitUntil("error dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("红卡编号无效", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        scan(scan, "RC0002");
+        TestSupport.next(MainActivity.class);
+        HashMap<String, Object> unbind = new HashMap<>();
+        unbind.put("cid", "S1002");
+        assertEquals("0", String.valueOf(((App) scan.getApplication()).getHttp().unBindDevice(unbind).blockingFirst().getCode()));
+    }
+
+    @Test
+    public void aCameraRefusedForGoodIsNotAskedForAgain() {
+        TestSupport.login();
+        ScanDeviceActivity scan = TestSupport.start(ScanDeviceActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScanDeviceActivity.class));
+        PermissionUtil.PermissionFragment asking = (PermissionUtil.PermissionFragment) scan.getFragmentManager().findFragmentByTag("PermissionUtil");
+        asking.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(TestSupport.lastToast().contains("摄像头"));
+        assertNull(scan.getFragmentManager().findFragmentByTag("PermissionUtil"));
     }
 }
